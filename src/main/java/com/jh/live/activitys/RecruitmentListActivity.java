@@ -1,0 +1,196 @@
+package com.jh.live.activitys;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.app.util.BaseToastV;
+import com.jh.live.adapters.RecruitmentListAdapter;
+import com.jh.live.fragments.callbacks.IStoreJoinApplyViewCallback;
+import com.jh.live.models.RecruitmentModel;
+import com.jh.live.personals.StoreJoinApplyPresenter;
+import com.jh.live.tasks.dtos.results.ResBusinessReplyData;
+import com.jh.live.tasks.dtos.results.ResBusinessReplyLists;
+import com.jh.live.tasks.dtos.results.StoreListDto;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 商家入驻申请列表
+ * 
+ */
+public class RecruitmentListActivity extends StroreApplyBaseActivity implements IStoreJoinApplyViewCallback, View.OnClickListener {
+	/**
+	 * Request code for the detail screen. onActivityResult reloads the list when it returns
+	 * RESULT_OK.
+	 */
+	public final static int REQ_CODE = 152;
+	public static final String RECRUITMENTLIST = "recruitmentlist";
+	private ImageView iv_return;
+	private TextView tv_title;
+	private TextView store_apply_btn;
+	private ListView store_apply_listview;
+	private RecruitmentListAdapter mAdapter;
+	private StoreJoinApplyPresenter mPresenter;
+	/**
+	 * Starts with the applications passed in the intent. The adapter is built on this list.
+	 */
+	private List<ResBusinessReplyData> parseList = new ArrayList<ResBusinessReplyData>();
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_recruitmentlist);
+		mPresenter = new StoreJoinApplyPresenter(this, this);
+		// The intent list must be parsed before initData, and the views found before it, because
+		// initData builds the adapter from parseList.
+		initIntentData();
+		initViews();
+		initListener();
+		initData(parseList);
+	}
+
+	private void initListener() {
+		iv_return.setOnClickListener(this);
+		store_apply_btn.setOnClickListener(this);
+		store_apply_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ResBusinessReplyData data = (ResBusinessReplyData) mAdapter.getItem(position);
+				// An application whose audit is COMPLETE gets a dialog pointing to store editing.
+				// It does not reopen the detail screen.
+				if(data.getAuditStatus() == RecruitmentModel.AuditState.COMPLETE.getState()){
+					showDialog(data);
+				}else{
+					RecruitmentDetailActivity.startActiviyForResult(RecruitmentListActivity.this, data);
+				}
+			}
+		});
+	}
+
+
+	private void initViews() {
+		store_apply_listview = (ListView) findViewById(R.id.store_apply_listview);
+		tv_title = (TextView) findViewById(R.id.tv_title);
+		iv_return = (ImageView) findViewById(R.id.iv_return);
+		store_apply_btn = (TextView) findViewById(R.id.store_apply_btn);
+		tv_title.setText("商家入驻");
+	}
+
+	/**
+	 * The first call creates the adapter; later calls replace its data.
+	 */
+	private void initData(List<ResBusinessReplyData> list) {
+		if (mAdapter == null) {
+			mAdapter = new RecruitmentListAdapter(this, list);
+			store_apply_listview.setAdapter(mAdapter);
+		} else {
+			mAdapter.notifyDataChanged(list);
+		}
+	}
+
+	private void initIntentData() {
+		Intent intent = getIntent();
+		if (intent != null) {
+			String recruitmentlist = getIntent().getStringExtra(RECRUITMENTLIST);
+			if (!TextUtils.isEmpty(recruitmentlist)) {
+				// This local list shadows the field. Its items are appended to the field, so the
+				// adapter built in onCreate shows them.
+				List<ResBusinessReplyData> parseList = GsonUtil.parseList(recruitmentlist, ResBusinessReplyData.class);
+				this.parseList.addAll(parseList);
+			}
+		}
+
+	}
+
+	public static void startActiviy(Context context, String recruitmentlist) {
+		Intent intent = new Intent(context, RecruitmentListActivity.class);
+		intent.putExtra(RECRUITMENTLIST, recruitmentlist);
+		// NEW_TASK allows starting this screen from a non-Activity context.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	@Override
+	public void successed(ResBusinessReplyLists obj) {
+		// obj must be non-null. An empty or failed result keeps the current list and only shows
+		// the message.
+		if (obj.isIsSuccess() && obj.getBusReplyListsRes() != null && obj.getBusReplyListsRes().size() > 0) {
+			initData(obj.getBusReplyListsRes());
+		} else {
+			BaseToastV.getInstance(this).showToastShort(obj.getMessage());
+		}
+	}
+
+	@Override
+	public void failed(String msg, boolean isNoNetWork) {
+		BaseToastV.getInstance(this).showToastShort(msg);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The detail screen always finishes with RESULT_OK, so any return through REQ_CODE reloads
+		// the list.
+		if (RESULT_OK == resultCode && REQ_CODE == requestCode) {
+			// 入驻操作成功之后再次查询列表
+			mPresenter.getBusinessApplyList();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (R.id.iv_return == v.getId()) {
+			finish();
+		} else if (R.id.store_apply_btn == v.getId()) {
+			RecruitmentDetailActivity.startActiviy(this);
+		}
+	}
+	
+	
+	private void showDialog(final ResBusinessReplyData data) {
+		// No dialog is built when checkThisIsDestory() reports true.
+		if(checkThisIsDestory()){
+			return;
+		}
+		AlertDialog.Builder normalDialog = new AlertDialog.Builder(this);  
+        normalDialog.setMessage("此门店申请已经审核通过，您可以到门店信息维护页面修改门店信息，或者返回到商家入驻申请页面");  
+        normalDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {  
+              
+            @Override  
+            public void onClick(DialogInterface dialog, int which) {  
+                dialog.dismiss();  
+                // Only the store id and name are passed to the edit screen.
+                StoreListDto dto = new StoreListDto();
+                dto.setStoreId(data.getStoreId());
+                dto.setStoreName(data.getStoreName());
+                StoreEditActivity.startActivity(RecruitmentListActivity.this,dto);
+            }  
+        });  
+        normalDialog.setNegativeButton("取消",  
+                 new DialogInterface.OnClickListener() { 
+              
+             @Override  
+             public void onClick(DialogInterface dialog, int which) {
+                 
+                 dialog.dismiss();  
+              
+            }  
+        });  
+        normalDialog.show();
+	}
+
+}

@@ -1,0 +1,187 @@
+package com.jh.live.activitys;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.app.util.BaseToastV;
+import com.jh.live.adapters.SelectDistrictAdapter;
+import com.jh.live.fragments.callbacks.ISelectDistrictViewCallback;
+import com.jh.live.interfaces.IOnStateViewRefresh;
+import com.jh.live.personals.SelectDistrictPresenter;
+import com.jh.live.tasks.dtos.results.DistrictInfoDto;
+import com.jh.live.tasks.dtos.results.ResDistrictInfoDto;
+import com.jh.live.views.StoreStateView;
+import com.pelmedor.commonlib.R;
+
+import java.util.List;
+
+/**
+ * Three-step picker: provinces, then cities, then districts, all in one list. The chosen district
+ * code and name go back to the caller under DISTRICT_CODE and DISTRICT_NAME.
+ */
+public class SelectDistrictActivity extends StroreApplyBaseActivity implements View.OnClickListener, ISelectDistrictViewCallback,IOnStateViewRefresh{
+
+	public static final String DISTRICT_CODE = "district_code";
+	public static final String DISTRICT_NAME = "district_name";
+	
+	private TextView  tv_title;
+	private ImageView iv_return;
+	private ListView store_district_listview;
+	
+	private SelectDistrictAdapter mAdapter;
+	private SelectDistrictPresenter mPresenter;
+	private StoreStateView sv_state;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_store_selectdistrict);
+		mPresenter = new SelectDistrictPresenter(this, this);
+		initView();
+		initListener();
+		setViews();
+		initProvinceData();
+	}
+
+	private void initView() {
+		tv_title = (TextView) findViewById(R.id.tv_title);
+		iv_return = (ImageView) findViewById(R.id.iv_return);
+		store_district_listview = (ListView) findViewById(R.id.store_district_listview);
+		sv_state = (StoreStateView) findViewById(R.id.sv_state);
+	}
+
+	private void initListener() {
+		sv_state.setOnStateViewRefresh(this);
+		iv_return.setOnClickListener(this);
+		store_district_listview.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// The current step comes from which presenter codes are still empty. The name is
+				// overwritten on every tap, so only the final district's name is returned.
+				DistrictInfoDto data = (DistrictInfoDto) mAdapter.getItem(position);
+				mPresenter.setDistrictName(data.getName());
+				if( TextUtils.isEmpty(mPresenter.getProvinceCode()) ){
+					mPresenter.setProvinceCode(data.getCode());
+					showLoading();
+					mPresenter.getCityInfo();
+				}else if ( !TextUtils.isEmpty(mPresenter.getProvinceCode()) && TextUtils.isEmpty(mPresenter.getCityCode()) ){
+					mPresenter.setCityCode(data.getCode());
+					showLoading();
+					mPresenter.getDistrictInfo();
+				}else if (!TextUtils.isEmpty(mPresenter.getProvinceCode()) && !TextUtils.isEmpty(mPresenter.getCityCode())){
+					mPresenter.setDistrictCode(data.getCode());
+					// Both codes are set, so this tap picked a district; finish() reports it.
+					finish();
+				}
+			}
+			
+		});
+	}
+
+	private void setViews() {
+		tv_title.setText("选择行政区域");
+	}
+	
+	public static void startActivityForResult(Context context){
+		Intent intent = new Intent(context, SelectDistrictActivity.class);
+		Activity activity = (Activity)context;
+		// The caller's onActivityResult must check for request code 2325.
+		activity.startActivityForResult(intent, 2325);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(R.id.iv_return == v.getId()){
+			finish();
+		}
+	}
+
+	@Override
+	public void failed(String msg, boolean isNoNetWork) {
+		dismissLoading();
+		// The full-page error state is only used while the province list loads. City or district
+		// failures only toast and keep the current list.
+		if(TextUtils.isEmpty(mPresenter.getProvinceCode())){
+			if(isNoNetWork){
+				sv_state.setNoNetWorkShow();
+			}else{
+				sv_state.setNoDataShow();
+			}
+		}
+		BaseToastV.getInstance(this).showToastShort(msg);
+	}
+
+	@Override
+	public void successed(ResDistrictInfoDto obj) {
+		dismissLoading();
+		// An unsuccessful or empty reply shows the server message and leaves the current list in
+		// place.
+		if(obj.isIsSuccess() && obj.getInfos()!=null && obj.getInfos().size()>0){
+			initData(obj.getInfos());
+		}else{
+			BaseToastV.getInstance(this).showToastShort(obj.getMessage());
+		}
+	}
+	
+	/**
+	 * 更新数据
+	 */
+	private void initData(List<DistrictInfoDto> list) {
+		// One adapter serves all three steps; later steps swap its data.
+		if(mAdapter==null){
+			mAdapter = new SelectDistrictAdapter(this, list);
+			store_district_listview.setAdapter(mAdapter);
+		}else{
+			mAdapter.notifyDataChanged(list);
+		}
+		
+	}
+	
+	public void finish() {
+		// RESULT_OK only when a district was picked. The back button or leaving mid-way returns
+		// RESULT_CANCELED.
+		if(!TextUtils.isEmpty(mPresenter.getDistrictCode())){
+			Intent intent = new Intent();
+			intent.putExtra(DISTRICT_CODE, mPresenter.getDistrictCode());
+			intent.putExtra(DISTRICT_NAME, mPresenter.getDistrictName());
+			setResult(RESULT_OK, intent);
+		}else{
+			setResult(RESULT_CANCELED);
+		}
+		super.finish();
+	};
+
+	/**
+	 * 网络重试
+	 */
+	@Override
+	public void refreshForNoData() {
+		refreshData();
+	}
+
+	@Override
+	public void refreshForNoNetWork() {
+		refreshData();
+	}
+	
+	private void refreshData() {
+		sv_state.hideAllView();
+		initProvinceData();
+	}
+
+	/**
+	 * 获取省信息
+	 */
+	private void initProvinceData(){
+		showLoading();
+		mPresenter.getProvinceInfo();
+	}
+}

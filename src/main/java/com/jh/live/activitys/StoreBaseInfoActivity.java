@@ -1,0 +1,508 @@
+package com.jh.live.activitys;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jh.albumsinterface.dto.AlbumsAttrs;
+import com.jh.albumsinterface.dto.PhotoModel;
+import com.jh.albumsinterface.interfaces.IOnChoosePhotoFinishedListener;
+import com.jh.albumsinterface.interfaces.IStartAlbumsInterface;
+import com.jh.app.util.BaseToastV;
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.live.fragments.callbacks.IStoreBaseInfoViewCallback;
+import com.jh.live.interfaces.IOnStateViewRefresh;
+import com.jh.live.models.RecruitmentModel;
+import com.jh.live.personals.StoreBaseInfoPresenter;
+import com.jh.live.tasks.dtos.results.BusniessBaseInfoDto;
+import com.jh.live.tasks.dtos.results.ResApplyCommentDto;
+import com.jh.live.tasks.dtos.results.ResBusniessBaseInfo;
+import com.jh.live.utils.DisplayUtils;
+import com.jh.live.views.StoreStateView;
+import com.jh.net.NetStatus;
+import com.pelmedor.commonlib.R;
+
+import java.util.List;
+
+/**
+ * 门店基本信息
+ */
+public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements View.OnClickListener, IStoreBaseInfoViewCallback, IOnStateViewRefresh {
+    /**
+     * Request code for the logo picker; the album dialog reports through its listener, so no
+     * result arrives here for it.
+     */
+    public static final int REQUEST_CODE_IMG = 0X99;
+    public static final String LOCATION_INFO = "location_info";
+    /**
+     * Request code for the map picker; its result carries a BusniessBaseInfoDto under
+     * LOCATION_INFO.
+     */
+    public static final int REQUEST_CODE_LOC = 0X199;
+    private ImageView iv_return;
+    private TextView  tv_title;
+    private StoreBaseInfoPresenter mPresenter;
+    private SimpleDraweeView store_baseinfo_img;
+    private EditText         store_baseinfo_name;
+    private EditText         store_baseinfo_tel;
+    private EditText         store_baseinfo_location_real;
+    private TextView         store_baseinfo_address;
+    private EditText         store_baseinfo_des;
+    private ImageView        store_baseinfo_location;
+    /**
+     * Set only by a successful submit; finish() reads it to choose RESULT_OK over RESULT_CANCELED.
+     */
+    private boolean IsSubmitSuccess = false;
+    private TextView store_save_btn;
+    private StoreStateView sv_state;
+    private ScrollView store_baseinfo_sv;
+    private View store_save_btn_ll;
+    private TextView store_baseinfo_img_tv;
+    private TextView store_baseinfo_name_tv;
+    private TextView store_baseinfo_tel_tv;
+    private TextView store_baseinfo_address_tv;
+    private TextView store_baseinfo_location_real_tv;
+    private TextView store_baseinfo_des_tv;
+    /**
+     * Views must be bound before getIntentData(), because it may show the form or disable the
+     * inputs right away.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_store_baseinfo);
+        mPresenter = new StoreBaseInfoPresenter(this, this);
+        initView();
+        getIntentData();
+        initListener();
+        setViews();
+    }
+
+    /**
+     * With a store id, the form stays hidden until the server data loads; without one, an empty
+     * form is shown at once. A missing store_state reads as 0. The auditing state disables editing
+     * in both cases.
+     */
+    private void getIntentData() {
+        Intent intent = getIntent();
+        if(intent != null){
+            int storeState = intent.getIntExtra("store_state", 0);
+            String storeId = intent.getStringExtra("store_id");
+            if(!TextUtils.isEmpty(storeId)){
+                mPresenter.setStoreState(storeState);
+                mPresenter.setStoreId(storeId);
+                initData();
+            }else{
+                setViewVisible();
+            }
+            if(storeState == RecruitmentModel.AuditState.AUDITING.getState()){
+                forbidAllView();
+            }
+        }
+    }
+
+    private void setViewVisible() {
+        store_baseinfo_sv.setVisibility(View.VISIBLE);
+        store_save_btn_ll.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Used while the store is under audit, so the form is read-only and cannot be saved.
+     */
+    private void forbidAllView(){
+        store_baseinfo_img.setEnabled(false);
+        store_baseinfo_name.setEnabled(false);
+        store_baseinfo_tel.setEnabled(false);
+        store_baseinfo_location.setEnabled(false);
+        store_baseinfo_des.setEnabled(false);
+        store_save_btn.setEnabled(false);
+    }
+
+    private void initView() {
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        iv_return = (ImageView) findViewById(R.id.iv_return);
+        store_baseinfo_img = (SimpleDraweeView) findViewById(R.id.store_baseinfo_img);
+        store_baseinfo_name = (EditText) findViewById(R.id.store_baseinfo_name);
+        store_baseinfo_tel = (EditText) findViewById(R.id.store_baseinfo_tel);
+        store_baseinfo_location_real = (EditText) findViewById(R.id.store_baseinfo_location_real);
+        store_baseinfo_address = (TextView) findViewById(R.id.store_baseinfo_address);
+        store_baseinfo_location = (ImageView) findViewById(R.id.store_baseinfo_location);
+        store_baseinfo_des = (EditText) findViewById(R.id.store_baseinfo_des);
+        store_baseinfo_name_tv = (TextView) findViewById(R.id.store_baseinfo_name_tv);
+        store_baseinfo_tel_tv = (TextView) findViewById(R.id.store_baseinfo_tel_tv);
+        store_baseinfo_address_tv = (TextView) findViewById(R.id.store_baseinfo_address_tv);
+        store_baseinfo_img_tv = (TextView) findViewById(R.id.store_baseinfo_img_tv);
+        store_baseinfo_location_real_tv = (TextView) findViewById(R.id.store_baseinfo_location_real_tv);
+        store_baseinfo_des_tv = (TextView) findViewById(R.id.store_baseinfo_des_tv);
+
+        store_save_btn = (TextView) findViewById(R.id.tv_save);
+        store_baseinfo_sv = (ScrollView) findViewById(R.id.store_baseinfo_sv);
+        store_save_btn_ll = findViewById(R.id.store_save_btn_ll);
+        sv_state = (StoreStateView) findViewById(R.id.sv_state);
+    }
+
+    private void initListener() {
+        sv_state.setOnStateViewRefresh(this);
+        iv_return.setOnClickListener(this);
+        store_save_btn.setOnClickListener(this);
+        store_baseinfo_location.setOnClickListener(this);
+        store_baseinfo_img.setOnClickListener(this);
+    }
+
+    private void setViews() {
+        tv_title.setText("填写门店信息");
+    }
+
+    /**
+     * 获取门店基本信息成功
+     * @param obj
+     */
+    @Override
+    public void successed(ResBusniessBaseInfo obj) {
+        // On a failed result the form stays hidden; the state view shows no data, and its refresh
+        // retries the load.
+        dismissLoading();
+        if(obj.isIsSuccess()){
+            setViewVisible();
+            String logoUrl = obj.getLogoUrl();
+            setBaseInfoImage(logoUrl);
+            setBaseInfoNameAddress(obj);
+            // ResBusniessBaseInfo is passed where a BusniessBaseInfoDto is expected, so the same
+            // method serves both the server load and the map picker.
+            setBaseInfoLocationData(obj);
+        }else{
+            sv_state.setNoDataShow();
+            BaseToastV.getInstance(this).showToastShort(obj.getMessage());
+        }
+    }
+
+    @Override
+    public void failed(String msg, boolean isNoNetWork) {
+        // The message is not shown; only the state view changes, and both states retry through
+        // refreshData().
+        dismissLoading();
+        if(isNoNetWork){
+            sv_state.setNoNetWorkShow();
+        }else{
+            sv_state.setNoDataShow();
+        }
+    }
+
+
+    /**
+     * 提交门店基本信息成功
+     * @param data
+     */
+    @Override
+    public void submitSuccessed(ResApplyCommentDto data) {
+        dismissLoading();
+        String messge = "保存成功";
+        if(data.isIsSuccess()){
+            // Must be set before finish(), so the caller gets RESULT_OK with the id and name. The
+            // id comes from the response, so a newly created store returns its new id.
+            IsSubmitSuccess = true;
+            mPresenter.setStoreId(data.getStoreId());
+            finish();
+        }else{
+            messge = data.getMessage();
+        }
+        BaseToastV.getInstance(this).showToastShort(messge);
+    }
+
+    /**
+     * 提交门店基本信息失败
+     * @param msg
+     * @param isNoNetWork
+     */
+    @Override
+    public void submitFailed(String msg, boolean isNoNetWork) {
+        dismissLoading();
+        BaseToastV.getInstance(this).showToastShort(msg);
+    }
+
+    /**
+     * 点击事件
+     * @param v
+     */
+    @Override
+    public void onClick(View v) {
+        if(R.id.iv_return == v.getId()){
+            finish();
+        }else if(R.id.tv_save == v.getId()){
+            setTvState();
+            String message = "";
+            //验证输入数据
+            //门店logo
+            if(TextUtils.isEmpty(mPresenter.getLogoUrl())){
+                message = getString(R.string.no_attr_error);
+                setErrorState(store_baseinfo_img_tv);
+            }
+            //门店名称
+            String baseinfo_name = store_baseinfo_name.getText().toString().trim();
+            if(TextUtils.isEmpty(baseinfo_name)){
+                message = getString(R.string.no_attr_error);
+                setErrorState(store_baseinfo_name_tv);
+            }else{
+                mPresenter.setStoreName(baseinfo_name);
+            }
+            //门店电话
+            String baseinfo_tel = store_baseinfo_tel.getText().toString().trim();
+            if(TextUtils.isEmpty(baseinfo_tel)){
+                message = getString(R.string.no_attr_error);
+                setErrorState(store_baseinfo_tel_tv);
+            }else{
+                mPresenter.setTel(baseinfo_tel);
+                if(!mPresenter.checkTel()){
+                    message = "请填写正确的电话";
+                    setErrorState(store_baseinfo_tel_tv);
+                }
+            }
+            //详细地址
+            String baseinfo_add_real = store_baseinfo_location_real.getText().toString().trim();
+            if(TextUtils.isEmpty(baseinfo_add_real)){
+                message = getString(R.string.no_attr_error);
+                setErrorState(store_baseinfo_location_real_tv);
+            }else{
+                mPresenter.setLocationAddress(baseinfo_add_real);
+            }
+            //地图定位地址
+            String baseinfo_add = store_baseinfo_address.getText().toString().trim();
+            if(TextUtils.isEmpty(baseinfo_add)){
+                message = getString(R.string.no_attr_error);
+                setErrorState(store_baseinfo_address_tv);
+            }
+            //门店简介
+            String baseinfo_des = store_baseinfo_des.getText().toString().trim();
+            if(TextUtils.isEmpty(baseinfo_des)){
+                message = getString(R.string.no_attr_error);
+                setErrorState(store_baseinfo_des_tv);
+            }else{
+                // The check uses the trimmed text, but the untrimmed description is what gets
+                // stored.
+                mPresenter.setBusDes(store_baseinfo_des.getText().toString());
+            }
+            if(!TextUtils.isEmpty(message)){
+                BaseToastV.getInstance(this).showToastShort(message);
+            }else{
+                showLoading();
+                mPresenter.submitBusinessBaseInfo();
+            }
+        }else if(R.id.store_baseinfo_location == v.getId()){
+            // The picker needs a network connection, so without one only a toast is shown. It
+            // starts from the presenter's current location data.
+            if(!NetStatus.hasNet(this)){
+                BaseToastV.getInstance(this).showToastShort(getString(R.string.errcode_network_unavailable));
+            }else{
+                SelectStoreAddressActivity.startActivityForResult(this, mPresenter.getBaseInfo());
+            }
+        }else if(R.id.store_baseinfo_img == v.getId()){
+            showImageDialog();
+        }
+    }
+
+    /**
+     * Clears the red marks left by the last save attempt before validating again.
+     */
+    private void setTvState() {
+        int color1 = getResources().getColor(R.color.base_gray);
+        store_baseinfo_img_tv.setTextColor(color1);
+        store_baseinfo_name_tv.setTextColor(color1);
+        store_baseinfo_tel_tv.setTextColor(color1);
+        store_baseinfo_address_tv.setTextColor(color1);
+        store_baseinfo_location_real_tv.setTextColor(color1);
+    }
+
+    /**
+     * 将标题的颜色设置为错误
+     * @param tv
+     */
+    private void setErrorState(TextView tv) {
+        tv.setTextColor(this.getResources().getColor(R.color.color_FF3B2F));
+    }
+
+    private void showImageDialog() {
+        // The album component is looked up by name; if it is not available, tapping the logo does
+        // nothing.
+        IStartAlbumsInterface selectImpl = (IStartAlbumsInterface) ImplerControl.getInstance().getImpl("jhalbums",
+                "IStartAlbumsInterface", null);
+        if(selectImpl != null){
+            AlbumsAttrs albumsAttrs = new AlbumsAttrs();
+            albumsAttrs.isSingleChoose = true;
+            albumsAttrs.max_choose_count = 1;
+            // With auto upload, getWebPath() is expected to hold the uploaded URL, which is what
+            // the presenter submits.
+            albumsAttrs.isAutoUpload = true;
+            albumsAttrs.isPhotoZoom = true;
+            selectImpl.showAlbumsDialog(StoreBaseInfoActivity.this, albumsAttrs, new IOnChoosePhotoFinishedListener() {
+                @Override
+                public void choosePhotoFinished(AlbumsAttrs attrs) {
+                    List<PhotoModel> selectedPhoto = attrs.selectedPhoto;
+                    // Only the first photo is used; cancelling, or being unable to take a photo,
+                    // leaves the current logo unchanged.
+                    if(selectedPhoto != null && selectedPhoto.size() > 0){
+                        String webPath = selectedPhoto.get(0).getWebPath();
+                        mPresenter.setLogoUrl(webPath);
+                        setBaseInfoImage(webPath);
+                    }
+                }
+
+                @Override
+                public void cantTakePhoto(String message) {
+
+                }
+
+                @Override
+                public void choosePhotoCanceled() {
+
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Every exit goes through here, including the back arrow, so the caller always receives a
+     * result. RESULT_OK is sent only after a successful submit.
+     */
+    @Override
+    public void finish() {
+        if(IsSubmitSuccess){
+            Intent intent = new Intent();
+            intent.putExtra("store_id", mPresenter.getStoreId());
+            intent.putExtra("store_name", mPresenter.getStoreName());
+            setResult(RESULT_OK, intent);
+        }else{
+            setResult(RESULT_CANCELED);
+        }
+        super.finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(RESULT_OK == resultCode){
+            if(REQUEST_CODE_IMG == requestCode){
+
+            }else if(REQUEST_CODE_LOC == requestCode){
+
+                BusniessBaseInfoDto obj = (BusniessBaseInfoDto) data.getSerializableExtra(LOCATION_INFO);
+                setBaseInfoLocationData(obj);
+            }
+        }
+    }
+
+    /**
+     * 设置门店logo
+     * @param logoUrl
+     */
+    private void setBaseInfoImage(String logoUrl) {
+        // The thumbnail is requested at 151×84 dp converted to pixels. A null thumbnail gives a
+        // null Uri and clears the image. The presenter keeps the original URL, not the thumbnail.
+        String image = DisplayUtils.getImageThumbnail(logoUrl, DisplayUtils.dip2px(this, 151.0f), DisplayUtils.dip2px(this, 84.0f));
+        Uri uri = null;
+        if(image != null){
+            uri = Uri.parse(image);
+        }
+        store_baseinfo_img.setImageURI(uri);
+        mPresenter.setLogoUrl(logoUrl);
+    }
+
+    /**
+     * 设置门店名称、电话和简介
+     * @param obj
+     */
+    private void setBaseInfoNameAddress(ResBusniessBaseInfo obj) {
+        // Empty server values leave the fields untouched, but the presenter always takes the
+        // server values, nulls included.
+        String storeName = obj.getStoreName();
+        if(!TextUtils.isEmpty(storeName)){
+            store_baseinfo_name.setText(storeName);
+        }
+        String storeTel = obj.getTel();
+        if(!TextUtils.isEmpty(storeTel)){
+            store_baseinfo_tel.setText(storeTel);
+        }
+        String storDdes = obj.getBusDes();
+        if(!TextUtils.isEmpty(storDdes)){
+            store_baseinfo_des.setText(storDdes);
+        }
+        mPresenter.setBusDes(storDdes);
+        mPresenter.setTel(storeTel);
+        mPresenter.setStoreName(storeName);
+    }
+
+    /**
+     * 设置位置信息
+     * @param obj
+     */
+    private void setBaseInfoLocationData(BusniessBaseInfoDto obj) {
+        String address = obj.getAddress();
+        if(!TextUtils.isEmpty(address)){
+            store_baseinfo_address.setText(address);
+        }
+        // The detailed address is filled only while the field is empty, so text the user typed
+        // survives a new map pick. It prefers locationAddress and falls back to the map address.
+        // On save, the field's text overwrites the presenter value set below.
+        String locationAddress = obj.getLocationAddress();
+        String baseinfo_add_real = store_baseinfo_location_real.getText().toString().trim();
+        if(!TextUtils.isEmpty(locationAddress) && TextUtils.isEmpty(baseinfo_add_real)){
+            store_baseinfo_location_real.setText(locationAddress);
+        }else if(TextUtils.isEmpty(baseinfo_add_real) && !TextUtils.isEmpty(address)){
+            store_baseinfo_location_real.setText(address);
+        }
+        mPresenter.setAddress(address);
+        mPresenter.setLocationAddress(locationAddress);
+        mPresenter.setCity(obj.getCity());
+        mPresenter.setCityCode(obj.getCityCode());
+        mPresenter.setDistrict(obj.getDistrict());
+        mPresenter.setDistrictCode(obj.getDistrictCode());
+        mPresenter.setLatitude(obj.getLatitude());
+        mPresenter.setLongitude(obj.getLongitude());
+        mPresenter.setProvince(obj.getProvince());
+        mPresenter.setProvinceCode(obj.getProvinceCode());
+    }
+
+    /**
+     * The context must be an Activity. Request code 664 is what StoreEditActivity checks to pick
+     * up the changed store name.
+     */
+    public static void startActiviy(Context context, String storeId, int storeState){
+        Intent intent = new Intent(context, StoreBaseInfoActivity.class);
+        intent.putExtra("store_state", storeState);
+        intent.putExtra("store_id", storeId);
+        ((Activity)context).startActivityForResult(intent, 664);
+    }
+
+    @Override
+    public void refreshForNoData() {
+        refreshData();
+    }
+
+    @Override
+    public void refreshForNoNetWork() {
+        refreshData();
+    }
+
+    /**
+     * Hides the no-data or no-network view before reloading so it does not cover the loading
+     * state.
+     */
+    private void refreshData() {
+        sv_state.hideAllView();
+        initData();
+    }
+
+    private void initData(){
+        showLoading();
+        mPresenter.getBusinessBaseInfo();
+    }
+}

@@ -1,0 +1,210 @@
+package com.jh.live.fragments;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.jh.app.util.BaseToastV;
+import com.jh.common.about.view.PullToRefreshView;
+import com.jh.common.app.application.AppSystem;
+import com.jh.common.collect.BaseCollectFragment;
+import com.jh.live.activitys.LiveStoreDetailActivity;
+import com.jh.live.adapters.LiveStoreSearchAdapter;
+import com.jh.live.interfaces.IOnStateViewRefresh;
+import com.jh.live.personals.LiveStoreListPresenter;
+import com.jh.live.views.StoreStateView;
+import com.jh.liveinterface.dto.LocationDto;
+import com.jh.net.NetStatus;
+import com.jh.searchinterface.dto.SearchResultLiveStoreContentDTO;
+import com.jh.searchinterface.dto.SearchResultLiveStoreDTO;
+import com.jh.searchinterface.interfaces.ISearchControlInterface;
+import com.pelmedor.commonlib.R;
+
+import java.util.List;
+
+/**
+ * Search-result list of live stores. Pull-down, pull-up and state-view retries are all handed to
+ * the search control, which pushes results back through setData, clearData or noMoreData.
+ */
+public class LiveStoreSearchResultFragment extends BaseCollectFragment
+        implements IOnStateViewRefresh, PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
+
+    private PullToRefreshView ptrv_live_list;
+    private ListView          lv_live;
+    private StoreStateView    sv_state;
+    private ISearchControlInterface mControlInterface;
+    private View rootView;
+    private LiveStoreSearchAdapter mAdapter;
+    private LiveStoreListPresenter mPresenter;
+
+    public LiveStoreSearchResultFragment(ISearchControlInterface inter) {
+        mControlInterface = inter;
+        mPresenter = new LiveStoreListPresenter(getActivity(), null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_live_store_search_result, null);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+        initListener();
+    }
+
+    public Fragment getFragment(ISearchControlInterface control) {
+        return new LiveStoreSearchResultFragment(control);
+    }
+
+    /**
+     * Replaces the whole list with the given results. The adapter is created on first use and
+     * binds to lv_live, so this must run after onViewCreated.
+     */
+    public void setData(List<SearchResultLiveStoreDTO> datas) {
+        loadFinished();
+        if (null == mAdapter) {
+            initData();
+        }
+        // The no-data view appears only when the incoming list is empty and the adapter held
+        // nothing before this call. A non-empty list always hides the state views.
+        if (null == datas || 0 == datas.size()) {
+            if (0 == mAdapter.getCount()) {
+                sv_state.setNoDataShow();
+            }
+        } else {
+            sv_state.hideAllView();
+        }
+        mAdapter.clearData();
+        mAdapter.addData(datas);
+    }
+
+    /**
+     * Empties the list, or creates an empty adapter if none exists yet. Like setData, this needs
+     * the views to be bound.
+     */
+    public void clearData() {
+        loadFinished();
+        if (null != mAdapter) {
+            mAdapter.clearData();
+        } else {
+            initData();
+        }
+    }
+
+    public void noMoreData() {
+        loadFinished();
+    }
+
+    private void initView() {
+        ptrv_live_list = rootView.findViewById(R.id.ptrv_live_list);
+        lv_live = rootView.findViewById(R.id.lv_live);
+        sv_state = rootView.findViewById(R.id.sv_state);
+    }
+
+    private void initListener() {
+        sv_state.setOnStateViewRefresh(this);
+        ptrv_live_list.setOnFooterRefreshListener(this);
+        ptrv_live_list.setOnHeaderRefreshListener(this);
+        lv_live.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Without a network, show a toast and open nothing. The toast is skipped when the
+                // fragment is detached, because getActivity() would be null.
+                if (!NetStatus.hasNet(AppSystem.getInstance().getContext())) {
+                    if (getActivity() != null) {
+                        BaseToastV.getInstance(getActivity()).showToastShort(getString(R.string.errcode_network_unavailable_store));
+                    }
+                    return;
+                }
+                LiveStoreSearchAdapter adapter = (LiveStoreSearchAdapter)parent.getAdapter();
+                SearchResultLiveStoreDTO item = adapter.getItem(position);
+                SearchResultLiveStoreContentDTO content = item.getContent();
+                // If no current location is set yet, the cached location is promoted to current,
+                // and its coordinates are passed on as strings.
+                LocationDto locationDto = mPresenter.getCurrentLocation();
+                if (locationDto == null) {
+                    mPresenter.setCurrentLocation(mPresenter.getCacheLocation());
+                    locationDto = mPresenter.getCurrentLocation();
+                }
+                LiveStoreDetailActivity.startActivity(content.getAppid(), content.getId(), content.getId(),
+                        String.valueOf(locationDto.getmCacheLat()), String.valueOf(locationDto.getmCacheLng()), content.getStorepicurl());
+            }
+        });
+    }
+
+    private void initData() {
+        mAdapter = new LiveStoreSearchAdapter(AppSystem.getInstance().getContext());
+        lv_live.setAdapter(mAdapter);
+    }
+
+    @SuppressLint("NewApi")
+    private boolean checkThisIsDestory() {
+        // Activity.isDestroyed exists only from API 17, so older devices rely on the null and
+        // finishing checks alone.
+        boolean isFinish = getActivity() == null || getActivity().isFinishing();
+        if (Build.VERSION.SDK_INT >= 17) {
+            isFinish = isFinish || getActivity().isDestroyed();
+        }
+        return isFinish;
+    }
+
+    @Override
+    public void onFooterRefresh(PullToRefreshView view) {
+        loadingMore();
+    }
+
+    @Override
+    public void onHeaderRefresh(PullToRefreshView view) {
+        refreshData();
+    }
+
+    @Override
+    public void refreshForNoData() {
+        refreshData();
+    }
+
+    @Override
+    public void refreshForNoNetWork() {
+        refreshData();
+    }
+
+    /**
+     * Ends both header and footer refresh animations. The null check covers calls that arrive
+     * before the views are bound.
+     */
+    private void loadFinished() {
+        if (null != ptrv_live_list) {
+            ptrv_live_list.onHeaderRefreshComplete();
+            ptrv_live_list.onFooterRefreshComplete();
+        }
+    }
+
+    /**
+     * Does nothing when the fragment was built without a search control.
+     */
+    private void refreshData() {
+        if (null != mControlInterface) {
+            mControlInterface.pullRefresh();
+        }
+    }
+
+    private void loadingMore() {
+        if (null != mControlInterface) {
+            mControlInterface.pullUpLoading();
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.jh.live.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.jh.common.app.application.AppSystem;
+import com.jh.live.activitys.ChangeAreaActivity;
+import com.jh.live.db.DBHelper;
+import com.jh.live.utils.DateHelper;
+import com.jh.liveinterface.dto.AreaDto;
+import com.jh.liveinterface.dto.CacheAreaLocation;
+import com.jh.liveinterface.dto.LocationDto;
+import com.jh.liveinterface.interfaces.IStartChangeAreaInterface;
+
+/**
+ * Reads and writes the cached area and location through DBHelper, filling each with defaults on
+ * first use.
+ */
+public class StartChangeAreaImpl implements IStartChangeAreaInterface {
+    @Override
+    public void startChangeAreaActivity(Activity context, int requestCode, String currentAreaCode, boolean isShowAllArea) {
+        Intent intent = new Intent(context, ChangeAreaActivity.class);
+        intent.putExtra("currentAreaCode", currentAreaCode);
+        intent.putExtra("isShowAllArea", isShowAllArea);
+        context.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Area and location are resolved independently, each in this order: the last stored value,
+     * then the storeArea entry of storeConfigure.xml, then code "110000". Any default chosen is
+     * written back, so the next call finds it stored.
+     */
+    @Override
+    public CacheAreaLocation getCacheAreaLocation() {
+        AreaDto areaDto = new DBHelper(AppSystem.getInstance().getContext()).selectLastHistoryArea();
+        if (areaDto == null) {
+            // An empty config value, or a code with no matching area, falls through to the fixed
+            // code below.
+            String defaultArea = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeArea");
+            if (!TextUtils.isEmpty(defaultArea)) {
+                areaDto = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode(defaultArea);
+                if (areaDto != null) {
+                    // Storing the default as history means later calls take the
+                    // selectLastHistoryArea branch instead.
+                    new DBHelper(AppSystem.getInstance().getContext()).insertHistoryArea(
+                            areaDto.getCode(),
+                            areaDto.getName(),
+                            areaDto.getSpellCode(),
+                            areaDto.getLevel(),
+                            areaDto.getGroupIndex(),
+                            areaDto.getLat(),
+                            areaDto.getLng(),
+                            areaDto.getNelat(),
+                            areaDto.getNelng(),
+                            areaDto.getSwlat(),
+                            areaDto.getSwlng());
+                }
+            }
+        }
+
+        if (areaDto == null) {
+            areaDto = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode("110000");
+            new DBHelper(AppSystem.getInstance().getContext()).insertHistoryArea(
+                    areaDto.getCode(),
+                    areaDto.getName(),
+                    areaDto.getSpellCode(),
+                    areaDto.getLevel(),
+                    areaDto.getGroupIndex(),
+                    areaDto.getLat(),
+                    areaDto.getLng(),
+                    areaDto.getNelat(),
+                    areaDto.getNelng(),
+                    areaDto.getSwlat(),
+                    areaDto.getSwlng());
+        }
+
+        // A stored area does not imply a stored location, so this goes through its own fallback
+        // chain.
+        LocationDto locationDto = new DBHelper(AppSystem.getInstance().getContext()).selectLastLocation();
+        if (locationDto == null) {
+            String defaultArea = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeArea");
+            if (!TextUtils.isEmpty(defaultArea)) {
+                AreaDto defaultAreaDto = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode(defaultArea);
+                if (defaultAreaDto != null) {
+                    // Only lat/lng are set on a default location, and only lat/lng are persisted.
+                    locationDto = new LocationDto();
+                    locationDto.setmCacheLat(defaultAreaDto.getLat());
+                    locationDto.setmCacheLng(defaultAreaDto.getLng());
+                    new DBHelper(AppSystem.getInstance().getContext()).updateLastLocation(
+                            defaultAreaDto.getLat(),
+                            defaultAreaDto.getLng());
+                }
+            }
+        }
+
+        if (locationDto == null) {
+            AreaDto defaultAreaDto = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode("110000");
+            locationDto = new LocationDto();
+            locationDto.setmCacheLat(defaultAreaDto.getLat());
+            locationDto.setmCacheLng(defaultAreaDto.getLng());
+            new DBHelper(AppSystem.getInstance().getContext()).updateLastLocation(
+                    defaultAreaDto.getLat(),
+                    defaultAreaDto.getLng());
+        }
+
+        // For a default area, the object is not re-read after insertion, so its time is whatever
+        // getAreaByCode returned.
+        boolean isAlertDialog = false;
+        if (areaDto != null) {
+            isAlertDialog = DateHelper.isAfterDay(areaDto.getTime());
+        }
+        CacheAreaLocation result = new CacheAreaLocation();
+        result.setmCacheArea(areaDto);
+        result.setmCacheLocation(locationDto);
+        result.setmIsAlert(isAlertDialog);
+        return result;
+    }
+
+    @Override
+    public AreaDto getAreaByCode(String code) {
+        AreaDto area = null;
+
+        if (TextUtils.isEmpty(code)) {
+            return area;
+        }
+
+        area = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode(code);
+        return area;
+    }
+
+    @Override
+    public void updateCacheArea(AreaDto areaDto) {
+        if (areaDto != null) {
+            new DBHelper(AppSystem.getInstance().getContext()).insertHistoryArea(
+                    areaDto.getCode(),
+                    areaDto.getName(),
+                    areaDto.getSpellCode(),
+                    areaDto.getLevel(),
+                    areaDto.getGroupIndex(),
+                    areaDto.getLat(),
+                    areaDto.getLng(),
+                    areaDto.getNelat(),
+                    areaDto.getNelng(),
+                    areaDto.getSwlat(),
+                    areaDto.getSwlng());
+        }
+    }
+
+    @Override
+    public void updateCacheLocation(LocationDto locationDto) {
+        if (locationDto != null) {
+            new DBHelper(AppSystem.getInstance().getContext()).updateLastLocation(
+                    locationDto.getmCacheLat(),
+                    locationDto.getmCacheLng());
+        }
+    }
+
+    @Override
+    public AreaDto getParentArea(String code) {
+        AreaDto area = null;
+
+        if (TextUtils.isEmpty(code)) {
+            return area;
+        }
+
+        area = new DBHelper(AppSystem.getInstance().getContext()).selectParentArea(code);
+        return area;
+    }
+}

@@ -1,0 +1,152 @@
+package com.jh.live.impl;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jh.app.util.BaseToastV;
+import com.jh.common.app.application.AppSystem;
+import com.jh.live.activitys.LiveDetailActivity;
+import com.jh.live.activitys.LiveDetailH5Activity;
+import com.jh.live.activitys.LiveListActivity;
+import com.jh.live.factorys.LivePlayerFactory;
+import com.jh.live.impl.dtos.LiveEquipmentDto;
+import com.jh.live.personals.LiveListRequestPresenter;
+import com.jh.live.personals.callbacks.ILiveRequestCallback;
+import com.jh.live.tasks.dtos.results.ResFenLeiLieBiaoDto;
+import com.jh.live.tasks.dtos.results.ResLiveSourcesSubDto;
+import com.jh.live.tasks.dtos.results.ResSheBeiLieBiaoDto;
+import com.jh.live.tasks.dtos.results.ResYeQianYeDto;
+import com.jh.newsinterface.interfaces.INewsInterface;
+import com.jh.paymentcomponentinterface.model.CusTomTable;
+import com.jh.templateinterface.event.ClickEvent;
+import com.jh.turnviewinterface.event.TurnViewClickEvent;
+import com.jh.util.GsonUtil;
+
+import java.util.Date;
+
+/**
+ * Only newsClickEvent does anything; the other INewsInterface methods are empty. The class is also
+ * its own request callback, so the success handlers rely on mDto from the last click.
+ */
+public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallback {
+    private LiveEquipmentDto mDto;
+
+    @Override
+    public void gotoNewsPublish(Context context) {
+    }
+
+    @Override
+    public void gotoNewsComment(Context context) {
+    }
+
+    @Override
+    public void gotoNewsSearch(Context context) {
+    }
+
+    @Override
+    public void gotoUploadChromeClient(Context context, CusTomTable ii) {
+
+    }
+
+    @Override
+    public void gotoNewsDetail(Context context, String newsId, String menuId, String name, String desc, String plate, String url, int type, Date clickTime, int midPageStyle) {
+    }
+
+    @Override
+    public boolean getCommentsRedPoint(Context context, String readIds) {
+        return false;
+    }
+
+    /**
+     * The event object must be a JSON string of LiveEquipmentDto. Exceptions from parsing or
+     * starting the request are caught and printed, and nothing opens.
+     */
+    @Override
+    public void newsClickEvent(ClickEvent clickEvent) {
+        String obj = (String) clickEvent.getObject();
+        try {
+            // mDto is kept in a field because the success callbacks need its equipment id and pass
+            // the whole DTO on. A second click before the first response overwrites it.
+            mDto = GsonUtil.parseMessage(obj, LiveEquipmentDto.class);
+            if (mDto != null) {
+                LiveListRequestPresenter liveListRequstPresenter = new LiveListRequestPresenter(clickEvent.getContext(),
+                        mDto.getEquipmentType(), mDto.getEquipmentId(), this, mDto.getAppId());
+                liveListRequstPresenter.requestLiveData();
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void newsTurnViewClickEvent(TurnViewClickEvent clickEvent) {
+
+    }
+
+    @Override
+    public void fail(String errMsg, boolean isNoNetWork) {
+        // A failure only shows errMsg as a short toast.
+        BaseToastV.getInstance(AppSystem.getInstance().getContext()).showToastShort(errMsg);
+    }
+
+    @Override
+    public void requestFenLeiLieBiaoSuccessed(ResFenLeiLieBiaoDto data) {
+        // Null data opens nothing.
+        if(data != null){
+            Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
+            intent.putExtra("LiveEquipmentDto", mDto);
+            intent.putExtra("ResFenLeiLieBiaoDto", data);
+            AppSystem.getInstance().getContext().startActivity(intent);
+        }
+    }
+
+    @Override
+    public void requestYeQianYeSuccessed(ResYeQianYeDto data) {
+        if(data != null) {
+            Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
+            intent.putExtra("LiveEquipmentDto", mDto);
+            intent.putExtra("ResYeQianYeDto", data);
+            AppSystem.getInstance().getContext().startActivity(intent);
+        }
+    }
+
+    /**
+     * When fLiveDetail is present, the player opens directly: the native LiveDetailActivity for
+     * integrated live types, otherwise the H5 page. Without fLiveDetail, the source list is shown
+     * instead.
+     */
+    @Override
+    public void requestSheBeiLieBiaoSuccessed(ResSheBeiLieBiaoDto data) {
+        if(data != null) {
+            if(data.getfLiveDetail()!= null){
+                if(LivePlayerFactory.isIntegrateLiveComponent(data.getfLiveDetail().getLiveType())){
+                    // The app id defaults to the current app and is replaced by the first live
+                    // source's app id when sources exist.
+                    String appId = AppSystem.getInstance().getAppId();
+                    if(data.getLiveSources() != null){
+                        appId = ((ResLiveSourcesSubDto) data.getLiveSources().getLiveSources().get(0)).getAppId();
+                    }
+                    LiveDetailActivity.startActivity(AppSystem.getInstance().getContext(),
+                            data.getfLiveDetail().getLiveType(),
+                            data.getfLiveDetail().getLiveId(),
+                            mDto.getEquipmentId(),
+                            appId,
+                            data.getfLiveDetail().getLiveName(),
+                            data.getfLiveDetail().getLiveKeys(),
+                            data.getfLiveDetail().getDefPicUrl());
+                }else {
+                    LiveDetailH5Activity.startActivity(AppSystem.getInstance().getContext(),
+                            data.getfLiveDetail().getLiveName(), data.getfLiveDetail().getLiveId(),
+                            mDto.getEquipmentId(),
+                            ((ResLiveSourcesSubDto) data.getLiveSources().getLiveSources().get(0)).getAppId());
+                }
+            }else {
+                // The list screen receives the live sources object as returned.
+                Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
+                intent.putExtra("LiveEquipmentDto", mDto);
+                intent.putExtra("ResLiveSourcesDto", data.getLiveSources());
+                AppSystem.getInstance().getContext().startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.jh.live.impl;
+
+import android.content.Context;
+
+import com.jh.live.activitys.LiveDetailActivity;
+import com.jh.live.activitys.LiveDetailH5Activity;
+import com.jh.live.activitys.LiveNewListActivity;
+import com.jh.live.activitys.LiveStoreDetailActivity;
+import com.jh.live.factorys.LivePlayerFactory;
+import com.jh.live.views.LiveResourcesView;
+import com.jh.liveinterface.dto.StartNaviDetailParams;
+import com.jh.liveinterface.interfaces.IStartLiveInterface;
+import com.jh.view.IListView;
+
+public class StartLiveImpl implements IStartLiveInterface {
+    /**
+     * Created lazily on the first getInstance call; creation is not synchronized.
+     */
+    private static StartLiveImpl inst;
+
+    public static StartLiveImpl getInstance() {
+        if (inst == null) {
+            inst = new StartLiveImpl();
+        }
+        return inst;
+    }
+
+    @Override
+    public IListView getLiveSourcesView(Context context) {
+        return new LiveResourcesView(context);
+    }
+
+    @Override
+    public void startFullScreenActivity(Context context, int liveType, String url) {
+        LiveNewListActivity.startActivity(context, liveType, url);
+    }
+
+    @Override
+    public void startLiveDetailActivity(Context context, StartNaviDetailParams params) {
+        // Integrated live types open the native player, and others open the H5 detail page titled
+        // "直播详情". Both pass the same constant string in place of an equipment id.
+        if (LivePlayerFactory.isIntegrateLiveComponent(params.getLiveType())) {
+            LiveDetailActivity.startActivity(context, params, "00000000-0000-0000-0000-000000000000");
+        } else {
+            LiveDetailH5Activity.startActivity(context, "直播详情", params.getLiveId(),
+                    "00000000-0000-0000-0000-000000000000", params.getAppId());
+        }
+
+    }
+
+    @Override
+    public void startLiveStoreDetailActivity(String appId, String storeId, String shopAppId, String lat, String lng, String storeUrl) {
+        LiveStoreDetailActivity.startActivity(appId, storeId, shopAppId, lat, lng, storeUrl);
+    }
+}

@@ -1,0 +1,143 @@
+package com.jh.live.personals;
+
+import android.content.Context;
+
+import com.jh.app.util.BaseToastV;
+import com.jh.live.bases.BasePresenter;
+import com.jh.live.bases.IBaseViewCallback;
+import com.jh.live.models.LiveOperateNewModel;
+import com.jh.live.personals.callbacks.ILiveOperateCallback;
+import com.jh.live.personals.callbacks.ILivePraiseCallback;
+import com.jh.live.personals.callbacks.ILiveStorePraiseCallback;
+import com.pelmedor.commonlib.R;
+
+/**
+ * The view callback is cast in the constructor, and getViewCallback does nothing. The passed
+ * callback must therefore implement ILiveOperateCallback, or construction throws.
+ */
+public class LiveOperateNewPresenter extends BasePresenter implements ILiveStorePraiseCallback{
+	private LiveOperateNewModel mModel;
+	private Context mContext;
+	private ILivePraiseCallback praiseCallBack;
+	
+	ILiveOperateCallback vCallback;
+	
+	public LiveOperateNewPresenter(Context context,
+			IBaseViewCallback viewCallback) {
+		super(context, viewCallback);
+		this.mContext = context;
+		vCallback = (ILiveOperateCallback) viewCallback;
+	}
+	
+	public void setPraiseCallBack(ILivePraiseCallback praiseCallBack){
+		this.praiseCallBack = praiseCallBack;
+	}
+
+	
+	/**
+	 * Only switches to the clicked icon when the store is already recorded as praised. Otherwise
+	 * the current icon is left as is, and a null store id skips the check.
+	 */
+	public void initData(){
+		//检查本地是否有该直播间数据,判断直播间赞的样式
+		if (mModel.getStoreId() != null) {
+			boolean isPraised = mModel.checkStoreIsPraise(mModel.getStoreId());
+			if (isPraised) {
+				vCallback.setPraiseResource(R.drawable.live_store_praise_clicked);
+			} 
+		}
+		
+	}
+	
+	
+	/**
+	 * 直播间点赞
+	 */
+	public void liveStorePraise(){
+		mModel.liveStorePraise(getStoreId());
+		
+	}
+	
+	@Override
+	public void getViewCallback() {}
+
+	@Override
+	public void getModel() {
+		mModel = new LiveOperateNewModel(this);
+	}
+	
+	public String getStoreId() {
+		return mModel.getStoreId();
+	}
+
+	public void setStoreId(String mStoreId) {
+		mModel.setStoreId(mStoreId);
+	}
+	
+
+	@Override
+	public void praiseSuccessed(boolean isPraise) {
+		// The icon and the flag passed to setPraiseNum always follow isPraise together.
+		if (isPraise) {
+			vCallback.setPraiseResource(R.drawable.live_store_praise_clicked);
+			vCallback.setPraiseNum(true);
+			
+		}else {
+			vCallback.setPraiseResource(R.drawable.live_store_praise_click);
+			vCallback.setPraiseNum(false);
+		}
+	}
+	
+	@Override
+	public void praiseFailed(String msg, boolean isNoNetWork) {
+		// A missing network takes priority. Otherwise, if the store is still recorded as praised,
+		// the failed action is reported as an unpraise.
+		String praiseStr = "赞失败";
+		if (isNoNetWork) {
+			praiseStr = "无网络";
+		}else if (mModel.checkStoreIsPraise(mModel.getStoreId())) {
+			praiseStr = "取消赞失败";
+		}
+		BaseToastV.getInstance(mContext).showToastShort(praiseStr);
+	}
+
+	public void setReportInfo(String mReportInfo) {
+		mModel.setReportInfo(mReportInfo);
+	}
+
+	public void setReportTel(String mReportTel) {
+		mModel.setReportTel(mReportTel);
+	}
+
+	public String getReportInfo() {
+		return mModel.getReportInfo();
+	}
+
+	public String getReportTel() {
+		return mModel.getReportTel();
+	}
+
+	public String getStoreName() {
+		return mModel.getStoreName();
+	}
+
+	public void setStoreName(String storeName) {
+		mModel.setStoreName(storeName);
+	}
+
+	public void setLiveType(int mLiveType){
+		mModel.setLiveType(mLiveType);
+	}
+	
+	public void setPlayType(int playtype){
+		mModel.setPlayType(playtype);
+	}
+	
+	public int getLiveType(){
+		return mModel.getLiveType();
+	}
+	
+	public int getPlaytype(){
+		return mModel.getPlaytype();
+	}
+}

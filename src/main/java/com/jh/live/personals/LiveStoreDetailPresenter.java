@@ -1,0 +1,267 @@
+package com.jh.live.personals;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jh.live.bases.BasePresenter;
+import com.jh.live.bases.IBaseViewCallback;
+import com.jh.live.factorys.dtos.FactoryParamDto;
+import com.jh.live.fragments.callbacks.ILiveStoreDetailViewCallback;
+import com.jh.live.models.LiveStoreDetailModel;
+import com.jh.live.personals.callbacks.ILiveStoreDetailCallback;
+import com.jh.live.tasks.dtos.results.ResJHLiveAuthKeyDto;
+import com.jh.live.tasks.dtos.results.ResLiveStoreDetailDto;
+import com.jh.live.tasks.dtos.results.ResStoreDetailLiveInfoDto;
+import com.jh.liveinterface.businterface.IPlayQPResultCallBack;
+import com.jh.liveinterface.businterface.IPlayResultCallBack;
+
+import java.util.List;
+
+/**
+ * Presenter for the live store detail screen. It keeps all store, location and playback state in
+ * LiveStoreDetailModel, and its own methods only forward to that model or relay model results to
+ * the view callback.
+ */
+public class LiveStoreDetailPresenter extends BasePresenter implements ILiveStoreDetailCallback {
+
+    /**
+     * This is null until getModel() runs. Every delegating method below dereferences it, so
+     * calling any of them earlier throws NullPointerException.
+     */
+    private LiveStoreDetailModel mModel;
+    private ILiveStoreDetailViewCallback mViewCallback;
+
+    public LiveStoreDetailPresenter(Context context, IBaseViewCallback baseViewCallback) {
+        super(context, baseViewCallback);
+    }
+
+    @Override
+    public void getViewCallback() {
+        // The cast throws ClassCastException if the base view callback does not implement
+        // ILiveStoreDetailViewCallback.
+        mViewCallback = (ILiveStoreDetailViewCallback) mBaseViewCallback;
+    }
+
+    @Override
+    public void getModel() {
+        mModel = new LiveStoreDetailModel(this);
+    }
+
+    public void setStoreId(String mStoreId) {
+        mModel.setStoreId(mStoreId);
+    }
+
+    public void setAppId(String mAppId) {
+        mModel.setAppId(mAppId);
+    }
+
+    public String getStoreId() {
+        return mModel.getStoreId();
+    }
+
+    public String getAppId() {
+        return mModel.getAppId();
+    }
+
+    public void getStoreDetail() {
+        mModel.getStoreDetail();
+    }
+
+    /**
+     * A model result that arrives while no view callback is set is silently dropped, which is why
+     * each relay checks for null first.
+     */
+    @Override
+    public void getLiveDetailSuccessed(ResLiveStoreDetailDto data) {
+        if (mViewCallback != null) {
+            mViewCallback.getLiveDetailSuccessed(data);
+        }
+    }
+
+    @Override
+    public void getLiveDetailFailed(String msg, boolean isNoNetWork) {
+        if (mViewCallback != null) {
+            mViewCallback.getLiveDetailFailed(msg, isNoNetWork);
+        }
+    }
+
+    @Override
+    public void getJHLiveAuthKeySuccessed(ResJHLiveAuthKeyDto data) {
+        if (mViewCallback != null) {
+            mViewCallback.getJHLiveAuthKeySuccessed(data);
+        }
+    }
+
+    @Override
+    public void getJHLiveAuthKeyFailed(String msg, boolean isNoNetWork) {
+        if (mViewCallback != null) {
+            mViewCallback.getJHLiveAuthKeyFailed(msg, isNoNetWork);
+        }
+    }
+
+    public void setPlayInfo(ResStoreDetailLiveInfoDto playingDto) {
+        mModel.setPlayInfo(playingDto);
+    }
+
+    public ResStoreDetailLiveInfoDto getPlayInfo() {
+        return mModel.getPlayInfo();
+    }
+
+    public void setPlayPositon(int playingPosition) {
+        mModel.setPlayPositon(playingPosition);
+    }
+
+    public int getPlayingPosition() {
+        return mModel.getPlayingPosition();
+    }
+
+    public void setPhoneNums(String storeTel) {
+        mModel.setPhoneNums(storeTel);
+    }
+
+    public List<String> getPhoneNums() {
+        return mModel.getPhoneNums();
+    }
+
+    public int getGovGradeImg(String govGrade) {
+        return mModel.getGovGradeImg(govGrade);
+    }
+
+    public double getLongitude() {
+        return mModel.getLongitude();
+    }
+
+    public double getLatitude() {
+        return mModel.getLatitude();
+    }
+
+    public String getCity() {
+        return mModel.getCity();
+    }
+
+    public String getProvince() {
+        return mModel.getProvince();
+    }
+
+    public void setLatitude(String mLat) {
+        mModel.setLatitude(mLat);
+    }
+
+    public void setLongitude(String mLng) {
+        mModel.setLongitude(mLng);
+    }
+
+    public void setCity(String mCity) {
+        mModel.setCity(mCity);
+    }
+
+    public void setProvince(String mProvince) {
+        mModel.setProvince(mProvince);
+    }
+
+    public void setCommentUrl(String commentUrl) {
+        mModel.setCommentUrl(commentUrl);
+    }
+
+    public void gotoMoreComment(String storeName) {
+        mModel.gotoMoreComment(storeName);
+    }
+
+    public void setSelectView(View view) {
+        mModel.setSelectView(view);
+    }
+
+    /**
+     * Sets only the size, both callbacks and QP 4. Keys, live id, live name, store id and the
+     * default image stay unset on the returned dto.
+     */
+    public FactoryParamDto getLiveFactoryParamByLiveKeys(int nWidth, int nHeight, IPlayQPResultCallBack iPlayQPResultCallBack, IPlayResultCallBack iPlayResultCallBack) {
+        FactoryParamDto dto = new FactoryParamDto();
+        dto.setWidthAndHeight(nWidth, nHeight);
+        dto.setiPlayQPResultCallBack(iPlayQPResultCallBack);
+        dto.setiPlayResultCallBack(iPlayResultCallBack);
+        dto.setViedoQP(4);
+        return dto;
+    }
+
+    /**
+     * data must be non-null, because every live field is read from it. The store id comes from the
+     * model rather than from data, so setStoreId must run first or the dto carries whatever the
+     * model holds.
+     */
+    public FactoryParamDto getLiveFactoryParam(ResStoreDetailLiveInfoDto data, int nWidth, int nHeight, IPlayQPResultCallBack iPlayQPResultCallBack, IPlayResultCallBack iPlayResultCallBack) {
+        FactoryParamDto dto = new FactoryParamDto();
+        dto.setDefImgUrl(data.getLiveImgUrl());
+        dto.setWidthAndHeight(nWidth, nHeight);
+        dto.setiPlayQPResultCallBack(iPlayQPResultCallBack);
+        dto.setiPlayResultCallBack(iPlayResultCallBack);
+        dto.setKeys(data.getLiveKeys());
+        // This uses the same fixed QP value as getLiveFactoryParamByLiveKeys.
+        dto.setViedoQP(4);
+        dto.setLiveId(data.getLiveId());
+        dto.setLiveName(data.getLiveName());
+        dto.setStoreId(getStoreId());
+        return dto;
+    }
+
+    public void getJHLiveAuthKey() {
+        mModel.getJHLiveAuthKey();
+    }
+
+    public String getShopAppId() {
+        return mModel.getShopAppId();
+    }
+
+    public void setShopAppId(String mShopAppId) {
+        mModel.setShopAppId(mShopAppId);
+    }
+
+    public String getRealDistance(String distance) {
+        return mModel.getRealDistance(distance);
+    }
+
+    /**
+     * Forwards to the model's setBusinessHours and hands back its StringBuffer result under a
+     * getter name.
+     */
+    public StringBuffer getBusinessHours(String businessHours) {
+        return mModel.setBusinessHours(businessHours);
+    }
+
+    public double getOrdinateLon(String ordinateLon) {
+        return mModel.getOrdinateLon(ordinateLon);
+    }
+
+    public double getOrdinateLat(String ordinateLat) {
+        return mModel.getOrdinateLat(ordinateLat);
+    }
+
+    public void setPraiseNum(int praiseNum) {
+        mModel.setPraiseNum(praiseNum);
+    }
+
+    public int getPraiseNum() {
+        return mModel.getPraiseNum();
+    }
+
+    /**
+     * 设置门店头像
+     */
+    public void setStorePic(String mPic) {
+        mModel.setStorePic(mPic);
+    }
+
+    /**
+     * 获取门店头像
+     */
+    public String getPic() {
+        return mModel.getPic();
+    }
+
+    /**
+     * 获取门店H5URL
+     */
+    public String getLoadUrl() {
+        return mModel.getLoadUrl();
+    }
+}

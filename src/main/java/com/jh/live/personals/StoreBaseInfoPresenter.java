@@ -1,0 +1,192 @@
+package com.jh.live.personals;
+
+import android.content.Context;
+
+import com.jh.live.bases.BasePresenter;
+import com.jh.live.bases.IBaseViewCallback;
+import com.jh.live.fragments.callbacks.IStoreBaseInfoViewCallback;
+import com.jh.live.models.StoreBaseInfoModel;
+import com.jh.live.personals.callbacks.IStoreBaseInfoCallback;
+import com.jh.live.tasks.dtos.results.BusniessBaseInfoDto;
+import com.jh.live.tasks.dtos.results.ResApplyCommentDto;
+import com.jh.live.tasks.dtos.results.ResBusniessBaseInfo;
+
+/**
+ * Presenter for the store base info form. The field setters only hand values to StoreBaseInfoModel
+ * and make no request themselves; the request happens in submitBusinessBaseInfo.
+ */
+public class StoreBaseInfoPresenter extends BasePresenter implements
+        IStoreBaseInfoCallback {
+
+	/**
+	 * This is null until getModel() runs, so every forwarding method below throws
+	 * NullPointerException if called earlier.
+	 */
+	private StoreBaseInfoModel mModel;
+	private IStoreBaseInfoViewCallback mViewCallback;
+
+	public StoreBaseInfoPresenter(Context context,
+			IBaseViewCallback baseViewCallback) {
+		super(context, baseViewCallback);
+	}
+
+	@Override
+	public void getViewCallback() {
+		// The cast throws ClassCastException if the base view callback is not an
+		// IStoreBaseInfoViewCallback.
+		mViewCallback = (IStoreBaseInfoViewCallback) mBaseViewCallback;
+	}
+
+	@Override
+	public void getModel() {
+		mModel = new StoreBaseInfoModel(this);
+	}
+
+	/**
+	 * successed/failed and submitSuccessed/submitFailed are separate result channels, so the view
+	 * has to handle both pairs. Any result is dropped while no view callback is set.
+	 */
+	@Override
+	public void successed(ResBusniessBaseInfo data) {
+		if (mViewCallback != null) {
+			mViewCallback.successed(data);
+		}
+	}
+
+	@Override
+	public void failed(String msg, boolean isNoNetWork) {
+		if (mViewCallback != null) {
+			mViewCallback.failed(msg, isNoNetWork);
+		}
+	}
+
+	public void getBusinessBaseInfo() {
+		mModel.getBusinessBaseInfo();
+	}
+
+	public void setStoreId(String storeId) {
+		mModel.setStoreId(storeId);
+	}
+
+	public void setStoreState(int storeState) {
+		mModel.setStoreState(storeState);
+	}
+
+	public int getSaveState() {
+		return mModel.getSaveState();
+	}
+
+	public void setSaveState(int saveState) {
+		mModel.setSaveState(saveState);
+	}
+
+	@Override
+	public void submitSuccessed(ResApplyCommentDto data) {
+		if (mViewCallback != null) {
+			mViewCallback.submitSuccessed(data);
+		}
+	}
+
+	@Override
+	public void submitFailed(String msg, boolean isNoNetWork) {
+		if (mViewCallback != null) {
+			mViewCallback.submitFailed(msg, isNoNetWork);
+		}
+	}
+
+	public void setLogoUrl(String logoUrl) {
+		mModel.setLogoUrl(logoUrl);
+	}
+
+	public String getLogoUrl() {
+		return mModel.getLogoUrl();
+	}
+	
+	/**
+	 * setAddress and setLocationAddress forward to different model methods, so setting one does
+	 * not set the other.
+	 */
+	public void setAddress(String address) {
+		mModel.setAddress(address);
+	}
+
+	public void setLocationAddress(String address) {
+		mModel.setLocationAddress(address);
+	}
+
+	public void setBusDes(String busDes) {
+		mModel.setBusDes(busDes);
+	}
+
+	public void setProvince(String province) {
+		mModel.setProvince(province);
+	}
+
+	public void setProvinceCode(String provinceCode) {
+		mModel.setProvinceCode(provinceCode);
+	}
+
+	public void setCity(String city) {
+		mModel.setCity(city);
+	}
+
+	public void setCityCode(String cityCode) {
+		mModel.setCityCode(cityCode);
+	}
+
+	public void setDistrict(String district) {
+		mModel.setDistrict(district);
+	}
+
+	public void setDistrictCode(String districtCode) {
+		mModel.setDistrictCode(districtCode);
+	}
+
+	/**
+	 * Coordinates are passed in as strings, and only latitude can be read back through this
+	 * presenter.
+	 */
+	public void setLongitude(String longitude) {
+		mModel.setLongitude(longitude);
+	}
+
+	public void setLatitude(String latitude) {
+		mModel.setLatitude(latitude);
+	}
+
+	public String getLatitude() {
+		return mModel.getLatitude();
+	}
+
+	public void setStoreName(String storeName) {
+		mModel.setStoreName(storeName);
+	}
+
+	public void setTel(String tel) {
+		mModel.setTel(tel);
+	}
+
+	/**
+	 * This presenter never calls checkTel itself, so running the check before
+	 * submitBusinessBaseInfo is up to the caller.
+	 */
+	public boolean checkTel() {
+		return mModel.checkTel();
+	}
+
+	public void submitBusinessBaseInfo() {
+		mModel.submitBusinessBaseInfo();
+	}
+
+	public String getStoreId() {
+		return mModel.getStoreId();
+	}
+
+	public String getStoreName() {
+		return mModel.getStoreName();
+	}
+
+	public BusniessBaseInfoDto getBaseInfo() {
+		return mModel.getBaseInfo();
+	}
+}

@@ -1,0 +1,80 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqBusniessBaseInfo;
+import com.jh.live.tasks.dtos.results.ResBusniessBaseInfo;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取商家的基本信息
+ */
+public abstract class GetBusinessBaseInfoTask extends JHBaseTask {
+	private Context mContext;
+	private ICallBack<ResBusniessBaseInfo> mCallback;
+	private ResBusniessBaseInfo mResult;
+	private static final String ERRMSG = "获取商家基本信息失败";
+	/**
+	 * Only the offline check sets it; fail() forwards it so the callback can tell no network from
+	 * other errors.
+	 */
+	private boolean mIsNoNetWork = false;
+
+	public GetBusinessBaseInfoTask(Context context, ICallBack<ResBusniessBaseInfo> callback) {
+		this.mContext = context;
+		this.mCallback = callback;
+	}
+
+	@Override
+	public void doTask() throws JHException {
+		if (!NetStatus.hasNet(mContext)) {
+			// Must precede the throw, since fail() reads it afterwards.
+			mIsNoNetWork = true;
+			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+		}
+
+		try {
+			JHHttpClient client = ContextDTO.getWebClient();
+			// initRequest is only reached once the network check passes.
+			String result = client.request(HttpUtils.BusinessBaseInfo(), GsonUtil.format(initRequest()));
+			mResult = GsonUtil.parseMessage(result, ResBusniessBaseInfo.class);
+		} catch (ContextDTO.UnInitiateException e) {
+			e.printStackTrace();
+			// An uninitialised client is reported as ERRMSG; the original message is only printed.
+			throw new JHException(ERRMSG);
+		}
+	}
+
+	@Override
+	public void success() {
+		if (null != mCallback) {
+			mCallback.success(mResult);
+		}
+	}
+
+	@Override
+	public void fail(String errorMessage) {
+		super.fail(errorMessage);
+		if (null != mCallback) {
+			// Null or empty text is replaced by ERRMSG.
+			if (TextUtils.isEmpty(errorMessage)) {
+				errorMessage = ERRMSG;
+			}
+			mCallback.fail(errorMessage, mIsNoNetWork);
+		}
+	}
+
+	/**
+	 * 初始化请求
+	 */
+	public abstract ReqBusniessBaseInfo initRequest();
+}

@@ -1,0 +1,81 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqBusniessBaseInfo;
+import com.jh.live.tasks.dtos.results.ResBusniessLiveListInfo;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取商家直播列表
+ */
+public abstract class GetBusinessLiveListTask extends JHBaseTask {
+	private Context mContext;
+	private ICallBack<ResBusniessLiveListInfo> mCallback;
+	private ResBusniessLiveListInfo mResult;
+	/**
+	 * Also the fallback when fail() receives null or empty text.
+	 */
+	public static final String ERRMSG = "获取直播信息失败";
+	/**
+	 * Only the offline check sets it; the callback receives it with every failure.
+	 */
+	private boolean mIsNoNetWork = false;
+
+	public GetBusinessLiveListTask(Context context, ICallBack<ResBusniessLiveListInfo> callback) {
+		this.mContext = context;
+		this.mCallback = callback;
+	}
+
+	@Override
+	public void doTask() throws JHException {
+		if (!NetStatus.hasNet(mContext)) {
+			// Set ahead of the throw because fail() reads it later.
+			mIsNoNetWork = true;
+			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+		}
+
+		try {
+			JHHttpClient client = ContextDTO.getWebClient();
+			// Reuses the base info request type; initRequest runs only after the network check.
+			String result = client.request(HttpUtils.getBusLiveLists(), GsonUtil.format(initRequest()));					
+			mResult = GsonUtil.parseMessage(result, ResBusniessLiveListInfo.class);
+		} catch (ContextDTO.UnInitiateException e) {
+			e.printStackTrace();
+			// Uninitialised client is reported as ERRMSG, original message printed only.
+			throw new JHException(ERRMSG);
+		}
+	}
+
+	@Override
+	public void success() {
+		if (null != mCallback) {
+			mCallback.success(mResult);
+		}
+	}
+
+	@Override
+	public void fail(String errorMessage) {
+		super.fail(errorMessage);
+		if (null != mCallback) {
+			if (TextUtils.isEmpty(errorMessage)) {
+				errorMessage = ERRMSG;
+			}
+			mCallback.fail(errorMessage, mIsNoNetWork);
+		}
+	}
+
+	/**
+	 * 初始化请求
+	 */
+	public abstract ReqBusniessBaseInfo initRequest();
+}

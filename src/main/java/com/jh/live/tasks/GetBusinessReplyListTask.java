@@ -1,0 +1,79 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqBusinessReplyLists;
+import com.jh.live.tasks.dtos.results.ResBusinessReplyLists;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 查看审请开店记录列表
+ */
+public abstract class GetBusinessReplyListTask extends JHBaseTask {
+	private Context mContext;
+	private ICallBack<ResBusinessReplyLists> mCallback;
+	private ResBusinessReplyLists mResult;
+	private static final String ERRMSG = "获取商家申请开店记录列表失败";
+	/**
+	 * Set only by the offline check; the callback gets it alongside every failure message.
+	 */
+	private boolean mIsNoNetWork = false;
+
+	public GetBusinessReplyListTask(Context context, ICallBack<ResBusinessReplyLists> callback) {
+		this.mContext = context;
+		this.mCallback = callback;
+	}
+
+	@Override
+	public void doTask() throws JHException {
+		if (!NetStatus.hasNet(mContext)) {
+			// Set before the throw, since fail() reads it afterwards.
+			mIsNoNetWork = true;
+			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+		}
+
+		try {
+			JHHttpClient client = ContextDTO.getWebClient();
+			// initRequest is called only after the network check passes, once per run.
+			String result = client.request(HttpUtils.BusinessReplyUrl(), GsonUtil.format(initRequest()));
+			mResult = GsonUtil.parseMessage(result, ResBusinessReplyLists.class);
+		} catch (ContextDTO.UnInitiateException e) {
+			e.printStackTrace();
+			// Uninitialised client surfaces as ERRMSG; its own message is only printed.
+			throw new JHException(ERRMSG);
+		}
+	}
+
+	@Override
+	public void success() {
+		if (null != mCallback) {
+			mCallback.success(mResult);
+		}
+	}
+
+	@Override
+	public void fail(String errorMessage) {
+		super.fail(errorMessage);
+		if (null != mCallback) {
+			if (TextUtils.isEmpty(errorMessage)) {
+				// Null or empty text falls back to ERRMSG.
+				errorMessage = ERRMSG;
+			}
+			mCallback.fail(errorMessage, mIsNoNetWork);
+		}
+	}
+
+	/**
+	 * 初始化请求
+	 */
+	public abstract ReqBusinessReplyLists initRequest();
+}

@@ -1,0 +1,81 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqStoreListDto;
+import com.jh.live.tasks.dtos.results.ResStoreListsDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取商家的门店列表
+ */
+public abstract class GetBusinessStoreListTask extends JHBaseTask {
+	private Context mContext;
+	private ICallBack<ResStoreListsDto> mCallback;
+	private ResStoreListsDto mResult;
+	/**
+	 * Also substituted by fail() for null or empty messages.
+	 */
+	public static final String ERRMSG = "获取门店记录失败";
+	/**
+	 * Only the offline check sets it; fail() forwards it to the callback.
+	 */
+	private boolean mIsNoNetWork = false;
+
+	public GetBusinessStoreListTask(Context context, ICallBack<ResStoreListsDto> callback) {
+		this.mContext = context;
+		this.mCallback = callback;
+	}
+
+	@Override
+	public void doTask() throws JHException {
+		if (!NetStatus.hasNet(mContext)) {
+			// Set ahead of the throw so fail() can report it.
+			mIsNoNetWork = true;
+			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+		}
+
+		try {
+			JHHttpClient client = ContextDTO.getWebClient();
+			// initRequest runs only once the network check passes.
+			String result = client.request(HttpUtils.getBusStoreLists(), GsonUtil.format(initRequest()));
+			mResult = GsonUtil.parseMessage(result, ResStoreListsDto.class);
+		} catch (ContextDTO.UnInitiateException e) {
+			e.printStackTrace();
+			// Uninitialised client is reported as ERRMSG, its own message printed only.
+			throw new JHException(ERRMSG);
+		}
+	}
+
+	@Override
+	public void success() {
+		if (null != mCallback) {
+			mCallback.success(mResult);
+		}
+	}
+
+	@Override
+	public void fail(String errorMessage) {
+		super.fail(errorMessage);
+		if (null != mCallback) {
+			if (TextUtils.isEmpty(errorMessage)) {
+				errorMessage = ERRMSG;
+			}
+			mCallback.fail(errorMessage, mIsNoNetWork);
+		}
+	}
+
+	/**
+	 * 初始化请求
+	 */
+	public abstract ReqStoreListDto initRequest();
+}

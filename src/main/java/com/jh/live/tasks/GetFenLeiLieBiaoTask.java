@@ -1,0 +1,79 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqFenLeiLieBiaoDto;
+import com.jh.live.tasks.dtos.results.ResFenLeiLieBiaoDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取直播分类列表
+ */
+public abstract class GetFenLeiLieBiaoTask extends JHBaseTask {
+	private Context mContext;
+	private ICallBack<ResFenLeiLieBiaoDto> mCallback;
+	private ResFenLeiLieBiaoDto mResult;
+	private static final String ERRMSG = "获取直播分类列表失败";
+	/**
+	 * Only the offline check sets it; the callback receives it with each failure.
+	 */
+	private boolean mIsNoNetWork = false;
+
+	public GetFenLeiLieBiaoTask(Context context, ICallBack<ResFenLeiLieBiaoDto> callback) {
+		this.mContext = context;
+		this.mCallback = callback;
+	}
+
+	@Override
+	public void doTask() throws JHException {
+		if (!NetStatus.hasNet(mContext)) {
+			// Set before throwing, since fail() reads it afterwards.
+			mIsNoNetWork = true;
+			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+		}
+
+		try {
+			JHHttpClient client = ContextDTO.getWebClient();
+			// initRequest is reached only after the network check passes.
+			String result = client.request(HttpUtils.getLiveCategorysNewUrl(), GsonUtil.format(initRequest()));
+			mResult = GsonUtil.parseMessage(result, ResFenLeiLieBiaoDto.class);
+		} catch (ContextDTO.UnInitiateException e) {
+			e.printStackTrace();
+			// Uninitialised client is reported as ERRMSG; the original message is only printed.
+			throw new JHException(ERRMSG);
+		}
+	}
+
+	@Override
+	public void success() {
+		if (null != mCallback) {
+			mCallback.success(mResult);
+		}
+	}
+
+	@Override
+	public void fail(String errorMessage) {
+		super.fail(errorMessage);
+		if (null != mCallback) {
+			// Null or empty text is replaced by ERRMSG before the callback.
+			if (TextUtils.isEmpty(errorMessage)) {
+				errorMessage = ERRMSG;
+			}
+			mCallback.fail(errorMessage, mIsNoNetWork);
+		}
+	}
+
+	/**
+	 * 初始化请求
+	 */
+	public abstract ReqFenLeiLieBiaoDto initRequest();
+}

@@ -1,0 +1,92 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqSheBeiLieBiaoDto;
+import com.jh.live.tasks.dtos.results.ResSheBeiLieBiaoDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取直播设备结果对象的异步执行Task
+ */
+public abstract class GetFirstPageSheBeiLieBiaoTask extends JHBaseTask {
+
+    /**
+     * Shown to the callback when fail() gets a null or empty message. Also thrown when the web
+     * client is not initialised.
+     */
+    private static final String ERRMSG = "获取直播设备列表失败";
+
+    private Context mContext;
+
+    private ICallBack<ResSheBeiLieBiaoDto> mCallback;
+    private ResSheBeiLieBiaoDto mResult;
+
+    /**
+     * Set only on the offline path in doTask and never cleared, so the callback can tell a missing
+     * network apart from other failures.
+     */
+    private boolean mIsNoNetWork = false;
+
+    public GetFirstPageSheBeiLieBiaoTask(Context context, ICallBack<ResSheBeiLieBiaoDto> callback) {
+
+        this.mContext = context;
+        this.mCallback = callback;
+    }
+
+    @Override
+    public void doTask() throws JHException {
+
+        // 网络不可用，抛出网络异常执行fail
+        if (!NetStatus.hasNet(mContext)) {
+            // Must be set before the throw, because fail() reads it afterwards.
+            mIsNoNetWork = true;
+            throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+        }
+
+        try {
+
+            JHHttpClient httpClient = ContextDTO.getWebClient();
+            // When offline, the method returns above, so initRequest() is not called and nothing
+            // is sent. This task posts to the first-page sources URL, while GetSheBeiLieBiaoTask
+            // sends the same DTOs to a different URL.
+            String result = httpClient.request(HttpUtils.getFirstPageSourcesNewUrl(),
+                    GsonUtil.format(initRequest()));
+            mResult = GsonUtil.parseMessage(result, ResSheBeiLieBiaoDto.class);
+        } catch (ContextDTO.UnInitiateException e) {
+            e.printStackTrace();
+            throw new JHException(ERRMSG);
+        }
+
+    }
+
+    public abstract ReqSheBeiLieBiaoDto initRequest();
+
+    @Override
+    public void fail(String msg) {
+        super.fail(msg);
+        if (mCallback != null) {
+            if (TextUtils.isEmpty(msg)) {
+                msg = ERRMSG;
+            }
+            mCallback.fail(msg, mIsNoNetWork);
+        }
+    }
+
+    @Override
+    public void success() {
+        if (mCallback != null) {
+            mCallback.success(mResult);
+        }
+    }
+
+}

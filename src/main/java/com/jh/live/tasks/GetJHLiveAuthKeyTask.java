@@ -1,0 +1,88 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqJHLiveAuthKeyDto;
+import com.jh.live.tasks.dtos.results.ResJHLiveAuthKeyDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取直播Key的异步执行Task
+ */
+public abstract class GetJHLiveAuthKeyTask extends JHBaseTask {
+
+    /**
+     * Fallback for fail() when the message is null or empty. Also the text thrown when the web
+     * client is not initialised.
+     */
+    private static final String ERRMSG = "获取直播地址失败";
+
+    private Context mContext;
+
+    private ICallBack<ResJHLiveAuthKeyDto> mCallback;
+    private ResJHLiveAuthKeyDto mResult;
+
+    private boolean mIsNoNetWork = false;
+
+    public GetJHLiveAuthKeyTask(Context context, ICallBack<ResJHLiveAuthKeyDto> callback) {
+
+        this.mContext = context;
+        this.mCallback = callback;
+    }
+
+    @Override
+    public void doTask() throws JHException {
+
+        // 网络不可用，抛出网络异常执行fail
+        if (!NetStatus.hasNet(mContext)) {
+            // Flag before throwing so that fail() reports this as a network outage rather than a
+            // request error.
+            mIsNoNetWork = true;
+            throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+        }
+
+        try {
+
+            JHHttpClient httpClient = ContextDTO.getWebClient();
+            // initRequest() runs on every doTask call, and its DTO is serialised to JSON as the
+            // request body.
+            String result = httpClient.request(HttpUtils.getJHLiveAuthKeyUrl(), GsonUtil.format(initRequest()));
+
+            mResult = GsonUtil.parseMessage(result, ResJHLiveAuthKeyDto.class);
+        } catch (ContextDTO.UnInitiateException e) {
+            e.printStackTrace();
+            throw new JHException(ERRMSG);
+        }
+
+    }
+
+    public abstract ReqJHLiveAuthKeyDto initRequest();
+
+    @Override
+    public void fail(String msg) {
+        super.fail(msg);
+        if (mCallback != null) {
+            if (TextUtils.isEmpty(msg)) {
+                msg = ERRMSG;
+            }
+            mCallback.fail(msg, mIsNoNetWork);
+        }
+    }
+
+    @Override
+    public void success() {
+        if (mCallback != null) {
+            mCallback.success(mResult);
+        }
+    }
+
+}

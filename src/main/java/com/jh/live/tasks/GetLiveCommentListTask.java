@@ -1,0 +1,91 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.RequestLiveCommentDto;
+import com.jh.live.tasks.dtos.results.ResultLiveCommentDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取直播评论列表的异步执行Task
+ */
+public abstract class GetLiveCommentListTask extends JHBaseTask {
+
+    /**
+     * Used when fail() receives an empty message, and when the web client is not initialised.
+     */
+    private static final String ERRMSG = "获取评论列表失败";
+
+    private ResultLiveCommentDto mResult;
+    private ICallBack<ResultLiveCommentDto> mCallback;
+
+    private Context mContext;
+
+    /**
+     * Stays false for every failure except the offline check, and nothing here resets it.
+     */
+    private boolean mIsNoNetWork = false;
+
+    public GetLiveCommentListTask(Context context, ICallBack<ResultLiveCommentDto> callback) {
+
+        this.mContext = context;
+        this.mCallback = callback;
+
+    }
+
+    @Override
+    public void doTask() throws JHException {
+
+        // 网络不可用，抛出网络异常执行fail
+        if (!NetStatus.hasNet(mContext)) {
+            // Set ahead of the throw so that the later fail() call can pass it on to the callback.
+            mIsNoNetWork = true;
+            throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+        }
+
+        try {
+            JHHttpClient httpClient = ContextDTO.getWebClient();
+            // The request DTO comes from the subclass and is built only after the network check
+            // has passed.
+            String result = httpClient.request(HttpUtils.getLiveCommentUrl(), GsonUtil.format(initRequest()));
+
+            mResult = GsonUtil.parseMessage(result, ResultLiveCommentDto.class);
+        } catch (ContextDTO.UnInitiateException e) {
+            e.printStackTrace();
+            throw new JHException(ERRMSG);
+        }
+
+    }
+
+    public abstract RequestLiveCommentDto initRequest();
+
+    @Override
+    public void fail(String msg) {
+        super.fail(msg);
+        if (mCallback != null) {
+            if (TextUtils.isEmpty(msg)) {
+                msg = ERRMSG;
+            }
+            mCallback.fail(msg, mIsNoNetWork);
+        }
+    }
+
+    @Override
+    public void success() {
+        // With a null callback the result is dropped. mResult stays null unless doTask assigned
+        // it.
+        if (mCallback != null) {
+            mCallback.success(mResult);
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqLiveDetailDto;
+import com.jh.live.tasks.dtos.results.ResLiveDetailDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取直播详情结果对象的异步执行Task
+ */
+public abstract class GetLiveDetailTask extends JHBaseTask {
+
+    /**
+     * Replaces a null or empty message in fail(), and is thrown when the web client is not
+     * initialised.
+     */
+    private static final String ERRMSG = "获取直播详情失败";
+
+    private Context mContext;
+
+    private ICallBack<ResLiveDetailDto> mCallback;
+    private ResLiveDetailDto mResult;
+   
+    /**
+     * The only signal to the callback that the failure came from the offline check.
+     */
+    private boolean mIsNoNetWork = false;
+
+    public GetLiveDetailTask(Context context, ICallBack<ResLiveDetailDto> callback) {
+
+        this.mContext = context;
+        this.mCallback = callback;
+    }
+
+    @Override
+    public void doTask() throws JHException {
+
+        // 网络不可用，抛出网络异常执行fail
+        if (!NetStatus.hasNet(mContext)) {
+            mIsNoNetWork = true;
+            // The flag must be written before the throw, since fail() reads it afterwards.
+            throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+        }
+
+        try {
+
+            JHHttpClient httpClient = ContextDTO.getWebClient();
+            // The subclass supplies the DTO through initRequest(). It is serialised with GsonUtil
+            // and posted to the new live-detail URL.
+            String result = httpClient.request(HttpUtils.getLiveDetailNewUrl(), GsonUtil.format(initRequest()));
+
+            mResult = GsonUtil.parseMessage(result, ResLiveDetailDto.class);
+        } catch (ContextDTO.UnInitiateException e) {
+            e.printStackTrace();
+            throw new JHException(ERRMSG);
+        }
+
+    }
+
+    public abstract ReqLiveDetailDto initRequest();
+
+    /**
+     * The base fail() runs first. The callback then gets a non-empty message plus the offline
+     * flag.
+     */
+    @Override
+    public void fail(String msg) {
+        super.fail(msg);
+        if (mCallback != null) {
+            if (TextUtils.isEmpty(msg)) {
+                msg = ERRMSG;
+            }
+            mCallback.fail(msg, mIsNoNetWork);
+        }
+    }
+
+    @Override
+    public void success() {
+        if (mCallback != null) {
+            mCallback.success(mResult);
+        }
+    }
+
+}

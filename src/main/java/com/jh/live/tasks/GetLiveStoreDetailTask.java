@@ -1,0 +1,90 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqLiveStoreDetailDto;
+import com.jh.live.tasks.dtos.results.ResLiveStoreDetailDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取门店数据的异步执行Task
+ */
+public abstract class GetLiveStoreDetailTask extends JHBaseTask {
+
+    /**
+     * Fallback for an empty fail() message, and the text thrown when the web client is not
+     * initialised.
+     */
+    private static final String ERRMSG = "获取门店详情失败";
+
+    private Context mContext;
+    private ICallBack<ResLiveStoreDetailDto> mCallback;
+    private ResLiveStoreDetailDto mResult;
+
+    /**
+     * Only the offline branch sets this flag, and nothing here clears it, so the callback can tell
+     * the two failure kinds apart.
+     */
+    private boolean mIsNoNetWork = false;
+
+    public GetLiveStoreDetailTask(Context context, ICallBack<ResLiveStoreDetailDto> callback) {
+
+        this.mContext = context;
+        this.mCallback = callback;
+
+    }
+
+    @Override
+    public void doTask() throws JHException {
+
+        // 网络不可用，抛出网络异常执行fail
+        if (!NetStatus.hasNet(mContext)) {
+            mIsNoNetWork = true;
+            // Flag first, then throw, so that fail() sees the value.
+            throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+        }
+
+        try {
+
+            JHHttpClient httpClient = ContextDTO.getWebClient();
+            // initRequest() is called only after the network check and again on each run.
+            String result = httpClient.request(HttpUtils.getLiveStoreDetailUrl(), GsonUtil.format(initRequest()));
+
+            mResult = GsonUtil.parseMessage(result, ResLiveStoreDetailDto.class);
+
+        } catch (ContextDTO.UnInitiateException e) {
+            e.printStackTrace();
+            throw new JHException(ERRMSG);
+        }
+    }
+
+    public abstract ReqLiveStoreDetailDto initRequest();
+
+    @Override
+    public void fail(String msg) {
+        super.fail(msg);
+        if (mCallback != null) {
+            if (TextUtils.isEmpty(msg)) {
+                msg = ERRMSG;
+            }
+            mCallback.fail(msg, mIsNoNetWork);
+        }
+    }
+
+    @Override
+    public void success() {
+        if (mCallback != null) {
+            mCallback.success(mResult);
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqQualificationsDto;
+import com.jh.live.tasks.dtos.results.ResQualificationsDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取资质信息的异步执行Task
+ */
+public abstract class GetQualificationsTask extends JHBaseTask {
+
+    /**
+     * Replaces a null or empty message in fail(), and is thrown when the web client is not
+     * initialised.
+     */
+    private static final String ERRMSG = "获取资质信息失败";
+
+    private ResQualificationsDto mResult;
+
+    private ICallBack<ResQualificationsDto> mCallback;
+
+    private Context mContext;
+
+    /**
+     * Set only in the offline branch and never cleared. It tells the callback that the failure was
+     * a network outage.
+     */
+    private boolean mIsNoNetWork = false;
+
+    public GetQualificationsTask(Context context, ICallBack<ResQualificationsDto> callback) {
+
+        this.mContext = context;
+        this.mCallback = callback;
+
+    }
+
+    @Override
+    public void doTask() throws JHException {
+        // 网络不可用，抛出网络异常执行fail
+        if (!NetStatus.hasNet(mContext)) {
+            // Must come before the throw, since fail() reads the flag afterwards.
+            mIsNoNetWork = true;
+            throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+        }
+
+        try {
+            JHHttpClient httpClient = ContextDTO.getWebClient();
+            // initRequest() is called only after the network check, and its DTO is serialised as
+            // the JSON body.
+            String result = httpClient.request(HttpUtils.getQualificationsUrl(), GsonUtil.format(initRequest()));
+            mResult = GsonUtil.parseMessage(result, ResQualificationsDto.class);
+        } catch (ContextDTO.UnInitiateException e) {
+            e.printStackTrace();
+            throw new JHException(ERRMSG);
+        }
+    }
+
+    public abstract ReqQualificationsDto initRequest();
+
+
+    /**
+     * The base fail() runs first. The callback then gets a non-empty message along with the
+     * offline flag.
+     */
+    @Override
+    public void fail(String msg) {
+        super.fail(msg);
+        if (mCallback != null) {
+            if (TextUtils.isEmpty(msg)) {
+                msg = ERRMSG;
+            }
+            mCallback.fail(msg, mIsNoNetWork);
+        }
+    }
+
+    @Override
+    public void success() {
+        if (mCallback != null) {
+            mCallback.success(mResult);
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqSheBeiLieBiaoDto;
+import com.jh.live.tasks.dtos.results.ResSheBeiLieBiaoDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+/**
+ * 获取直播设备结果对象的异步执行Task
+ */
+public abstract class GetSheBeiLieBiaoTask extends JHBaseTask {
+
+    /**
+     * Used when fail() receives an empty message, and when the web client is not initialised.
+     */
+    private static final String ERRMSG = "获取直播设备列表失败";
+
+    private Context mContext;
+
+    private ICallBack<ResSheBeiLieBiaoDto> mCallback;
+    private ResSheBeiLieBiaoDto mResult;
+
+    /**
+     * Only the offline check sets this flag, and nothing resets it. The callback uses it to tell
+     * an outage apart from other errors.
+     */
+    private boolean mIsNoNetWork = false;
+
+    public GetSheBeiLieBiaoTask(Context context, ICallBack<ResSheBeiLieBiaoDto> callback) {
+
+        this.mContext = context;
+        this.mCallback = callback;
+    }
+
+    @Override
+    public void doTask() throws JHException {
+
+        // 网络不可用，抛出网络异常执行fail
+        if (!NetStatus.hasNet(mContext)) {
+            // Set before the throw so that fail() can pass it on.
+            mIsNoNetWork = true;
+            throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+        }
+
+        try {
+
+            JHHttpClient httpClient = ContextDTO.getWebClient();
+            // This task posts to the live-sources URL, while GetFirstPageSheBeiLieBiaoTask uses
+            // the same DTOs with the first-page URL.
+            String result = httpClient.request(HttpUtils.getLiveSourcesNewUrl(), GsonUtil.format(initRequest()));
+            mResult = GsonUtil.parseMessage(result, ResSheBeiLieBiaoDto.class);
+        } catch (ContextDTO.UnInitiateException e) {
+            e.printStackTrace();
+            throw new JHException(ERRMSG);
+        }
+
+    }
+
+    public abstract ReqSheBeiLieBiaoDto initRequest();
+
+    @Override
+    public void fail(String msg) {
+        super.fail(msg);
+        if (mCallback != null) {
+            if (TextUtils.isEmpty(msg)) {
+                msg = ERRMSG;
+            }
+            mCallback.fail(msg, mIsNoNetWork);
+        }
+    }
+
+    @Override
+    public void success() {
+        if (mCallback != null) {
+            mCallback.success(mResult);
+        }
+    }
+
+}

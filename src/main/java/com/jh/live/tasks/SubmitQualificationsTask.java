@@ -1,0 +1,67 @@
+package com.jh.live.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.live.tasks.callbacks.ICallBack;
+import com.jh.live.tasks.dtos.requests.ReqSubmitQualificationsDto;
+import com.jh.live.tasks.dtos.results.ResApplyCommentDto;
+import com.jh.live.utils.HttpUtils;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+public abstract class SubmitQualificationsTask extends JHBaseTask {
+    private static final String ERRMSG = "提交资质信息失败";
+    private Context mContext;
+    private ICallBack<ResApplyCommentDto> mCallback;
+    private ResApplyCommentDto mResult;
+    private boolean mIsNoNetWork = false;
+
+    public SubmitQualificationsTask(Context mContext, ICallBack<ResApplyCommentDto> callback) {
+        this.mContext = mContext;
+        mCallback = callback;
+    }
+
+    @Override
+    public void doTask() throws JHException {
+        if (!NetStatus.hasNet(mContext)) {
+            mIsNoNetWork = true;
+            throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
+        } else {
+            try {
+                JHHttpClient webClient = ContextDTO.getWebClient();
+                String jsonString = webClient.request(HttpUtils.submitQualificationsUrl(), GsonUtil.format(initRequest()));
+                mResult = GsonUtil.parseMessage(jsonString, ResApplyCommentDto.class);
+            } catch (ContextDTO.UnInitiateException e) {
+                e.printStackTrace();
+                throw new JHException(ERRMSG);
+            }
+        }
+    }
+
+    @Override
+    public void fail(String errCode) {
+        super.fail(errCode);
+        if (mCallback != null) {
+            if (TextUtils.isEmpty(errCode)) {
+                errCode = ERRMSG;
+            }
+            mCallback.fail(errCode, mIsNoNetWork);
+        }
+    }
+
+    @Override
+    public void success() {
+        if (mCallback != null) {
+            mCallback.success(mResult);
+        }
+    }
+
+
+    public abstract ReqSubmitQualificationsDto initRequest();
+}

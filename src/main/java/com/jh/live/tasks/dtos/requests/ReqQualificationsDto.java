@@ -1,0 +1,38 @@
+package com.jh.live.tasks.dtos.requests;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+/**
+ * 直播-获取资质
+ */
+public class ReqQualificationsDto extends BaseDto {
+
+    /**
+     * Same two fields as ReqBusniessBaseInfo; storeStatus is a primitive int, so an unset value
+     * reads 0, not null.
+     */
+    private String storeId;
+
+    /**
+     * 美食店状态
+     */
+    private int storeStatus;
+
+
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public int getStoreStatus() {
+        return storeStatus;
+    }
+
+    public void setStoreStatus(int storeStatus) {
+        this.storeStatus = storeStatus;
+    }
+}

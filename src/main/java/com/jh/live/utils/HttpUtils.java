@@ -1,0 +1,341 @@
+package com.jh.live.utils;
+
+import com.jh.common.app.application.AddressConfig;
+
+/**
+ * 
+ * Description:  链接
+ */
+public class HttpUtils {
+
+	/**
+	 * The key text must match the configuration entry exactly. If the lookup yields null,
+	 * StringBuilder appends the text "null", so callers get a string starting with "null" rather
+	 * than a null URL.
+	 */
+	public static String getLVPAddress() {
+		return AddressConfig.getInstance().getAddress("LvpAddress");
+	}
+
+	public static String getSNSAddress() {
+		return AddressConfig.getInstance().getAddress("SNSAddress");
+	}
+
+	public static String getIuStoreAddress() {
+		return AddressConfig.getInstance().getAddress("IuStoreAddress");
+	}
+
+	/**
+	 * Every store and business endpoint below is built on IuStoreAddress. StoreAddress is read
+	 * only here.
+	 */
+	public static String getStoreAddress() {
+		return AddressConfig.getInstance().getAddress("StoreAddress");
+	}
+
+	public static String getLivePraiseUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getLVPAddress());
+		builder.append("Pelmedor.AMP.LVP.SV.LiveManageSV.svc/praiseLive");
+		return builder.toString();
+	}
+
+	/**
+	 * GetFirstPageSources
+	 * @return
+	 */
+	public static String getFirstPageSources() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getLVPAddress());
+		builder.append("Pelmedor.AMP.LVP.SV.LiveManageSV.svc/getFirstPageSources");
+		return builder.toString();
+
+	}
+
+	/**
+	 * Comments come from the SNS service, not the LVP base the other live endpoints use.
+	 */
+	public static String getLiveCommentUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getSNSAddress());
+		builder.append("Pelmedor.AMP.SNS.SV.CommentQuerySV.svc");
+		builder.append("/GetCommentsByShowType");
+		return builder.toString();
+	}
+
+	/**
+	 * The service segment and the operation are joined by the leading slash on the operation. For
+	 * example, base + "…LiveManageSV.svc" + "/getLiveCategorysNew" yields
+	 * "…LiveManageSV.svc/getLiveCategorysNew".
+	 */
+	public static String getLiveCategorysNewUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getLVPAddress());
+		builder.append("Pelmedor.AMP.LVP.SV.LiveManageSV.svc");
+		builder.append("/getLiveCategorysNew");
+		return builder.toString();
+	}
+	
+	public static String getJhLiveTabsUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getLVPAddress());
+		builder.append("Pelmedor.AMP.LVP.SV.LiveManageSV.svc");
+		builder.append("/getJhLiveTabs");
+		return builder.toString();
+	}
+
+
+	public static String getLiveSourcesNewUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getLVPAddress());
+		builder.append("Pelmedor.AMP.LVP.SV.LiveManageSV.svc");
+		builder.append("/getLiveSourcesNew");
+		return builder.toString();
+	}
+
+
+	/**
+	 * The remote operation is getLiveDetailThree even though the method name says New. Rename one
+	 * without the other and the mapping is lost.
+	 */
+	public static String getLiveDetailNewUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getLVPAddress());
+		builder.append("Pelmedor.AMP.LVP.SV.LiveManageSV.svc/getLiveDetailThree");
+		return builder.toString();
+	}
+
+
+	public static String getFirstPageSourcesNewUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getLVPAddress());
+		builder.append("Pelmedor.AMP.LVP.SV.LiveManageSV.svc");
+		builder.append("/getFirstPageSourcesNew");
+		return builder.toString();
+	}
+	
+	public static String getJHLiveAuthKeyUrl(){
+		StringBuilder builder = new StringBuilder();
+		builder.append(getLVPAddress());
+		builder.append("Pelmedor.AMP.LVP.SV.LiveManageSV.svc/getJHLiveAuthKey");
+		return builder.toString();
+	}
+
+	/**
+	 * Store endpoints put the slash at the end of the service segment instead of on the operation
+	 * name.
+	 */
+	public static String getStoreFilterInfosUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.StoreQuerySV.svc/");
+		builder.append("getStoreFilterInfos");
+		return builder.toString();
+	}
+
+	public static String getStoreInfosUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.StoreQuerySV.svc/");
+		builder.append("getStoreInfos");
+		return builder.toString();
+	}
+
+	/**
+	 * The remote operation is getStoreDetailInfoTwo.
+	 */
+	public static String getLiveStoreDetailUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.StoreQuerySV.svc/");
+		builder.append("getStoreDetailInfoTwo");
+		return builder.toString();
+	}
+
+	public static String LiveStorePraiseUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.StoreQuerySV.svc/");
+		builder.append("storePraise");
+		return builder.toString();
+	}
+
+	/**
+	 * 获取审核问题列表
+	 * @return
+	 */
+	public static String BusinessReplyUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getBusReplyLists");
+		return builder.toString();
+	}
+
+	/**
+	 * 审核问题详情
+	 * @return
+	 */
+	public static String BusinessDetailUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getBusReplyInfo");
+		return builder.toString();
+	}
+
+	public static String BusinessBaseInfo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getBusBaseInfo");
+		return builder.toString();
+	}
+
+	public static String SubmitBusinessBaseInfo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("submitBusBaseInfo");
+		return builder.toString();
+	}
+	public static String getQualificationsUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getBusSecurityInfo");
+		return builder.toString();
+	}
+
+	public static String submitQualificationsUrl() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("submitBusSecurityInfo");
+		return builder.toString();
+	}
+
+	/**
+	 * The remote operation is submitBusLiveJH, despite the method name.
+	 */
+	public static String submitLiveCamera() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("submitBusLiveJH");
+		return builder.toString();
+	}
+
+	public static String submitBusLiveGallavo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("submitBusLiveGallavo");
+		return builder.toString();
+	}
+
+	public static String submitAudit() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("/Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("submitAudit");
+		return builder.toString();
+	}
+
+	/**
+	 * Fixed absolute address on an external open platform, not read from AddressConfig, so
+	 * configuration changes never move it.
+	 */
+	public static String getGallavoToken() {
+		StringBuilder builder = new StringBuilder();
+		builder.append("https://open.ys7.com/api/lapp/token/get");
+		return builder.toString();
+	}
+	/**
+	 * Also a fixed external address, independent of the configured bases.
+	 */
+	public static String getGallavoList() {
+		StringBuilder builder = new StringBuilder();
+		builder.append("https://open.ys7.com/api/lapp/live/video/list");
+		return builder.toString();
+	}
+
+	public static String BusinessExInfo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getBusExtInfo");
+		return builder.toString();
+	}
+
+	public static String submitBusinessExInfo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("submitBusExtInfo");
+		return builder.toString();
+	}
+
+	public static String BusinessStreetInfo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getStreetInfos");
+		return builder.toString();
+	}
+
+	public static String getBusLiveLists() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getBusLiveLists");
+		return builder.toString();
+	}
+
+	public static String deleteLive() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("deleteBusLive");
+		return builder.toString();
+	}
+	public static String getDistrictInfo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getDistrictInfo");
+		return builder.toString();
+	}
+
+	public static String getCityInfo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getCityInfo");
+		return builder.toString();
+	}
+
+	public static String getProvinceInfo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getProvinceInfo");
+		return builder.toString();
+	}
+
+	public static String getBusStoreLists() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getBusStoreLists");
+		return builder.toString();
+	}
+
+	public static String getLiveTitleInfo() {
+		StringBuilder builder = new StringBuilder();
+		builder.append(getIuStoreAddress());
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("getLiveTitleInfo");
+		return builder.toString();
+	}
+}

@@ -1,0 +1,41 @@
+package com.jh.live.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.jh.live.factorys.LivePlayerFactory;
+
+public class LivePlayerView_FenvaVel extends LivePlayerView {
+
+	public LivePlayerView_FenvaVel(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public LivePlayerView_FenvaVel(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public LivePlayerView_FenvaVel(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void initLivePlayerView() {
+		// Factory type 1. Any old child is replaced, so the container holds one player.
+		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), 1, null);
+		if (null != mLiveView) {
+			if (rl_live_player.getChildCount() > 0) {
+				rl_live_player.removeAllViews();
+			}
+			rl_live_player.addView((View) mLiveView);
+		}
+	}
+
+	@Override
+	public boolean isInitiative() {
+		// Returns false, so the base constructor builds the controls during construction.
+		return false;
+	}
+
+}

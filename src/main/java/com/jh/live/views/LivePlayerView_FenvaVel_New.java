@@ -1,0 +1,44 @@
+package com.jh.live.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.jh.live.factorys.LivePlayerFactory;
+
+/**
+ * Same player as LivePlayerView_FenvaVel, built on LivePlayerViewNew.
+ */
+public class LivePlayerView_FenvaVel_New extends LivePlayerViewNew {
+
+    public LivePlayerView_FenvaVel_New(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public LivePlayerView_FenvaVel_New(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LivePlayerView_FenvaVel_New(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void initLivePlayerView() {
+        // Factory type 1. Any existing child is removed so just one player view remains.
+        mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), 1, null);
+        if (null != mLiveView) {
+            if (rl_live_player.getChildCount() > 0) {
+                rl_live_player.removeAllViews();
+            }
+            rl_live_player.addView((View) mLiveView);
+        }
+    }
+
+    @Override
+    public boolean isInitiative() {
+        // Returns false, so LivePlayerViewNew builds the controls inside its constructor.
+        return false;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.jh.live.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.jh.live.factorys.LivePlayerFactory;
+
+public class LivePlayerView_GallaVo extends LivePlayerView {
+
+	public LivePlayerView_GallaVo(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public LivePlayerView_GallaVo(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public LivePlayerView_GallaVo(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void initLivePlayerView() {
+		// Factory type 2. Any old child is replaced, so the container holds one player.
+		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), 2, null);
+		if (null != mLiveView) {
+			if (rl_live_player.getChildCount() > 0) {
+				rl_live_player.removeAllViews();
+			}
+			rl_live_player.addView((View) mLiveView);
+		}
+	}
+
+	@Override
+	public boolean isInitiative() {
+		// Returns false, so the base constructor builds the controls during construction.
+		return false;
+	}
+
+}

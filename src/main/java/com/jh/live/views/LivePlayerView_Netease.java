@@ -1,0 +1,69 @@
+package com.jh.live.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.jh.live.factorys.LivePlayerFactory;
+import com.jh.liveinterface.contants.LiveEnum;
+
+public class LivePlayerView_Netease extends LivePlayerViewNew{
+	private int liveType;
+	private int playType;
+	private int maxP2Pnum;
+	public LivePlayerView_Netease(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+
+	}
+
+	public LivePlayerView_Netease(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public LivePlayerView_Netease(Context context, int liveType, int playType, int maxP2Pnum) {
+		super(context);
+		this.liveType = liveType;
+		this.playType = playType;
+		this.maxP2Pnum = maxP2Pnum;
+		initControlView();
+	}
+
+	public LivePlayerView_Netease(Context context) {
+		super(context);
+		initControlView();
+	}
+
+	
+	@Override
+	public void initLivePlayerView() {
+		// default player type, replaced by a P2P type for ALI/GUARDDIAN P2P playback
+		int _type = 3;
+		// The P2P override needs both conditions. An ALI or GUARDDIAN live type with any other
+		// play type, or a P2P play type with any other live type, keeps type 3.
+		if((LiveEnum.LiveType.ALI.getValue() == liveType || LiveEnum.LiveType.GUARDDIAN.getValue() == liveType)
+				&& (LiveEnum.PlayType.P2P.getValue() == playType || LiveEnum.PlayType.P2P_CLOUD.getValue() == playType)){
+			if(LiveEnum.LiveType.ALI.getValue() == liveType){
+				_type = LiveEnum.LiveType.JINHERP2P.getValue();
+			}else if(LiveEnum.LiveType.GUARDDIAN.getValue() == liveType){
+				_type = LiveEnum.LiveType.GUARDDIANP2P.getValue();
+			}
+		}
+		// The factory may return null; the container is then left as it was, so any earlier player
+		// view stays.
+		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), _type, null);
+		if(mLiveView != null){
+			// Clearing first keeps at most one player view in the container when this runs again.
+			if(rl_live_player.getChildCount() > 0){
+				rl_live_player.removeAllViews();
+			}
+			rl_live_player.addView((View)mLiveView);
+		}
+	}
+	
+	
+	@Override
+	public boolean isInitiative() {
+		return true;
+	}
+}

@@ -1,0 +1,102 @@
+package com.jh.qgp.qgppubliccomponentinterface.interfaces;
+
+/**
+ * Local copy of one cart item. Unset strings are null and unset numbers are 0. A direct add
+ * overwrites ShopCartItemId, CommodityStockId, CommodityNumber and SizeAndColorId.
+ */
+public class ShoppingCartLocalDataDTO {
+	private String CommodityStockId;
+	/**
+	 * Price is text while goodsPrice is a double. The add flow only ever changes goodsPrice, and
+	 * only with a nonzero value.
+	 */
+	private String Price;
+	/**
+	 * The add flow changes Stock only when it is given a nonzero value.
+	 */
+	private int Stock;
+	private String AppId;
+	private String CommodityId;
+	/**
+	 * Set to null after an add whose size/color ID contained "null".
+	 */
+	private String SizeAndColorId;
+	private int CommodityNumber;
+	private String AppName;
+	private String Pic;
+	private String ShopCartItemId;
+	private String CommodityName;
+	private double goodsPrice;
+	public String getCommodityStockId() {
+		return CommodityStockId;
+	}
+	public void setCommodityStockId(String commodityStockId) {
+		this.CommodityStockId = commodityStockId;
+	}
+	public String getPrice() {
+		return Price;
+	}
+	public void setPrice(String price) {
+		this.Price = price;
+	}
+	public int getStock() {
+		return Stock;
+	}
+	public void setStock(int stock) {
+		this.Stock = stock;
+	}
+	public String getAppId() {
+		return AppId;
+	}
+	public void setAppId(String appId) {
+		this.AppId = appId;
+	}
+	public String getCommodityId() {
+		return CommodityId;
+	}
+	public void setCommodityId(String commodityId) {
+		this.CommodityId = commodityId;
+	}
+	public String getSizeAndColorId() {
+		return SizeAndColorId;
+	}
+	public void setSizeAndColorId(String sizeAndColorId) {
+		this.SizeAndColorId = sizeAndColorId;
+	}
+	public int getCommodityNumber() {
+		return CommodityNumber;
+	}
+	public void setCommodityNumber(int commodityNumber) {
+		this.CommodityNumber = commodityNumber;
+	}
+	public String getAppName() {
+		return AppName;
+	}
+	public void setAppName(String appName) {
+		this.AppName = appName;
+	}
+	public String getPic() {
+		return Pic;
+	}
+	public void setPic(String pic) {
+		this.Pic = pic;
+	}
+	public String getShopCartItemId() {
+		return ShopCartItemId;
+	}
+	public void setShopCartItemId(String shopCartItemId) {
+		this.ShopCartItemId = shopCartItemId;
+	}
+	public String getCommodityName() {
+		return CommodityName;
+	}
+	public void setCommodityName(String commodityName) {
+		this.CommodityName = commodityName;
+	}
+	public double getGoodsPrice() {
+		return goodsPrice;
+	}
+	public void setGoodsPrice(double goodsPrice) {
+		this.goodsPrice = goodsPrice;
+	}
+}

@@ -1,0 +1,105 @@
+package com.jh.storeslivecomponent.task;
+
+import android.content.Context;
+
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.common.app.application.AppSystem;
+import com.jh.common.bean.ContextDTO;
+import com.jh.exception.JHException;
+import com.jh.net.JHHttpClient;
+import com.jh.net.NetStatus;
+import com.jh.net.NoNetWorkException;
+import com.jh.searchinterface.dto.ResultHeadDTO;
+import com.jh.searchinterface.dto.SearchResultDTO;
+import com.jh.storeslivecomponent.interfaces.ISearchStoreMapCallBack;
+import com.jh.util.GsonUtil;
+import com.pelmedor.commonlib.R;
+
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 门店筛选
+ */
+public abstract class SearchStoreMapTask extends JHBaseTask {
+
+    private ISearchStoreMapCallBack mCallBack;
+    /**
+     * task结果
+     */
+    private SearchResultDTO mResult;
+
+    public SearchStoreMapTask(ISearchStoreMapCallBack callBack) {
+        this.mCallBack = callBack;
+    }
+
+    @Override
+    public void doTask() throws JHException {
+        Context applicationContext = AppSystem.getInstance().getContext()
+                .getApplicationContext();
+
+        if (!NetStatus.hasNet(applicationContext)) {
+            throw new JHException(applicationContext
+                    .getString(R.string.stores_error_no_network));
+        }
+
+        try {
+            // Subclasses supply the full request URL, which is fetched with getData.
+            String reqUrl = initReqUrl();
+            JHHttpClient webclient = ContextDTO.getWebClient();
+            String result = webclient.getData(reqUrl);
+
+            // A malformed or null body is caught below. Because the parse comes first, mResult
+            // then stays null.
+            JSONObject jsResult = new JSONObject(result);
+            mResult = new SearchResultDTO();
+
+            // Head is URL-decoded as GBK before parsing. If this fails, only the head is left
+            // unset, and price and paragraph are still read.
+            try {
+                String strHead = URLDecoder.decode(jsResult.getString("Head"), "gbk");
+
+                ResultHeadDTO head = GsonUtil.parseMessage(strHead,ResultHeadDTO.class);
+                mResult.setHead(head);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // A missing "ObjA_Price" or "Paragraph" key throws JSONException. mResult then remains
+            // non-null but incomplete.
+            mResult.setObjA_Price(jsResult.getString("ObjA_Price"));
+            mResult.setParagraph(jsResult.getString("Paragraph"));
+
+        } catch (ContextDTO.UnInitiateException pe) {
+            pe.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NoNetWorkException noWorkException) {
+            noWorkException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void success() {
+        if (mCallBack != null) {
+            mCallBack.success(mResult);
+        }
+    }
+
+    @Override
+    public void fail(String errorMsg) {
+        // Falls back to the base failure handling only when no callback was given.
+        if (mCallBack != null) {
+            mCallBack.fail(errorMsg);
+        } else {
+            super.fail(errorMsg);
+        }
+    }
+
+    public abstract String initReqUrl();
+}

@@ -1,0 +1,62 @@
+package com.pelmedor.cordova.cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 保存拷贝状态
+ *
+ */
+public class CopyStatusSharPreference {
+
+	private String FILE_STATUS = "jhcordovaupdatestatus";
+	private String KEY_STATUS = "comStatus";
+	private String KEY_APPVERSION = "appversion";
+	private String KEY_ALLSTATUS = "allComStatus";
+
+	private SharedPreferences sp;
+
+	public CopyStatusSharPreference(Context context) {
+		sp = context.getSharedPreferences(FILE_STATUS, Context.MODE_PRIVATE);
+	}
+
+	// 根据组件名查询拷贝状态，未保存时为-1
+	public int getComCopyStatus(String comName) {
+		// Each component has its own key, "comStatus" followed by the component name, so
+		// components never share a status. A null name becomes the key "comStatusnull".
+		int status = sp.getInt(KEY_STATUS + comName, -1);
+		return status;
+	}
+
+	public void saveComCopyStatus(String comName, int status) {
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putInt(KEY_STATUS + comName, status);
+		// commit() writes before returning, so the status is stored by the time this method ends.
+		editor.commit();
+	}
+
+	// 查询所有组件的拷贝状态，未保存时为0
+	public int getAllComCopyStatus() {
+		int status = sp.getInt(KEY_ALLSTATUS, 0);
+		return status;
+	}
+
+	public void saveAllComCopyStatus(int status) {
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putInt(KEY_ALLSTATUS, status);
+		editor.commit();
+	}
+
+	// 查询拷贝APP的版本号;
+	public String getCopyAPPVersion() {
+		// Null until a version has been saved.
+		String version = sp.getString(KEY_APPVERSION, null);
+		return version;
+	}
+
+	public void saveCopyAPPVersion(String version) {
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString(KEY_APPVERSION, version);
+		editor.commit();
+	}
+}

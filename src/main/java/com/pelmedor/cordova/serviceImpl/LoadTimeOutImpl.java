@@ -1,0 +1,68 @@
+package com.pelmedor.cordova.serviceImpl;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jh.eventControler.EventControler;
+import com.pelmedor.cordova.event.TimeOutEvent;
+
+/**
+ * Watches one page load in two ways: a 30 s overall limit, and a stall limit that fires after
+ * about 9 s without a progress change.
+ */
+public class LoadTimeOutImpl {
+    private boolean loadPageFinished;
+    /** Seconds elapsed since the last progress change */
+    private int num;
+    private final static int ON_PAGE_FINISHED_ON_PAGE_FINISHED = 0x11;
+    private final static int ON_PROGRESS_CHANGED = 0x12;
+    private static final int load_overtime = 30*1000;
+    private static final int CumulativeValue = 1000;
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case ON_PAGE_FINISHED_ON_PAGE_FINISHED:
+                    // The 30 s message can still arrive after a stall timeout, so this guard keeps
+                    // a second TimeOutEvent from being posted.
+                    if(!loadPageFinished) {
+                        EventControler.getDefault().post(new TimeOutEvent());
+                        onPageFinished();
+                    }
+                    break;
+                case ON_PROGRESS_CHANGED:
+                      num ++;
+                    // Re-queued before the check. If the limit is reached, onPageFinished removes
+                    // this tick again, so polling stops.
+                    handler.sendEmptyMessageDelayed(ON_PROGRESS_CHANGED, CumulativeValue);
+                    // One tick per 1000 ms: 9 ticks without onProgressChanged is about 9 s of
+                    // stall.
+                    if (num >= 9){
+                        onPageFinished();
+                        EventControler.getDefault().post(new TimeOutEvent());
+                    }
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+    };
+
+
+    public void onPageStarted(){
+        loadPageFinished = false;
+        handler.sendEmptyMessageDelayed(ON_PAGE_FINISHED_ON_PAGE_FINISHED, load_overtime);
+        handler.sendEmptyMessageDelayed(ON_PROGRESS_CHANGED, CumulativeValue);
+    }
+
+    public void onPageFinished(){
+        loadPageFinished = true;
+        handler.removeMessages(ON_PAGE_FINISHED_ON_PAGE_FINISHED);
+        handler.removeMessages(ON_PROGRESS_CHANGED);
+    }
+
+    public void onProgressChanged(){
+        num = 0;
+    }
+}

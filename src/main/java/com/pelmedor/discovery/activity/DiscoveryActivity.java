@@ -1,0 +1,39 @@
+package com.pelmedor.discovery.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+
+import com.jh.fragment.JHFragmentActivity;
+import com.jh.style.ThemeSetting;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.discovery.fragment.DiscoveryFragment;
+
+public class DiscoveryActivity extends JHFragmentActivity {
+	private DiscoveryFragment fragment;
+	private FragmentManager supportFragmentManager;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The theme is set before setContentView so the layout inflates with it.
+		ThemeSetting.setTheme(this);
+		setContentView(R.layout.activity_discovery);
+		initView();
+	}
+
+	/**
+	 * 添加发现界面fragment
+	 */
+	private void initView() {
+		fragment = new DiscoveryFragment();
+		Bundle bundle = new Bundle();
+		// With isHideTitle true, the fragment makes its back button visible.
+		bundle.putBoolean("isHideTitle", true);
+		fragment.setArguments(bundle);
+		supportFragmentManager = getSupportFragmentManager();
+		// commitAllowingStateLoss lets the add go through even after the activity state was saved.
+		supportFragmentManager.beginTransaction()
+				.add(R.id.fragment_container, fragment).show(fragment)
+				.commitAllowingStateLoss();
+	}
+}
