@@ -113,8 +113,11 @@ public class PicSaveForH5Control implements IBusinessDeal {
 	private void showToast(String message) {
 		if (toast == null) {
 			toast = Toast.makeText(context, message, 25);
+			// 新系统的文字提示没有自定义视图
+			if (toast.getView() != null) {
 			TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
 			textView.setTextSize(15);  
+			}
 		} else {
 			toast.setText(message);
 		}

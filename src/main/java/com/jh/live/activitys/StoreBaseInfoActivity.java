@@ -319,6 +319,7 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
         store_baseinfo_tel_tv.setTextColor(color1);
         store_baseinfo_address_tv.setTextColor(color1);
         store_baseinfo_location_real_tv.setTextColor(color1);
+        store_baseinfo_des_tv.setTextColor(color1);
     }
 
     /**

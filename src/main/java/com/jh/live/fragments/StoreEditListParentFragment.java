@@ -77,7 +77,7 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
         // The child is attached only while the activity is alive and not finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.add(R.id.frame_live_store_list_edit, innerFragment);
+            transaction.replace(R.id.frame_live_store_list_edit, innerFragment);
             // Allows the commit after state is saved instead of throwing; the child is then not
             // restored.
             transaction.commitAllowingStateLoss();

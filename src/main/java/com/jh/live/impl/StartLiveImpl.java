@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jh.live.activitys.LiveDetailActivity;
 import com.jh.live.activitys.LiveDetailH5Activity;
-import com.jh.live.activitys.LiveNewListActivity;
+import com.jh.live.activitys.LiveDetailFullScreenActivity;
 import com.jh.live.activitys.LiveStoreDetailActivity;
 import com.jh.live.factorys.LivePlayerFactory;
 import com.jh.live.views.LiveResourcesView;
@@ -32,7 +32,7 @@ public class StartLiveImpl implements IStartLiveInterface {
 
     @Override
     public void startFullScreenActivity(Context context, int liveType, String url) {
-        LiveNewListActivity.startActivity(context, liveType, url);
+        LiveDetailFullScreenActivity.startActivity(context, liveType, url);
     }
 
     @Override

@@ -67,6 +67,9 @@ public class DeviceListTask extends ForeGroundTask {
 	@Override
 	public void fail(String errorMessage) {
 		super.fail(errorMessage);
+		if(callBack != null) {
+			callBack.fail(errorMessage);
+		}
 	}
 
 	public interface DeviceListTaskCallBack {

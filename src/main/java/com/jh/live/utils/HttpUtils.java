@@ -243,20 +243,19 @@ public class HttpUtils {
 	}
 
 	/**
-	 * Fixed absolute address on an external open platform, not read from AddressConfig, so
-	 * configuration changes never move it.
+	 * External open platform; its base comes from the GallaVoAddress setting.
 	 */
 	public static String getGallavoToken() {
 		StringBuilder builder = new StringBuilder();
-		builder.append("https://open.ys7.com/api/lapp/token/get");
+		builder.append(AddressConfig.getInstance().getAddress("GallaVoAddress")).append("api/lapp/token/get");
 		return builder.toString();
 	}
 	/**
-	 * Also a fixed external address, independent of the configured bases.
+	 * Same external platform, on the GallaVoAddress base.
 	 */
 	public static String getGallavoList() {
 		StringBuilder builder = new StringBuilder();
-		builder.append("https://open.ys7.com/api/lapp/live/video/list");
+		builder.append(AddressConfig.getInstance().getAddress("GallaVoAddress")).append("api/lapp/live/video/list");
 		return builder.toString();
 	}
 

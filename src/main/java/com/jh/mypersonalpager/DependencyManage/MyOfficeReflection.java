@@ -9,6 +9,7 @@ import com.jh.common.app.application.AddressConfig;
 import com.jh.common.app.application.AppSystem;
 import com.jh.component.Components;
 import com.jh.component.getImpl.ImplerControl;
+import com.jh.templateinterface.reflect.JHWebReflection;
 import com.jh.webviewinterface.dto.JHWebViewData;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.cordovaInterface.Interface.IStartCordovaActivity;

@@ -297,6 +297,10 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
                 } else {
                     btn_search_clear.setVisibility(View.VISIBLE);
                 }
+                if (isCanSearchHint) {
+                    getSearchHint(s.toString().trim());
+                }
+                isCanSearchHint = true;
             }
         });
 

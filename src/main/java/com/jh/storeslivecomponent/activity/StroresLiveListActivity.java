@@ -20,6 +20,7 @@ public class StroresLiveListActivity extends JHFragmentActivity {
 	private boolean lastSoftKeyBoardStatus = false;
 
 	private long softKeyBoardHidenTime = 0l;
+	private StroeMapFragment fragmentLeft;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		this.getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -58,7 +59,7 @@ public class StroresLiveListActivity extends JHFragmentActivity {
 	}
 
 	private void initFragment() {
-		StroeMapFragment fragmentLeft = new StroeMapFragment(true);
+		fragmentLeft = new StroeMapFragment(true);
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
@@ -98,7 +99,10 @@ public class StroresLiveListActivity extends JHFragmentActivity {
 						return true;
 					}
 				}
-
+				// 门店卡片显示时，先收起卡片
+				if (fragmentLeft.isWebViewGoBack()) {
+					return true;
+				}
 				finish();
 
 			}

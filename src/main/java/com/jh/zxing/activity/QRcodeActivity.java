@@ -25,7 +25,7 @@ import com.jh.webviewinterface.dto.JHWebViewData;
 import com.jh.zxing.decoding.IDecodeResult;
 import com.jh.zxing.oatoken.callback.IResultCallBack;
 import com.jh.zxing.oatoken.task.GetTokenTask;
-import com.jh.zxing.relect.JHWebReflection;
+import com.jh.templateinterface.reflect.JHWebReflection;
 import com.jh.zxing.resultmanager.ResultManager;
 import com.jh.zxing.view.QRCodeScanView;
 import com.tallelin.logincomponentinterface.constants.CPlusConstants;

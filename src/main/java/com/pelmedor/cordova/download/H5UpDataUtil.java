@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.jh.common.app.application.AddressConfig;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.download.DownloadListener;
 import com.jh.common.download.DownloadService;
@@ -49,7 +50,7 @@ public class H5UpDataUtil {
 	private VersionRep versionRep;
 	private Dialog dialog;
 	private float allSize;
-	private String requestUrlNew = "http://updates.example/jc6/service/login/oaplusRangeDownload";
+	private String requestUrlNew = AddressConfig.getInstance().getAddress("OADownloadAddress") + "jc6/service/login/oaplusRangeDownload";
 	private String resouceUrl;
 	private boolean isUpdateSuccess = false;
 	/**

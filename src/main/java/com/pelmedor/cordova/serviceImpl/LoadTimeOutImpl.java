@@ -52,6 +52,7 @@ public class LoadTimeOutImpl {
 
     public void onPageStarted(){
         loadPageFinished = false;
+        num = 0;
         handler.sendEmptyMessageDelayed(ON_PAGE_FINISHED_ON_PAGE_FINISHED, load_overtime);
         handler.sendEmptyMessageDelayed(ON_PROGRESS_CHANGED, CumulativeValue);
     }

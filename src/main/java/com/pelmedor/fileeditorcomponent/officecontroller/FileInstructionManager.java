@@ -25,7 +25,7 @@ import com.pelmedor.cordovaInterface.constants.CordovaConstants;
 import com.pelmedor.cordovaInterface.event.CordovaRefreshToFileEditEvent;
 import com.pelmedor.fileeditorcomponent.R;
 import com.pelmedor.fileeditorcomponent.impl.FileDownloadImpl;
-import com.pelmedor.fileeditorcomponent.reflect.JHWebReflection;
+import com.jh.templateinterface.reflect.JHWebReflection;
 import com.pelmedor.fileeditorcomponent.task.UploadFileTask;
 import com.pelmedor.fileeditorcomponentinterface.IO.IUploadResultListener;
 import com.pelmedor.wpsofficeinterface.callback.IUpLoadCallBack;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.jh.app.taskcontrol.task.ImmediateTask;
+import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
 import com.jh.exception.JHException;
 import com.jh.net.JHHttpClient;
@@ -21,7 +22,7 @@ public class GetTokenTask extends ImmediateTask {
 	private String access_token;
 	private String result;
 	public static final String URL_TOKEN = "oauth/token?grant_type=password&username=";
-	public static final String URL_REQ = "&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET";
+	public static final String URL_REQ = "&client_id=" + AppSystem.getInstance().readXMLFromAssets("appId.xml", "OAuthClientId") + "&client_secret=" + AppSystem.getInstance().readXMLFromAssets("appId.xml", "OAuthClientSecret");
 	
 	private IResultCallBack callback;
 	public GetTokenTask(Context mContext, String mAccount, String mPsw,

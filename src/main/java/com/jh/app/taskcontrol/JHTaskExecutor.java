@@ -1,0 +1,96 @@
+package com.jh.app.taskcontrol;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.jh.app.taskcontrol.task.DelayTask;
+import com.jh.app.taskcontrol.task.ImmediateTask;
+import com.jh.exception.JHException;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * 任务执行器：工作线程池执行 doTask，主线程回调 success / fail
+ */
+public class JHTaskExecutor {
+
+    private static final String TAG = "JHTaskExecutor";
+    private static final String TIMEOUT_MSG = "请求超时";
+    private static final JHTaskExecutor INSTANCE = new JHTaskExecutor();
+
+    private final ExecutorService mWorkers = Executors.newFixedThreadPool(3);
+    private final ExecutorService mDelayWorker = Executors.newSingleThreadExecutor();
+    private final ExecutorService mImmediate = Executors.newCachedThreadPool();
+    private final ScheduledExecutorService mTimer = Executors.newSingleThreadScheduledExecutor();
+    private final AtomicInteger mRunning = new AtomicInteger();
+
+    public static JHTaskExecutor getInstance() {
+        return INSTANCE;
+    }
+
+    public void addTask(final JHBaseTask task) {
+        mRunning.incrementAndGet();
+        final AtomicBoolean done = new AtomicBoolean();
+        ExecutorService pool = task instanceof ImmediateTask ? mImmediate
+                : task instanceof DelayTask ? mDelayWorker : mWorkers;
+        final Future<?> future = pool.submit(new Runnable() {
+            @Override
+            public void run() {
+                String error = null;
+                try {
+                    task.doTask();
+                } catch (JHException e) {
+                    error = e.getMessage() == null ? "" : e.getMessage();
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "task failed", e);
+                    error = String.valueOf(e.getMessage());
+                }
+                deliver(task, done, error);
+            }
+        });
+        long timeout = task.getTaskRunningTimeOut();
+        if (timeout > 0) {
+            mTimer.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    if (!done.get()) {
+                        future.cancel(true);
+                        deliver(task, done, TIMEOUT_MSG);
+                    }
+                }
+            }, timeout, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** 没有在执行或等待回调的任务（测试等待它） */
+    public boolean isIdle() {
+        return mRunning.get() == 0;
+    }
+
+    private void deliver(final JHBaseTask task, AtomicBoolean done, final String error) {
+        if (!done.compareAndSet(false, true)) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (error == null) {
+                        task.success();
+                    } else {
+                        task.fail(error);
+                    }
+                } finally {
+                    mRunning.decrementAndGet();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,71 @@
+package com.jh.app.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.jh.exception.JHException;
+
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 固定线程数的任务池：appendTask 排在队尾，addTaskFirst 排在队首
+ */
+public class ConcurrenceExcutor {
+
+    private static final String TAG = "ConcurrenceExcutor";
+    private static ConcurrenceExcutor sInstance;
+
+    private final LinkedBlockingDeque<Runnable> mQueue = new LinkedBlockingDeque<>();
+    private final ThreadPoolExecutor mPool;
+
+    public ConcurrenceExcutor(int threads) {
+        mPool = new ThreadPoolExecutor(threads, threads, 0, TimeUnit.MILLISECONDS, mQueue);
+        mPool.prestartAllCoreThreads();
+    }
+
+    public static synchronized ConcurrenceExcutor getInstance() {
+        if (sInstance == null) {
+            sInstance = new ConcurrenceExcutor(3);
+        }
+        return sInstance;
+    }
+
+    public void appendTask(BaseTask task) {
+        mQueue.offerLast(wrap(task));
+    }
+
+    public void addTaskFirst(BaseTask task) {
+        mQueue.offerFirst(wrap(task));
+    }
+
+    private Runnable wrap(final BaseTask task) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                String error = null;
+                try {
+                    task.doTask();
+                } catch (JHException e) {
+                    error = e.getMessage() == null ? "" : e.getMessage();
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "task failed", e);
+                    error = String.valueOf(e.getMessage());
+                }
+                final String msg = error;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (msg == null) {
+                            task.success();
+                        } else {
+                            task.fail(msg);
+                        }
+                    }
+                });
+            }
+        };
+    }
+}

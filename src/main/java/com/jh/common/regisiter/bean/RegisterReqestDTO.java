@@ -1,0 +1,27 @@
+package com.jh.common.regisiter.bean;
+
+/**
+ * 验证码注册请求。
+ */
+public class RegisterReqestDTO {
+	private String Account;
+	private String Password;
+	private String AuthCode;
+	private String AppId;
+
+	public void setAccount(String account) {
+		Account = account;
+	}
+
+	public void setPassword(String password) {
+		Password = password;
+	}
+
+	public void setAuthCode(String authCode) {
+		AuthCode = authCode;
+	}
+
+	public void setAppId(String appId) {
+		AppId = appId;
+	}
+}

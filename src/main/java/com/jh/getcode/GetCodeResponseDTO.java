@@ -1,0 +1,9 @@
+package com.jh.getcode;
+
+public class GetCodeResponseDTO {
+	private String code;
+
+	public String getCode() {
+		return code;
+	}
+}

@@ -1,0 +1,4 @@
+package com.jh.jhwebview.interfaces;
+
+public interface IJHWebviewCallback {
+}

@@ -1,0 +1,4 @@
+package com.jh.jhwebview.morebutton;
+
+public class MoreButtonHelper {
+}

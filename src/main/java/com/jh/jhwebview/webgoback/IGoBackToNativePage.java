@@ -1,0 +1,5 @@
+package com.jh.jhwebview.webgoback;
+
+public interface IGoBackToNativePage {
+	void goBackToNativePage();
+}

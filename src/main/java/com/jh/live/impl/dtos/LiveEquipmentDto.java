@@ -1,0 +1,33 @@
+package com.jh.live.impl.dtos;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class LiveEquipmentDto extends BaseDto {
+    private int equipmentType;
+    private String equipmentId;
+    private String appId;
+
+    public int getEquipmentType() {
+        return equipmentType;
+    }
+
+    public void setEquipmentType(int equipmentType) {
+        this.equipmentType = equipmentType;
+    }
+
+    public String getEquipmentId() {
+        return equipmentId;
+    }
+
+    public void setEquipmentId(String equipmentId) {
+        this.equipmentId = equipmentId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jh.live.tasks.dtos;
+
+import java.io.Serializable;
+
+public class BaseDto implements Serializable {
+}

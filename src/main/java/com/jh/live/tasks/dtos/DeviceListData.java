@@ -1,0 +1,16 @@
+package com.jh.live.tasks.dtos;
+
+
+import java.util.List;
+
+public class DeviceListData extends BaseDto {
+    private List<EquipmentDetailDTO> list;
+
+    public List<EquipmentDetailDTO> getList() {
+        return list;
+    }
+
+    public void setList(List<EquipmentDetailDTO> list) {
+        this.list = list;
+    }
+}

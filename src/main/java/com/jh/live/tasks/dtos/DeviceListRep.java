@@ -1,0 +1,14 @@
+package com.jh.live.tasks.dtos;
+
+
+public class DeviceListRep extends BaseDto {
+    private DeviceListData data;
+
+    public DeviceListData getData() {
+        return data;
+    }
+
+    public void setData(DeviceListData data) {
+        this.data = data;
+    }
+}

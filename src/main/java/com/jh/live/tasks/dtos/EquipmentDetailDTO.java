@@ -1,0 +1,14 @@
+package com.jh.live.tasks.dtos;
+
+
+public class EquipmentDetailDTO extends BaseDto {
+    private String linkUrl;
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+}

@@ -1,0 +1,24 @@
+package com.jh.live.tasks.dtos.requests;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class ReqJHLiveAuthKeyDto extends BaseDto {
+    private String jhmac;
+    private String jhno;
+
+    public String getJhmac() {
+        return jhmac;
+    }
+
+    public void setJhmac(String jhmac) {
+        this.jhmac = jhmac;
+    }
+
+    public String getJhno() {
+        return jhno;
+    }
+
+    public void setJhno(String jhno) {
+        this.jhno = jhno;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jh.live.tasks.dtos.requests;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class ReqLivePraiseDto extends BaseDto {
+    private ReqLivePraiseSubDto livePraiseDTO;
+
+    public ReqLivePraiseSubDto getLivePraiseDTO() {
+        return livePraiseDTO;
+    }
+
+    public void setLivePraiseDTO(ReqLivePraiseSubDto livePraiseDTO) {
+        this.livePraiseDTO = livePraiseDTO;
+    }
+}

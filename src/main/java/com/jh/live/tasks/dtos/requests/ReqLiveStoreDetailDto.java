@@ -1,0 +1,15 @@
+package com.jh.live.tasks.dtos.requests;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class ReqLiveStoreDetailDto extends BaseDto {
+    private ReqLiveStoreDetailSubDto getStoreDetailInfoSearchDTO;
+
+    public ReqLiveStoreDetailSubDto getGetStoreDetailInfoSearchDTO() {
+        return getStoreDetailInfoSearchDTO;
+    }
+
+    public void setGetStoreDetailInfoSearchDTO(ReqLiveStoreDetailSubDto getStoreDetailInfoSearchDTO) {
+        this.getStoreDetailInfoSearchDTO = getStoreDetailInfoSearchDTO;
+    }
+}

@@ -1,0 +1,33 @@
+package com.jh.live.tasks.dtos.requests;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class ReqLiveStoreFilterDto extends BaseDto {
+    private String appId;
+    private String areaCode;
+    private int areaLevel;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public int getAreaLevel() {
+        return areaLevel;
+    }
+
+    public void setAreaLevel(int areaLevel) {
+        this.areaLevel = areaLevel;
+    }
+}

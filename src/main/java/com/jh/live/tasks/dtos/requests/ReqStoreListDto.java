@@ -1,0 +1,33 @@
+package com.jh.live.tasks.dtos.requests;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class ReqStoreListDto extends BaseDto {
+    private String appId;
+    private String userId;
+    private String userName;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

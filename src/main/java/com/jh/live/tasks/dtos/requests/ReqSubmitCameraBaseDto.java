@@ -1,0 +1,24 @@
+package com.jh.live.tasks.dtos.requests;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class ReqSubmitCameraBaseDto extends BaseDto {
+    private String storeId;
+    private int storeStatus;
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public int getStoreStatus() {
+        return storeStatus;
+    }
+
+    public void setStoreStatus(int storeStatus) {
+        this.storeStatus = storeStatus;
+    }
+}

@@ -1,0 +1,22 @@
+package com.jh.live.tasks.dtos.requests;
+
+public class ReqSubmitCameraJHDto extends ReqSubmitCameraBaseDto {
+    private String liveTitle;
+    private String sn;
+
+    public String getLiveTitle() {
+        return liveTitle;
+    }
+
+    public void setLiveTitle(String liveTitle) {
+        this.liveTitle = liveTitle;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+}

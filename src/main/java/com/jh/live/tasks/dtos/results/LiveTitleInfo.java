@@ -1,0 +1,24 @@
+package com.jh.live.tasks.dtos.results;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class LiveTitleInfo extends BaseDto {
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,33 @@
+package com.jh.live.tasks.dtos.results;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class ResBusinessCategory extends BaseDto {
+    private String categoryCode;
+    private String categoryName;
+    private int isChecked;
+
+    public String getCategoryCode() {
+        return categoryCode;
+    }
+
+    public void setCategoryCode(String categoryCode) {
+        this.categoryCode = categoryCode;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public int getIsChecked() {
+        return isChecked;
+    }
+
+    public void setIsChecked(int isChecked) {
+        this.isChecked = isChecked;
+    }
+}

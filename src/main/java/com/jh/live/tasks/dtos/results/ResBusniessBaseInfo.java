@@ -1,0 +1,22 @@
+package com.jh.live.tasks.dtos.results;
+
+public class ResBusniessBaseInfo extends BusniessBaseInfoDto {
+    private boolean IsSuccess;
+    private String Message;
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public void setIsSuccess(boolean IsSuccess) {
+        this.IsSuccess = IsSuccess;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+}

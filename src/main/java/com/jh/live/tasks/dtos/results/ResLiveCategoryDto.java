@@ -1,0 +1,33 @@
+package com.jh.live.tasks.dtos.results;
+
+import com.jh.live.tasks.dtos.BaseDto;
+
+public class ResLiveCategoryDto extends BaseDto {
+    private String categoryId;
+    private String categoryName;
+    private String categoryType;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getCategoryType() {
+        return categoryType;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.categoryType = categoryType;
+    }
+}

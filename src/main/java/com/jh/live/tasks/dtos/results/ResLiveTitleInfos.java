@@ -1,0 +1,34 @@
+package com.jh.live.tasks.dtos.results;
+
+import com.jh.live.tasks.dtos.BaseDto;
+import java.util.List;
+
+public class ResLiveTitleInfos extends BaseDto {
+    private boolean IsSuccess;
+    private String Message;
+    private List<LiveTitleInfo> infos;
+
+    public boolean isIsSuccess() {
+        return IsSuccess;
+    }
+
+    public void setIsSuccess(boolean IsSuccess) {
+        this.IsSuccess = IsSuccess;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public List<LiveTitleInfo> getInfos() {
+        return infos;
+    }
+
+    public void setInfos(List<LiveTitleInfo> infos) {
+        this.infos = infos;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jh.multidex.event;
+
+/**
+ * 应用加载完成
+ */
+public class MultiDexEvent {
+}

@@ -1,0 +1,7 @@
+package com.jh.webviewinterface.event;
+
+/**
+ * 重新加载当前网页
+ */
+public class RefrshJHWebEvent {
+}

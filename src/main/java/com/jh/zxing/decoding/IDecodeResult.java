@@ -1,0 +1,5 @@
+package com.jh.zxing.decoding;
+
+public interface IDecodeResult {
+	void success(String result);
+}

@@ -1,0 +1,5 @@
+package com.pelmedor.cordova.core;
+
+public interface IDialogCancleListener {
+	void onCancle();
+}

@@ -1,0 +1,7 @@
+package com.pelmedor.cordova.event;
+
+/**
+ * 页面加载超时
+ */
+public class TimeOutEvent {
+}

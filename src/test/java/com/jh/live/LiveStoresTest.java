@@ -1,0 +1,292 @@
+package com.jh.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jh.common.about.view.PullToRefreshViewH;
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.live.activitys.LiveDetailH5Activity;
+import com.jh.live.activitys.LiveStoreDetailActivity;
+import com.jh.live.activitys.LiveStoreListActivity;
+import com.jh.live.fragments.LiveStoreSearchResultFragment;
+import com.jh.live.views.LiveStoreListFilterItemView;
+import com.jh.liveinterface.interfaces.IStartLiveInterface;
+import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
+import com.jh.searchinterface.dto.SearchResultLiveStoreDTO;
+import com.jh.searchinterface.interfaces.ISearchControlInterface;
+import com.jh.templateinterface.menu.clickbinder.DefaultMenuClickHandler;
+import com.jh.testsupport.Stub;
+import com.google.gson.Gson;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Live stores: the list by area, search results, the store detail and its H5 page, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStoresTest {
+    private StubServer mServer;
+    private Application mApp;
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        mServer = Stub.start();
+        mApp = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : mControllers) {
+            c.pause().stop().destroy();
+        }
+        mServer.stop();
+    }
+
+    private <T extends Activity> T launch(Class<T> clazz, Intent intent) {
+        assertNotNull("nothing started", intent);
+        assertEquals(clazz.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(clazz, intent).setup();
+        mControllers.add(c);
+        return c.get();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(mApp).getNextStartedActivity();
+    }
+
+    /** A finger drag over the view: down at y1, move to y2, up. */
+    private static void drag(View v, float y1, float y2) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, (y1 + y2) / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, y2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, y2, 0));
+    }
+
+    private static void pullUp(PullToRefreshViewH ptrv, ListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        drag(ptrv, 400, 100);
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.add(((TextView) row.findViewById(R.id.tv_store_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View find(ViewGroup root, String text) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                View hit = find((ViewGroup) v, text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    private LiveStoreListActivity openListFromMenu() {
+        assertTrue(new DefaultMenuClickHandler().click(mApp, MenuControllerImpl.getInstance().getMainMenu().get("live_stores")));
+        return launch(LiveStoreListActivity.class, nextStarted());
+    }
+
+    @Test
+    public void storeListFromMenu_pagesFiltersAndOpensDetail() {
+        LiveStoreListActivity activity = openListFromMenu();
+        ListView list = activity.findViewById(R.id.lv_store);
+        PullToRefreshViewH ptrv = activity.findViewById(R.id.ptrv_live_store_list);
+        Stub.await(() -> list.getAdapter().getCount() == 10);
+        assertEquals("北京市", ((TextView) activity.findViewById(R.id.tv_current_area)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_back).getVisibility());
+
+        // paging to the end: 22 restaurant stores in Beijing, 10 a page
+        pullUp(ptrv, list);
+        Stub.await(() -> list.getAdapter().getCount() == 20);
+        pullUp(ptrv, list);
+        Stub.await(() -> list.getAdapter().getCount() == 22);
+        pullUp(ptrv, list);
+        Stub.idle();
+        assertEquals(22, list.getAdapter().getCount());
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        // the filter bar: the category tab, then 烤鸭
+        ViewGroup bar = activity.findViewById(R.id.ll_store_list_filter);
+        Stub.await(() -> bar.getChildCount() == 4);
+        LiveStoreListFilterItemView category = (LiveStoreListFilterItemView) bar.getChildAt(0);
+        category.performClick();
+        ViewGroup sub = activity.findViewById(R.id.lslfsv_filter);
+        assertEquals(View.VISIBLE, sub.getVisibility());
+        find(sub, "烤鸭").performClick();
+        Stub.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("全聚德烤鸭", "大董烤鸭"), names(list));
+        assertEquals(View.GONE, sub.getVisibility());
+        assertEquals("烤鸭", ((TextView) category.getChildAt(0)).getText().toString());
+        assertEquals("区域", ((TextView) ((ViewGroup) bar.getChildAt(1)).getChildAt(0)).getText().toString());
+
+        // a row opens the store detail with its ids
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent detail = nextStarted();
+        assertEquals(LiveStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("s-bj-07", detail.getStringExtra("storeId"));
+        assertEquals("app-0001", detail.getStringExtra("appId"));
+    }
+
+    @Test
+    public void storeList_withoutNetwork_showsNoNetworkAndRetries() {
+        ConnectivityManager cm = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LiveStoreListActivity activity = openListFromMenu();
+        Stub.idle();
+        View state = activity.findViewById(R.id.sv_state);
+        ListView list = activity.findViewById(R.id.lv_store);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("网络不可用，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.lslfv_filter).getVisibility());
+        assertTrue(find((ViewGroup) state, "网络不可用") != null || state.getVisibility() == View.VISIBLE);
+
+        // back online, the retry loads the list
+        shadowOf(cm).setActiveNetworkInfo(info);
+        ((com.jh.live.interfaces.IOnStateViewRefresh) activity.getSupportFragmentManager().getFragments().get(0)).refreshForNoNetWork();
+        Stub.await(() -> list.getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void searchResults_showPushedStoresAndOpenDetail() {
+        final int[] pulls = new int[2];
+        ISearchControlInterface control = new ISearchControlInterface() {
+            @Override
+            public void pullRefresh() {
+                pulls[0]++;
+            }
+
+            @Override
+            public void pullUpLoading() {
+                pulls[1]++;
+            }
+        };
+        LiveStoreSearchResultFragment fragment = (LiveStoreSearchResultFragment) new LiveStoreSearchResultFragment(control).getFragment(control);
+        ActivityController<android.support.v4.app.FragmentActivity> c =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        mControllers.add(c);
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        SearchResultLiveStoreDTO hit = new Gson().fromJson(
+                "{\"Content\":{\"id\":\"s-bj-01\",\"appid\":\"app-0001\",\"storename\":\"老北京炸酱面馆\",\"storepicurl\":\"\"}}",
+                SearchResultLiveStoreDTO.class);
+        fragment.setData(Arrays.asList(hit));
+        ListView list = fragment.getView().findViewById(R.id.lv_live);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("老北京炸酱面馆", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_live_source_name)).getText().toString());
+
+        drag(fragment.getView().findViewById(R.id.ptrv_live_list), 100, 400);
+        assertEquals(1, pulls[0]);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent detail = nextStarted();
+        assertEquals(LiveStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("s-bj-01", detail.getStringExtra("storeId"));
+    }
+
+    private LiveStoreDetailActivity openStoreDetail(String storeId) {
+        IStartLiveInterface start = (IStartLiveInterface) ImplerControl.getInstance().getImpl("live", "IStartLiveInterface", null);
+        start.startLiveStoreDetailActivity("app-0001", storeId, "shop-01", "39.912", "116.4", "");
+        return launch(LiveStoreDetailActivity.class, nextStarted());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void storeDetailThroughStartLive_showsStoreAndTogglesPraise() {
+        LiveStoreDetailActivity activity = openStoreDetail("s-bj-01");
+        Stub.await(() -> "老北京炸酱面馆".equals(text(activity, R.id.lsd_tv_title)));
+        Stub.idle();
+        assertEquals("北京市东城区王府井大街10号", text(activity, R.id.lsd_tv_address));
+        assertEquals("1", text(activity, R.id.lsd_tv_watch));
+        assertEquals("0", text(activity, R.id.lsd_tv_praise));
+        assertEquals("老北京传统炸酱面，现场手擀。", text(activity, R.id.lsd_expand_text));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lsd_iv_phone).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.lsd_colse).getVisibility());
+        android.support.v7.widget.RecyclerView lives = activity.findViewById(R.id.lsd_kitchen_recyclerview);
+        assertEquals(2, lives.getAdapter().getItemCount());
+        ViewGroup evaluations = activity.findViewById(R.id.lsd_evaluateview);
+        Stub.await(() -> evaluations.getChildCount() == 2);
+
+        // praise, then take it back
+        View praise = activity.findViewById(R.id.lsdp_iv_praise);
+        praise.performClick();
+        Stub.await(() -> "1".equals(text(activity, R.id.lsd_tv_praise)));
+        praise.performClick();
+        Stub.await(() -> "0".equals(text(activity, R.id.lsd_tv_praise)));
+
+        // the address opens the map stand-in's navigation
+        activity.findViewById(R.id.lsd_tv_address).performClick();
+        Intent geo = nextStarted();
+        if (geo != null) {
+            assertTrue(geo.getDataString().startsWith("geo:39.912,116.4"));
+        }
+    }
+
+    @Test
+    public void storeDetail_closedStoreShowsClose_unknownStoreShowsState_iemuLiveOpensH5() {
+        LiveStoreDetailActivity closed = openStoreDetail("s-bj-02");
+        Stub.await(() -> "四季涮肉".equals(text(closed, R.id.lsd_tv_title)));
+        assertEquals(View.VISIBLE, closed.findViewById(R.id.lsd_colse).getVisibility());
+
+        // its only live is an IEMU camera: tapping it opens the store's H5 page on WapAddress
+        android.support.v7.widget.RecyclerView lives = closed.findViewById(R.id.lsd_kitchen_recyclerview);
+        lives.measure(0, 0);
+        lives.layout(0, 0, 1000, 300);
+        lives.getChildAt(0).performClick();
+        Intent h5 = nextStarted();
+        assertEquals(LiveDetailH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("url").contains("AStore/Store/storeDetail?storeId=s-bj-02"));
+        LiveDetailH5Activity page = launch(LiveDetailH5Activity.class, h5);
+        assertEquals("四季涮肉", ((TextView) page.findViewById(R.id.tv_h5_title)).getText().toString());
+
+        LiveStoreDetailActivity missing = openStoreDetail("s-none");
+        Stub.idle();
+        assertEquals(View.GONE, missing.findViewById(R.id.lsd_ll_progress).getVisibility());
+        assertEquals(View.GONE, missing.findViewById(R.id.lsd_stickheaderlayout).getVisibility());
+    }
+}

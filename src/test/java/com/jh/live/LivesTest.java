@@ -1,0 +1,257 @@
+package com.jh.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.live.activitys.LiveDetailActivity;
+import com.jh.live.activitys.LiveDetailFullScreenActivity;
+import com.jh.live.activitys.LiveDetailH5Activity;
+import com.jh.live.activitys.LiveListActivity;
+import com.jh.liveinterface.contants.LiveEnum;
+import com.jh.liveinterface.dto.StartNaviDetailParams;
+import com.jh.liveinterface.interfaces.IStartLiveInterface;
+import com.jh.newsinterface.interfaces.INewsInterface;
+import com.jh.templateinterface.event.ClickEvent;
+import com.jh.testsupport.Stub;
+import com.jh.view.IListView;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.stubs.live.StubLiveView;
+import com.pelmedor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Lives: the live detail and its player, the full-screen player, the live sources view and the template click. */
+@RunWith(RobolectricTestRunner.class)
+public class LivesTest {
+    private static final String KITCHEN_LIVE = "00000000-0000-0000-0000-000000000001";
+
+    private StubServer mServer;
+    private Application mApp;
+    private IStartLiveInterface mStart;
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+    private Map<String, Object> mRegistry;
+
+    @Before
+    public void setUp() {
+        mServer = Stub.start();
+        mApp = RuntimeEnvironment.getApplication();
+        mStart = (IStartLiveInterface) ImplerControl.getInstance().getImpl("live", "IStartLiveInterface", null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : mControllers) {
+            c.pause().stop().destroy();
+        }
+        if (mRegistry != null) {
+            registry().set(ImplerControl.getInstance(), mRegistry);
+        }
+        mServer.stop();
+    }
+
+    private static Field registry() throws Exception {
+        Field f = ImplerControl.class.getDeclaredField("mComponents");
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** An app built without one player component. */
+    @SuppressWarnings("unchecked")
+    private void withoutComponent(String name) throws Exception {
+        mRegistry = (Map<String, Object>) registry().get(ImplerControl.getInstance());
+        Map<String, Object> less = new LinkedHashMap<>(mRegistry);
+        less.remove(name);
+        registry().set(ImplerControl.getInstance(), less);
+    }
+
+    private <T extends Activity> T launch(Class<T> clazz, Intent intent) {
+        assertNotNull("nothing started", intent);
+        assertEquals(clazz.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(clazz, intent).setup();
+        mControllers.add(c);
+        return c.get();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(mApp).getNextStartedActivity();
+    }
+
+    private static StubLiveView player(View root) {
+        if (root instanceof StubLiveView) {
+            return (StubLiveView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                StubLiveView v = player(((ViewGroup) root).getChildAt(i));
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static StartNaviDetailParams params(String liveId, int type) {
+        StartNaviDetailParams p = new StartNaviDetailParams();
+        p.setAppId("app-0001");
+        p.setLiveId(liveId);
+        p.setLiveType(type);
+        p.setCity("北京市");
+        p.setProvince("北京市");
+        p.setLatitude(39.912);
+        p.setLongitude(116.4);
+        return p;
+    }
+
+    @Test
+    public void liveDetailThroughStartLive_playsPraisesAndNavigates() {
+        mStart.startLiveDetailActivity(mApp, params(KITCHEN_LIVE, LiveEnum.LiveType.EZVIE.getValue()));
+        LiveDetailActivity activity = launch(LiveDetailActivity.class, nextStarted());
+        Stub.await(() -> "炸酱面后厨".equals(text(activity, R.id.tv_live_title)));
+        assertEquals("13", text(activity, R.id.tv_view_num));
+        assertEquals("3", text(activity, R.id.tv_praise_num));
+        Stub.await(() -> player(activity.getWindow().getDecorView()).isPlaying());
+        ListView related = activity.findViewById(R.id.rlv_relevant);
+        assertEquals(4, related.getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.ldbv_bottom)).getChildCount());
+
+        activity.findViewById(R.id.iv_praise).performClick();
+        Stub.await(() -> "4".equals(text(activity, R.id.tv_praise_num)));
+        activity.findViewById(R.id.iv_praise).performClick();
+        Stub.await(() -> "3".equals(text(activity, R.id.tv_praise_num)));
+
+        // navigation: one location fix, then the map stand-in
+        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        activity.findViewById(R.id.ll_navigation).performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.3);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        Stub.idle();
+        Intent geo = nextStarted();
+        assertNotNull(geo);
+        assertTrue(geo.getDataString(), geo.getDataString().startsWith("geo:39.912,116.4"));
+    }
+
+    @Test
+    public void aliLive_renewsItsKeyAfterThreeFailedPlays() {
+        mStart.startLiveDetailActivity(mApp, params("live-ali-01", LiveEnum.LiveType.ALI.getValue()));
+        LiveDetailActivity activity = launch(LiveDetailActivity.class, nextStarted());
+        Stub.await(() -> "中央厨房".equals(text(activity, R.id.tv_live_title)));
+        StubLiveView view = player(activity.findViewById(R.id.lp_player_layout));
+        String expired = view.getStreamUrl();
+        Stub.await(() -> player(activity.findViewById(R.id.lp_player_layout)).isPlaying());
+        String renewed = player(activity.findViewById(R.id.lp_player_layout)).getStreamUrl();
+        assertNotEquals(expired, renewed);
+        assertTrue(renewed.contains("auth_key="));
+    }
+
+    @Test
+    public void liveDetail_failureToastsAndCloses_noPlayerOpensH5() throws Exception {
+        mStart.startLiveDetailActivity(mApp, params("live-none", LiveEnum.LiveType.EZVIE.getValue()));
+        LiveDetailActivity activity = launch(LiveDetailActivity.class, nextStarted());
+        Stub.idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("直播不存在"));
+
+        withoutComponent("livenetease");
+        mStart.startLiveDetailActivity(mApp, params(KITCHEN_LIVE, LiveEnum.LiveType.EZVIE.getValue()));
+        Intent h5 = nextStarted();
+        assertEquals(LiveDetailH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("直播详情", h5.getStringExtra("title"));
+        assertTrue(h5.getStringExtra("url").contains("Live/LiveDetail?liveId=" + KITCHEN_LIVE));
+    }
+
+    @Test
+    public void fullScreenPlayer_playsTheAppsFirstDevice_orClosesOnAMiss() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        mStart.startFullScreenActivity(host, LiveEnum.LiveType.IEMU.getValue(), "http://share.example/live?appId=app-0001");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        LiveDetailFullScreenActivity activity = launch(LiveDetailFullScreenActivity.class, intent);
+        Stub.await(() -> {
+            StubLiveView v = player(activity.findViewById(R.id.lp_live_player));
+            return v != null && v.isPlaying();
+        });
+        assertTrue(player(activity.findViewById(R.id.lp_live_player)).getStreamUrl().contains("shareid=share-0001"));
+
+        mStart.startFullScreenActivity(host, LiveEnum.LiveType.IEMU.getValue(), "http://share.example/live?appId=nobody");
+        LiveDetailFullScreenActivity miss = launch(LiveDetailFullScreenActivity.class, shadowOf(host).getNextStartedActivity());
+        Stub.idle();
+        assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(miss.isFinishing());
+    }
+
+    @Test
+    public void liveSourcesView_listsOnlineLivesAndOpensDetail() {
+        IListView list = mStart.getLiveSourcesView(mApp);
+        ListView view = (ListView) list;
+        Stub.await(() -> view.getAdapter() != null && view.getAdapter().getCount() == 5);
+        assertEquals(View.VISIBLE, list.getFooterView().getVisibility());
+        view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
+        Intent detail = nextStarted();
+        assertEquals(LiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(KITCHEN_LIVE, detail.getStringExtra("live_id"));
+    }
+
+    private static ClickEvent click(Context context, String json) {
+        ClickEvent event = new ClickEvent("live", 0);
+        event.setContext(context);
+        event.setObject(json);
+        return event;
+    }
+
+    @Test
+    public void templateClick_opensCategoryListsOrTheOneLive() {
+        INewsInterface news = (INewsInterface) ImplerControl.getInstance().getImpl("live", "INewsInterface", null);
+        news.newsClickEvent(click(mApp, "{\"equipmentType\":2,\"equipmentId\":\"eq-kitchen\",\"appId\":\"app-0001\"}"));
+        Stub.idle();
+        LiveListActivity lists = launch(LiveListActivity.class, nextStarted());
+        assertEquals(2, ((ViewGroup) lists.findViewById(R.id.ll_live_list_tabs)).getChildCount());
+        Stub.idle();
+        ListView first = lists.findViewById(R.id.lv_live);
+        Stub.await(() -> first.getAdapter() != null && first.getAdapter().getCount() == 5);
+
+        news.newsClickEvent(click(mApp, "{\"equipmentType\":2,\"equipmentId\":\"eq-one\",\"appId\":\"app-0001\"}"));
+        Stub.idle();
+        Intent detail = nextStarted();
+        assertEquals(LiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(KITCHEN_LIVE, detail.getStringExtra("live_id"));
+    }
+}

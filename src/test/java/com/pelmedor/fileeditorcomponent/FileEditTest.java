@@ -1,0 +1,116 @@
+package com.pelmedor.fileeditorcomponent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.jh.eventControler.EventControler;
+import com.jh.testsupport.Stub;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.cordovaInterface.event.CordovaRefreshToFileEditEvent;
+import com.pelmedor.fileeditorcomponent.impl.FileDownloadImpl;
+import com.pelmedor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Editing an office file: download, edit in the office viewer, upload a saved file, delete a closed one. */
+@RunWith(RobolectricTestRunner.class)
+public class FileEditTest {
+    private StubServer mServer;
+    private String mBase;
+    private FragmentActivity mActivity;
+    private CordovaRefreshToFileEditEvent mEvent;
+
+    public void onEventMainThread(CordovaRefreshToFileEditEvent event) {
+        mEvent = event;
+    }
+
+    @Before
+    public void setUp() {
+        mServer = Stub.start();
+        mBase = "http://127.0.0.1:" + mServer.getPort() + "/FileServer/";
+        mActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EventControler.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventControler.getDefault().unregister(this);
+        mServer.stop();
+    }
+
+    /** opens the file as the file editor's entry does and waits for the office viewer */
+    private AlertDialog edit(String uploadFileId) {
+        new FileDownloadImpl().startFileEdit(mActivity,
+                mBase + "Download?fileId=f-notice-01&fileName=notice.txt", uploadFileId,
+                mBase + "Upload", "1", "", 0, 0);
+        Stub.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private File downloaded() {
+        File[] files = mActivity.getFilesDir().listFiles((dir, name) -> name.endsWith(".txt"));
+        return files.length == 1 ? files[0] : null;
+    }
+
+    private String serverCopy() throws Exception {
+        try (InputStream in = new URL(mBase + "Download?fileId=f-notice-01").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void aSavedFileIsUploadedAndThePageTold() throws Exception {
+        AlertDialog viewer = edit("f-notice-01");
+        EditText text = viewer.findViewById(R.id.office_viewer_text);
+        assertEquals("门店通知：本周六上午盘点。", text.getText().toString());
+        text.setText("门店通知：本周日上午盘点。");
+        viewer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Stub.await(() -> "修改文件已上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("门店通知：本周日上午盘点。", serverCopy());
+        // the cordova component is there, so the result goes to its page
+        assertNotNull(mEvent);
+        assertEquals("200", new org.json.JSONObject(mEvent.getResult()).getString("status"));
+    }
+
+    @Test
+    public void aFailedUploadIsShown() throws Exception {
+        AlertDialog viewer = edit("f-unknown");
+        ((EditText) viewer.findViewById(R.id.office_viewer_text)).setText("改过");
+        viewer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Stub.await(() -> "修改文件上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(mEvent);
+        assertEquals("门店通知：本周六上午盘点。", serverCopy());
+    }
+
+    @Test
+    public void aClosedFileIsDeletedUnsent() throws Exception {
+        AlertDialog viewer = edit("f-notice-01");
+        assertNotNull(downloaded());
+        viewer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(downloaded());
+        assertFalse(viewer.isShowing());
+        assertEquals("门店通知：本周六上午盘点。", serverCopy());
+    }
+}

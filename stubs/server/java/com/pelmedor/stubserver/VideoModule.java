@@ -1,0 +1,205 @@
+// Stands in for the platform's media services (video and audio: details, series, comments, reports,
+// play statistics) and serves the media files themselves: each file is an MP4 header whose 'mvhd'
+// box carries the media's duration from stubs/server/data/video.json.
+package com.pelmedor.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoModule implements StubServer.Module {
+    public static final String SV = "Pelmedor.MVP.SV.MediaSV.svc/";
+    public static final String MEDIA = "media/";
+
+    private final List<JsonObject> mMedias = new ArrayList<>();
+    private final List<JsonObject> mComments = new ArrayList<>();
+    /** 举报记录 */
+    private final List<JsonObject> mReports = new ArrayList<>();
+    /** 播放记录：Type 1 开始，Type 2 结束 */
+    private final List<JsonObject> mPlays = new ArrayList<>();
+
+    @Override
+    public void register(StubServer server) {
+        JsonObject data = StubServer.loadData("video");
+        for (JsonElement e : data.getAsJsonArray("medias")) {
+            mMedias.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("comments")) {
+            mComments.add(e.getAsJsonObject());
+        }
+        server.route(SV + "GetMediaDetail", req -> {
+            JsonObject media = find(str(req.body(), "Id"));
+            return media == null ? fail("视频不存在") : out(server, media);
+        });
+        server.route(SV + "GetSeriesMedias", req -> {
+            String series = str(req.body(), "SeriesId");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : mMedias) {
+                if (!series.isEmpty() && series.equals(str(m, "SeriesId"))) {
+                    list.add(out(server, m));
+                }
+            }
+            return list;
+        });
+        server.route(SV + "GetAudioList", req -> {
+            String from = str(req.body(), "FromWhere");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : mMedias) {
+                if ("audio".equals(str(m, "Type")) && (from.isEmpty() || from.equals(str(m, "From")))) {
+                    list.add(out(server, m));
+                }
+            }
+            return list;
+        });
+        server.route(SV + "GetMediaComments", req -> {
+            JsonObject body = req.body();
+            String id = str(body, "MediaId");
+            int index = body.has("PageIndex") ? body.get("PageIndex").getAsInt() : 1;
+            int size = body.has("PageSize") ? body.get("PageSize").getAsInt() : 20;
+            List<JsonObject> all = new ArrayList<>();
+            for (int i = mComments.size() - 1; i >= 0; i--) {
+                if (id.equals(str(mComments.get(i), "MediaId"))) {
+                    all.add(mComments.get(i));
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (index - 1) * size; i >= 0 && i < all.size() && i < index * size; i++) {
+                page.add(all.get(i));
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("Total", all.size());
+            r.add("Comments", page);
+            return r;
+        });
+        server.route(SV + "SubmitMediaComment", req -> {
+            JsonObject body = req.body();
+            if (find(str(body, "MediaId")) == null) {
+                return fail("视频不存在");
+            }
+            if (str(body, "Content").trim().isEmpty()) {
+                return fail("评论内容不能为空");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("MediaId", str(body, "MediaId"));
+            c.addProperty("UserName", str(body, "UserName").isEmpty() ? "游客" : str(body, "UserName"));
+            c.addProperty("Content", str(body, "Content").trim());
+            c.addProperty("Time", str(body, "Time"));
+            mComments.add(c);
+            return ok();
+        });
+        server.route(SV + "ReportMedia", req -> {
+            JsonObject body = req.body();
+            if (find(str(body, "MediaId")) == null) {
+                return fail("视频不存在");
+            }
+            if (str(body, "Reason").isEmpty()) {
+                return fail("请选择举报原因");
+            }
+            mReports.add(body);
+            JsonObject r = ok();
+            r.addProperty("Count", countReports(str(body, "MediaId")));
+            return r;
+        });
+        server.route(SV + "StatisticStoryPlay", req -> {
+            JsonObject body = req.body();
+            JsonObject media = find(str(body, "Id"));
+            int type = body.has("Type") ? body.get("Type").getAsInt() : 0;
+            if (media == null || (type != 1 && type != 2)) {
+                return fail("参数错误");
+            }
+            mPlays.add(body);
+            if (type == 1) {
+                media.addProperty("PlayCount", media.get("PlayCount").getAsInt() + 1);
+            }
+            return ok();
+        });
+        server.route(MEDIA + "*", req -> {
+            String name = req.path().substring(MEDIA.length());
+            for (JsonObject m : mMedias) {
+                if (name.equals(str(m, "MediaFileName"))) {
+                    return mp4(m.get("Duration").getAsInt());
+                }
+            }
+            throw new IllegalArgumentException("no media " + name);
+        });
+    }
+
+    private int countReports(String mediaId) {
+        int n = 0;
+        for (JsonObject r : mReports) {
+            if (mediaId.equals(str(r, "MediaId"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private JsonObject find(String id) {
+        for (JsonObject m : mMedias) {
+            if (str(m, "Id").equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** 返回给客户端的实体：带上本服务器上的媒体地址 */
+    private static JsonObject out(StubServer server, JsonObject media) {
+        JsonObject o = media.deepCopy();
+        o.addProperty("MediaUrl", "http://127.0.0.1:" + server.getPort() + "/" + MEDIA + str(media, "MediaFileName"));
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("IsSuccess", true);
+        o.addProperty("Message", "");
+        return o;
+    }
+
+    private static JsonObject fail(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("IsSuccess", false);
+        o.addProperty("Message", message);
+        return o;
+    }
+
+    /** ftyp + moov/mvhd（version 0，时间刻度 1000） */
+    static byte[] mp4(int durationMs) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(buf);
+        out.writeInt(16);
+        out.writeBytes("ftypisom");
+        out.writeInt(0x200);
+        int mvhd = 8 + 100;
+        out.writeInt(8 + mvhd);
+        out.writeBytes("moov");
+        out.writeInt(mvhd);
+        out.writeBytes("mvhd");
+        out.writeInt(0);          // version 0, flags
+        out.writeInt(0);          // creation time
+        out.writeInt(0);          // modification time
+        out.writeInt(1000);       // timescale
+        out.writeInt(durationMs); // duration
+        out.writeInt(0x00010000); // rate 1.0
+        out.writeShort(0x0100);   // volume 1.0
+        out.write(new byte[10]);
+        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int m : matrix) {
+            out.writeInt(m);
+        }
+        out.write(new byte[24]);  // pre-defined
+        out.writeInt(2);          // next track id
+        return buf.toByteArray();
+    }
+}
