@@ -150,6 +150,8 @@ public class VideoAudioTest {
         player.onVideoReStart();
         assertTrue(player.isVideoPlaying());
 
+        // the manifest keeps this screen in portrait; Robolectric does not apply it by itself
+        video.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         assertFalse(player.isFullScreen());
         player.changeOrientation();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, video.getRequestedOrientation());
@@ -159,7 +161,8 @@ public class VideoAudioTest {
         assertFalse(video.isFinishing());
 
         // v1 lasts 10 s: at its end the player stops and offers to play again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
+        player.getVideoPlayer().getVideoView().seekTo(9800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(player.isVideoPlaying());
         assertEquals(10000, player.getVideoPlayer().getVideoView().getCurrentPosition());
         assertTrue(findButton(player.getView(), "重播") != null);

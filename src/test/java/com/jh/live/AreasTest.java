@@ -233,8 +233,8 @@ public class AreasTest {
     @Test
     public void locationPickerReturnsTheTappedPlaceWithItsCodes() {
         BusniessBaseInfoDto dto = new BusniessBaseInfoDto();
-        dto.setLatitude("39.9");
-        dto.setLongitude("116.366");
+        dto.setLatitude("39.92");
+        dto.setLongitude("116.47");
         dto.setAddress("旧地址");
         SelectStoreAddressActivity picker = startLocationPicker(dto);
         assertEquals("旧地址", StoreApplyTest.text(picker, R.id.store_select_address));
@@ -242,14 +242,13 @@ public class AreasTest {
         assertEquals(14.6f, map.getMap().getCameraPosition().zoom, 0f);
 
         // a tap right of the centre, at a point of the Chaoyang district
-        Point p = map.getMap().getProjection().toScreenLocation(new LatLng(39.9, 116.43));
-        assertTrue(p.x < map.getWidth());
+        Point p = map.getMap().getProjection().toScreenLocation(new LatLng(39.921, 116.476));
+        assertTrue(p.x > map.getWidth() / 2 && p.x < map.getWidth());
         touch(map, p.x, p.y);
         assertEquals("北京市北京城区朝阳区", StoreApplyTest.text(picker, R.id.store_select_address));
 
         picker.findViewById(R.id.store_add_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         BusniessBaseInfoDto info = (BusniessBaseInfoDto) shadowOf(picker).getResultIntent().getSerializableExtra("location_info");
@@ -260,8 +259,8 @@ public class AreasTest {
         assertEquals("110100", info.getCityCode());
         assertEquals("朝阳区", info.getDistrict());
         assertEquals("110105", info.getDistrictCode());
-        assertEquals(39.9, Double.parseDouble(info.getLatitude()), 1e-3);
-        assertEquals(116.43, Double.parseDouble(info.getLongitude()), 1e-3);
+        assertEquals(39.921, Double.parseDouble(info.getLatitude()), 1e-4);
+        assertEquals(116.476, Double.parseDouble(info.getLongitude()), 1e-4);
     }
 
     @Test

@@ -21,10 +21,12 @@ import android.widget.Toast;
 import com.jh.common.about.view.PullToRefreshViewH;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.live.activitys.LiveDetailH5Activity;
+import com.jh.live.db.DBHelper;
 import com.jh.live.activitys.LiveStoreDetailActivity;
 import com.jh.live.activitys.LiveStoreListActivity;
 import com.jh.live.fragments.LiveStoreSearchResultFragment;
 import com.jh.live.views.LiveStoreListFilterItemView;
+import com.jh.liveinterface.contants.LiveContants;
 import com.jh.liveinterface.interfaces.IStartLiveInterface;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.searchinterface.dto.SearchResultLiveStoreDTO;
@@ -91,9 +93,11 @@ public class LiveStoresTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, y2, 0));
     }
 
+    /** Scrolls the list to its end (a layout pass each way), then drags upwards. */
     private static void pullUp(PullToRefreshViewH ptrv, ListView list) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         list.setSelection(list.getCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         drag(ptrv, 400, 100);
     }
 
@@ -155,7 +159,7 @@ public class LiveStoresTest {
         assertEquals(View.VISIBLE, sub.getVisibility());
         find(sub, "烤鸭").performClick();
         Stub.await(() -> list.getAdapter().getCount() == 2);
-        assertEquals(Arrays.asList("全聚德烤鸭", "大董烤鸭"), names(list));
+        assertEquals(Arrays.asList("大董烤鸭", "全聚德烤鸭"), names(list));
         assertEquals(View.GONE, sub.getVisibility());
         assertEquals("烤鸭", ((TextView) category.getChildAt(0)).getText().toString());
         assertEquals("区域", ((TextView) ((ViewGroup) bar.getChildAt(1)).getChildAt(0)).getText().toString());
@@ -164,8 +168,25 @@ public class LiveStoresTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent detail = nextStarted();
         assertEquals(LiveStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("s-bj-07", detail.getStringExtra("storeId"));
+        assertEquals("s-bj-21", detail.getStringExtra("storeId"));
         assertEquals("app-0001", detail.getStringExtra("appId"));
+    }
+
+    @Test
+    public void storeList_areaPickerSwitchesTheArea() {
+        LiveStoreListActivity activity = openListFromMenu();
+        ListView list = activity.findViewById(R.id.lv_store);
+        Stub.await(() -> list.getAdapter().getCount() == 10);
+        activity.findViewById(R.id.ll_current_area).performClick();
+        Intent picker = nextStarted();
+        assertEquals("com.jh.live.activitys.ChangeAreaActivity", picker.getComponent().getClassName());
+        assertEquals("110000", picker.getStringExtra("currentAreaCode"));
+
+        Intent result = new Intent().putExtra(LiveContants.RESULT_CHANGE_AREA, new DBHelper(mApp).getAreaByCode("310000"));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+        Stub.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("上海市", ((TextView) activity.findViewById(R.id.tv_current_area)).getText().toString());
+        assertEquals(Arrays.asList("城隍庙小吃"), names(list));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.jh.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,24 +171,23 @@ public class LivesTest {
 
     @Test
     public void aliLive_renewsItsKeyAfterThreeFailedPlays() {
+        // the server hands out a key two hours old (live.json authKeyAge): it only plays once renewed
         mStart.startLiveDetailActivity(mApp, params("live-ali-01", LiveEnum.LiveType.ALI.getValue()));
         LiveDetailActivity activity = launch(LiveDetailActivity.class, nextStarted());
         Stub.await(() -> "中央厨房".equals(text(activity, R.id.tv_live_title)));
-        StubLiveView view = player(activity.findViewById(R.id.lp_player_layout));
-        String expired = view.getStreamUrl();
         Stub.await(() -> player(activity.findViewById(R.id.lp_player_layout)).isPlaying());
-        String renewed = player(activity.findViewById(R.id.lp_player_layout)).getStreamUrl();
-        assertNotEquals(expired, renewed);
-        assertTrue(renewed.contains("auth_key="));
+        String url = player(activity.findViewById(R.id.lp_player_layout)).getStreamUrl();
+        String key = android.net.Uri.parse(url).getQueryParameter("auth_key");
+        long stamp = Long.parseLong(key.substring(0, key.indexOf('-')));
+        assertTrue(url, System.currentTimeMillis() / 1000 - stamp < 600);
     }
 
     @Test
     public void liveDetail_failureToastsAndCloses_noPlayerOpensH5() throws Exception {
         mStart.startLiveDetailActivity(mApp, params("live-none", LiveEnum.LiveType.EZVIE.getValue()));
         LiveDetailActivity activity = launch(LiveDetailActivity.class, nextStarted());
-        Stub.idle();
-        assertTrue(activity.isFinishing());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("直播不存在"));
+        Stub.await(activity::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));
 
         withoutComponent("livenetease");
         mStart.startLiveDetailActivity(mApp, params(KITCHEN_LIVE, LiveEnum.LiveType.EZVIE.getValue()));

@@ -73,7 +73,6 @@ public class StoreApplyTest {
     static final String SV = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/";
     static final String APP_ID = "8b4f3a2e-1c6d-4e9a-9f3b-2d7c5a1e0f64";
     static final String DEMO_STORE = "6b1f0c2e-5d7a-4c1e-9a33-0d2b8f000001";
-    static final String RED = "#FF3B2F";
 
     private StubServer mServer;
 

@@ -52,6 +52,7 @@ public class PersonalPageLinksTest {
     @After
     public void tearDown() {
         ContextDTO.setUser(null, null);
+        H5Files.reset();
         server.stop();
     }
 

@@ -128,9 +128,13 @@ public class AddShoppingCartTest {
     @Test
     public void theServerRefusesMoreThanTheStock() {
         ContextDTO.setUser("u-buyer-3", "买家");
-        cart(new ShoppingCartLocalDataDTO()).addShoppingCart(1, "c-cup-02", "u-buyer-3", mRoot);
+        ShoppingCartLocalDataDTO item = new ShoppingCartLocalDataDTO();
+        cart(item).addShoppingCart(1, "c-cup-02", "u-buyer-3", mRoot);
         awaitToast();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        // nothing was added: the local item stays as it was and no event goes out
+        assertNull(mEvent);
+        assertEquals(0, item.getCommodityNumber());
     }
 
     @Test

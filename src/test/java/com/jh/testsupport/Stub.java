@@ -45,10 +45,14 @@ public final class Stub {
         }
     }
 
-    /** Waits until JHTaskExecutor has no task running or waiting for its callback, idling the main looper. */
+    /** Waits until JHTaskExecutor's workers are done and their callbacks have run on the main looper. */
     public static void idle() {
-        await(() -> JHTaskExecutor.getInstance().isIdle());
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> {
+            boolean workersDone = JHTaskExecutor.getInstance().isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            // callbacks may have queued new tasks
+            return workersDone && JHTaskExecutor.getInstance().isIdle();
+        });
     }
 
     private static void sleep() {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jh.component.getImpl.ImplerControl;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Scanner;
 
 import javax.imageio.ImageIO;
@@ -66,7 +68,8 @@ public class QRcodeScanTest {
     /** The camera sees an image of this text as a QR code (null: a blank image). */
     private static void cameraSees(String text) throws Exception {
         BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        BitMatrix matrix = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BitMatrix matrix = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         for (int x = 0; x < 240; x++) {
             for (int y = 0; y < 240; y++) {
                 image.setRGB(x, y, matrix != null && matrix.get(x, y) ? 0 : 0xFFFFFF);
@@ -88,6 +91,14 @@ public class QRcodeScanTest {
         qrcode().startQRcodeActivity(host);
         scanner = Robolectric.buildActivity(QRcodeActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         return scanner.get();
+    }
+
+    /** Lets the scanner and the workers run for a second, idling the main looper. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 
     private void setAccount(String appSign) {
@@ -129,8 +140,7 @@ public class QRcodeScanTest {
     public void wrongAccountOpensNothing() throws Exception {
         setAccount("zhangsan$wrong");
         QRcodeActivity activity = scan("http://pc.example/login?code=PC42");
-        Thread.sleep(300);
-        Stub.idle();
+        settle();
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -161,8 +171,7 @@ public class QRcodeScanTest {
         qrcode().startQRcodeActivityForResult(host, 7);
         scanner = Robolectric.buildActivity(QRcodeActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup();
-        Thread.sleep(600);
-        Stub.idle();
+        settle();
         assertFalse(scanner.get().isFinishing());
         assertNull(shadowOf(scanner.get()).getResultIntent());
     }

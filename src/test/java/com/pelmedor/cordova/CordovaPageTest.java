@@ -49,6 +49,7 @@ public class CordovaPageTest {
 
     @After
     public void tearDown() {
+        H5Files.reset();
         server.stop();
     }
 

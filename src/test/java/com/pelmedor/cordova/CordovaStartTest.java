@@ -64,6 +64,7 @@ public class CordovaStartTest {
 
     @After
     public void tearDown() {
+        H5Files.reset();
         server.stop();
     }
 

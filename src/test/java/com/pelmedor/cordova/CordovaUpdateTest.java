@@ -45,6 +45,7 @@ public class CordovaUpdateTest {
 
     @After
     public void tearDown() {
+        H5Files.reset();
         if (!stopped) {
             server.stop();
         }

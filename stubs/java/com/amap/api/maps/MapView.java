@@ -143,10 +143,12 @@ public class MapView extends FrameLayout {
 		}
 	}
 
-	/** The top marker whose icon covers the point, or null. */
+	/** Of the markers whose icons cover the point, the one whose anchor is nearest (the upper one on a tie), or null. */
 	private Marker markerAt(float x, float y) {
 		Projection projection = mMap.getProjection();
 		List<Marker> markers = mMap.markers();
+		Marker hit = null;
+		double hitDistance = 0;
 		for (int i = markers.size() - 1; i >= 0; i--) {
 			Marker marker = markers.get(i);
 			Point p = projection.toScreenLocation(marker.getPosition());
@@ -154,11 +156,14 @@ public class MapView extends FrameLayout {
 			Bitmap bitmap = d != null && d.getResId() != 0 ? icon(d.getResId()) : null;
 			float half = bitmap != null ? bitmap.getWidth() / 2f : pinRadius();
 			float tall = bitmap != null ? bitmap.getHeight() : 2 * pinRadius();
-			if (x >= p.x - half && x <= p.x + half && y >= p.y - tall && y <= p.y) {
-				return marker;
+			double distance = Math.hypot(x - p.x, y - p.y);
+			if (x >= p.x - half && x <= p.x + half && y >= p.y - tall && y <= p.y
+					&& (hit == null || distance < hitDistance)) {
+				hit = marker;
+				hitDistance = distance;
 			}
 		}
-		return null;
+		return hit;
 	}
 
 	@Override

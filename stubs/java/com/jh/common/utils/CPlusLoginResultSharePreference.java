@@ -5,18 +5,15 @@ package com.jh.common.utils;
 import android.content.Context;
 
 public class CPlusLoginResultSharePreference {
-	private static CPlusLoginResultSharePreference instance;
 	private final Context context;
 
 	private CPlusLoginResultSharePreference(Context context) {
 		this.context = context.getApplicationContext();
 	}
 
-	public static synchronized CPlusLoginResultSharePreference getInstance(Context context) {
-		if (instance == null) {
-			instance = new CPlusLoginResultSharePreference(context);
-		}
-		return instance;
+	/** 偏好由应用上下文缓存，每次取用当前应用的 */
+	public static CPlusLoginResultSharePreference getInstance(Context context) {
+		return new CPlusLoginResultSharePreference(context);
 	}
 
 	/** "账号$密码"；没有保存时账号和密码为空白，授权服务会拒绝 */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for a video player SDK's view: the stream URL is built from the live keys (a "url" key, or the
  * LvpAddress base + "live/stream" with the keys as query parameters); "playing" fetches it, and an HTTP 200
- * is a successful play, anything else a failed one.
+ * is a successful play, anything else (or no keys at all) a failed one.
  */
 package com.pelmedor.stubs.live;
 
@@ -39,8 +39,13 @@ public class StubLiveView extends FrameLayout implements ILiveView {
 
     @Override
     public void initViewSize(int width, int height) {
-        setLayoutParams(new ViewGroup.LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
-                height > 0 ? height : ViewGroup.LayoutParams.MATCH_PARENT));
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(0, 0);
+        }
+        params.width = width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = height > 0 ? height : ViewGroup.LayoutParams.MATCH_PARENT;
+        setLayoutParams(params);
     }
 
     @Override
@@ -105,11 +110,15 @@ public class StubLiveView extends FrameLayout implements ILiveView {
     public void startLive() {
         final int playId = ++mPlayId;
         final String url = getStreamUrl();
+        final boolean hasKeys = !mKeys.isEmpty();
         JHTaskExecutor.getInstance().addTask(new JHBaseTask() {
             private long mSpeed;
 
             @Override
             public void doTask() throws JHException {
+                if (!hasKeys) {
+                    throw new JHException("没有直播地址");
+                }
                 try {
                     long start = System.currentTimeMillis();
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

@@ -37,6 +37,9 @@ public class LiveModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         mServer = server;
+        mStores.clear();
+        mLives.clear();
+        mPraised.clear();
         mData = StubServer.loadData("live");
         JsonObject extras = mData.getAsJsonObject("storeExtras");
         for (JsonElement e : StubServer.loadData("storemap").getAsJsonArray("stores")) {

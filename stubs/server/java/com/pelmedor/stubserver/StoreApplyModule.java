@@ -157,7 +157,7 @@ public class StoreApplyModule implements StubServer.Module {
             }
             String refused = refuseChange(s);
             if (refused != null) {
-                return refused(refused);
+                return reply(false, refused);
             }
         }
         JsonObject base = info.deepCopy();
@@ -225,7 +225,7 @@ public class StoreApplyModule implements StubServer.Module {
         }
         String refused = refuseChange(s);
         if (refused != null) {
-            return refused(refused);
+            return reply(false, refused);
         }
         if (find("streets", "streetCode", str(body, "locationId")) == null) {
             return reply(false, "街道不存在");
@@ -282,7 +282,7 @@ public class StoreApplyModule implements StubServer.Module {
         }
         String refused = refuseChange(s);
         if (refused != null) {
-            return refused(refused);
+            return reply(false, refused);
         }
         JsonObject sec = info.deepCopy();
         sec.remove("storeId");
@@ -434,7 +434,7 @@ public class StoreApplyModule implements StubServer.Module {
         }
         String refused = refuseChange(s);
         if (refused != null) {
-            return refused(refused);
+            return reply(false, refused);
         }
         JsonObject live = new JsonObject();
         live.addProperty("liveId", UUID.randomUUID().toString());
@@ -531,10 +531,6 @@ public class StoreApplyModule implements StubServer.Module {
     /** Whatever a store is under audit cannot be changed. */
     private static String refuseChange(Store s) {
         return s.auditStatus == AUDITING ? "门店正在审核中，不能修改" : null;
-    }
-
-    private static JsonObject refused(String message) {
-        return reply(false, message);
     }
 
     private static JsonObject saved(Store s) {

@@ -22,6 +22,7 @@ public class StoreMapModule implements StubServer.Module {
 
     @Override
     public void register(StubServer server) {
+        mStores.clear();
         for (JsonElement e : StubServer.loadData("storemap").getAsJsonArray("stores")) {
             mStores.add(e.getAsJsonObject());
         }

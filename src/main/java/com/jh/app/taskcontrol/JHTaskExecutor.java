@@ -10,7 +10,6 @@ import com.jh.exception.JHException;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,7 +25,7 @@ public class JHTaskExecutor {
     private static final JHTaskExecutor INSTANCE = new JHTaskExecutor();
 
     private final ExecutorService mWorkers = Executors.newFixedThreadPool(3);
-    private final ExecutorService mDelayWorker = Executors.newSingleThreadExecutor();
+    private final ExecutorService mDelayWorker = Executors.newFixedThreadPool(1);
     private final ExecutorService mImmediate = Executors.newCachedThreadPool();
     private final ScheduledExecutorService mTimer = Executors.newSingleThreadScheduledExecutor();
     private final AtomicInteger mRunning = new AtomicInteger();
@@ -40,19 +39,23 @@ public class JHTaskExecutor {
         final AtomicBoolean done = new AtomicBoolean();
         ExecutorService pool = task instanceof ImmediateTask ? mImmediate
                 : task instanceof DelayTask ? mDelayWorker : mWorkers;
-        final Future<?> future = pool.submit(new Runnable() {
+        pool.execute(new Runnable() {
             @Override
             public void run() {
-                String error = null;
                 try {
-                    task.doTask();
-                } catch (JHException e) {
-                    error = e.getMessage() == null ? "" : e.getMessage();
-                } catch (RuntimeException e) {
-                    Log.e(TAG, "task failed", e);
-                    error = String.valueOf(e.getMessage());
+                    String error = null;
+                    try {
+                        task.doTask();
+                    } catch (JHException e) {
+                        error = e.getMessage() == null ? "" : e.getMessage();
+                    } catch (RuntimeException e) {
+                        Log.e(TAG, "task failed", e);
+                        error = String.valueOf(e.getMessage());
+                    }
+                    deliver(task, done, error);
+                } finally {
+                    mRunning.decrementAndGet();
                 }
-                deliver(task, done, error);
             }
         });
         long timeout = task.getTaskRunningTimeOut();
@@ -60,16 +63,14 @@ public class JHTaskExecutor {
             mTimer.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    if (!done.get()) {
-                        future.cancel(true);
-                        deliver(task, done, TIMEOUT_MSG);
-                    }
+                    // 超时即回调 fail，之后 doTask 的结果不再回调
+                    deliver(task, done, TIMEOUT_MSG);
                 }
             }, timeout, TimeUnit.MILLISECONDS);
         }
     }
 
-    /** 没有在执行或等待回调的任务（测试等待它） */
+    /** 没有排队或执行中的 doTask（测试等待它，之后回调都已交给主线程） */
     public boolean isIdle() {
         return mRunning.get() == 0;
     }
@@ -81,14 +82,10 @@ public class JHTaskExecutor {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (error == null) {
-                        task.success();
-                    } else {
-                        task.fail(error);
-                    }
-                } finally {
-                    mRunning.decrementAndGet();
+                if (error == null) {
+                    task.success();
+                } else {
+                    task.fail(error);
                 }
             }
         });

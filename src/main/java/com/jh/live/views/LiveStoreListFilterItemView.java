@@ -62,7 +62,6 @@ public class LiveStoreListFilterItemView extends LinearLayout implements View.On
 		mGroups = groups;
 		mDefaultName = groups.isEmpty() ? "" : groups.get(0).getName();
 		mTab.setText(mDefaultName);
-		setTag(section);
 	}
 
 	/**

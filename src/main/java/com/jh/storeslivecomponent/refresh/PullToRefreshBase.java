@@ -29,7 +29,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private Mode mCurrentMode;
 	private boolean isShowHeadeView, isShowFootView;
 	private boolean isBeingDragged, isRefreshing;
-	private float mInitialX, mInitialY, mLastX;
+	private float mInitialX, mInitialY;
 	private int mTouchSlop;
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
@@ -110,28 +110,34 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				mInitialX = mLastX = event.getX();
+				mInitialX = event.getX();
 				mInitialY = event.getY();
 				isBeingDragged = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				float dx = event.getX() - mInitialX;
-				float dy = event.getY() - mInitialY;
-				if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
-					if (dx > 0 && isReadyForPullStart()) {
-						mCurrentMode = Mode.PULL_FROM_START;
-						isBeingDragged = true;
-					} else if (dx < 0 && isReadyForPullEnd()) {
-						mCurrentMode = Mode.PULL_FROM_END;
-						isBeingDragged = true;
-					}
-					mLastX = event.getX();
-				}
+				checkDrag(event);
 				break;
 			default:
 				break;
 		}
 		return isBeingDragged;
+	}
+
+	/**
+	 * 横向移动超过阈值且内容在对应的一端时开始拉动
+	 */
+	private void checkDrag(MotionEvent event) {
+		float dx = event.getX() - mInitialX;
+		float dy = event.getY() - mInitialY;
+		if (!isBeingDragged && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
+			if (dx > 0 && isReadyForPullStart()) {
+				mCurrentMode = Mode.PULL_FROM_START;
+				isBeingDragged = true;
+			} else if (dx < 0 && isReadyForPullEnd()) {
+				mCurrentMode = Mode.PULL_FROM_END;
+				isBeingDragged = true;
+			}
+		}
 	}
 
 	@Override
@@ -141,12 +147,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				mInitialX = mLastX = event.getX();
+				mInitialX = event.getX();
+				mInitialY = event.getY();
 				return isReadyForPullStart() || isReadyForPullEnd();
 			case MotionEvent.ACTION_MOVE:
+				checkDrag(event);
 				if (isBeingDragged) {
-					mLastX = event.getX();
-					scrollTo(-Math.round((mLastX - mInitialX) / 2), 0);
+					scrollTo(-Math.round((event.getX() - mInitialX) / 2), 0);
 				}
 				return true;
 			case MotionEvent.ACTION_UP:

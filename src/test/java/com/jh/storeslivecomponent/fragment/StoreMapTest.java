@@ -169,11 +169,11 @@ public class StoreMapTest {
 		assertFalse(strip().isShowFootView());
 		assertTrue(strip().isShowHeadeView());
 
-		pager.setCurrentItem(1);
+		pager.setCurrentItem(1, false);
 		drag(strip(), 200, 20);
 		assertEquals(2, mMap.mapScreenMarkers.size());
 
-		pager.setCurrentItem(0);
+		pager.setCurrentItem(0, false);
 		drag(strip(), 20, 200);
 		awaitMarkers(20);
 		assertEquals("1-20/附近共有22家门店", message());
@@ -231,16 +231,16 @@ public class StoreMapTest {
 		open();
 		locate(LAT, LNG);
 		awaitMarkers(20);
-		Marker marker = mMap.mapScreenMarkers.get(5);
+		Marker marker = mMap.mapScreenMarkers.get(6);
 		tapMarker(marker);
-		assertEquals(5, strip().getRefreshableView().getCurrentItem());
+		assertEquals(6, strip().getRefreshableView().getCurrentItem());
 		assertEquals(R.drawable.store_info_has_select, marker.getIcon().getResId());
 
 		View card = null;
 		ViewPager pager = strip().getRefreshableView();
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			TextView name = (TextView) pager.getChildAt(i).findViewById(R.id.store_viewpager_name);
-			if (name.getText().toString().equals("南锣鼓巷茶馆")) {
+			if (name.getText().toString().equals("全聚德烤鸭")) {
 				card = pager.getChildAt(i);
 			}
 		}
@@ -249,7 +249,7 @@ public class StoreMapTest {
 		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("com.jh.live.activitys.LiveStoreDetailActivity", detail.getComponent().getClassName());
 
-		tapMarker(mMap.mapScreenMarkers720.get(0));
+		tapMarker(mMap.mapScreenMarkers720.get(1));
 		Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("com.jh.jhwebview.activity.JHWebViewActivity", web.getComponent().getClassName());
 		assertEquals(View.GONE, strip().getVisibility());

@@ -29,13 +29,12 @@ public final class LocalAreas {
 	}
 
 	private static Map<String, Area> sAreas;
-	private static final Handler sMain = new Handler(Looper.getMainLooper());
 
 	private LocalAreas() {
 	}
 
 	public static void post(Runnable answer) {
-		sMain.post(answer);
+		new Handler(Looper.getMainLooper()).post(answer);
 	}
 
 	public static synchronized Map<String, Area> get(Context context) {

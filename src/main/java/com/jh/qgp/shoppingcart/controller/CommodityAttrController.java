@@ -121,14 +121,14 @@ public class CommodityAttrController implements IRequestListener {
 
     /**
      * The listener hears every non-null response, whatever its result code, before the local item
-     * is updated. If no item was set, no event is posted.
+     * is updated. If no item was set or the add failed, no event is posted.
      */
     private void addShopSuccess(MyShoppingCartItemsSDTO dto, IRequestListener listener, AddShopCartResDTO data,
             int stock, double price) {
         if (data != null) {
             listener.onSuccess(0, data, mContext);
             ShoppingCartLocalDataEvent event = new ShoppingCartLocalDataEvent();
-            if (localDataDTO != null) {
+            if (localDataDTO != null && data.getResultCode() == 0) {
                 localDataDTO.setShopCartItemId(data.getData());
                 localDataDTO.setCommodityStockId(dto.getSscDto().getCommodityStockId());
                 // The quantity must be a decimal integer string, or parseInt throws
