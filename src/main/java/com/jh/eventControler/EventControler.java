@@ -1,9 +1,5 @@
 package com.jh.eventControler;
 
-import android.content.Context;
-
-import com.jh.common.app.application.AppSystem;
-
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventBusException;
 
@@ -13,22 +9,12 @@ import de.greenrobot.event.EventBusException;
  */
 public class EventControler {
 
-    private static EventControler sInstance;
+    private static final EventControler INSTANCE = new EventControler();
 
-    private final Context mApp;
     private final EventBus mBus = new EventBus();
 
-    private EventControler(Context app) {
-        mApp = app;
-    }
-
-    /** 每个应用一个总线：应用重建后旧的订阅者不再收到事件 */
-    public static synchronized EventControler getDefault() {
-        Context app = AppSystem.getInstance().getContext();
-        if (sInstance == null || sInstance.mApp != app) {
-            sInstance = new EventControler(app);
-        }
-        return sInstance;
+    public static EventControler getDefault() {
+        return INSTANCE;
     }
 
     public synchronized void register(Object subscriber) {

@@ -21,7 +21,7 @@ import java.util.Map;
 public class LocationService {
     private static LocationService sInstance;
     private final Map<JHLocationListener, LocationListener> mListeners = new HashMap<>();
-    private LocationManager mLocationManager;
+    private final Map<JHLocationListener, LocationManager> mManagers = new HashMap<>();
 
     public static synchronized LocationService getInstance() {
         if (sInstance == null) {
@@ -35,8 +35,8 @@ public class LocationService {
      */
     public void registerListener(Context context, int type, final JHLocationListener listener) {
         unregisterListener(listener);
-        mLocationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        final List<String> providers = mLocationManager == null ? null : mLocationManager.getProviders(true);
+        LocationManager manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        final List<String> providers = manager == null ? null : manager.getProviders(true);
         if (providers == null || providers.isEmpty()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -65,9 +65,10 @@ public class LocationService {
             }
         };
         mListeners.put(listener, systemListener);
+        mManagers.put(listener, manager);
         try {
             for (String provider : providers) {
-                mLocationManager.requestLocationUpdates(provider, 0, 0, systemListener, Looper.getMainLooper());
+                manager.requestLocationUpdates(provider, 0, 0, systemListener, Looper.getMainLooper());
             }
         } catch (SecurityException e) {
             unregisterListener(listener);
@@ -77,8 +78,9 @@ public class LocationService {
 
     public void unregisterListener(JHLocationListener listener) {
         LocationListener systemListener = mListeners.remove(listener);
-        if (systemListener != null && mLocationManager != null) {
-            mLocationManager.removeUpdates(systemListener);
+        LocationManager manager = mManagers.remove(listener);
+        if (systemListener != null && manager != null) {
+            manager.removeUpdates(systemListener);
         }
     }
 }

@@ -158,6 +158,7 @@ public class SearchTest {
 		view(R.id.tv_search_history_clear).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Stub.idle();
 		assertEquals(0, tags().getChildCount());
 		view(R.id.img_return).performClick();
 		search("烤鸭");

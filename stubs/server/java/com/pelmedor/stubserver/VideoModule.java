@@ -26,6 +26,11 @@ public class VideoModule implements StubServer.Module {
 
     @Override
     public void register(StubServer server) {
+        // 每次启动都从数据文件重新开始
+        mMedias.clear();
+        mComments.clear();
+        mReports.clear();
+        mPlays.clear();
         JsonObject data = StubServer.loadData("video");
         for (JsonElement e : data.getAsJsonArray("medias")) {
             mMedias.add(e.getAsJsonObject());

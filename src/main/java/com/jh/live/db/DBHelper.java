@@ -178,12 +178,12 @@ public class DBHelper {
 	}
 
 	public AreaDto selectLastHistoryArea() {
-		return first("SELECT " + AREA_COLUMNS + ", time FROM history_area ORDER BY time DESC LIMIT 1");
+		return first("SELECT " + AREA_COLUMNS + ", time FROM history_area ORDER BY time DESC, rowid DESC LIMIT 1");
 	}
 
 	/** 最近选择过的区域，新的在前 */
 	public List<AreaDto> selectHistoryAreas(int count) {
-		return areas("SELECT " + AREA_COLUMNS + ", time FROM history_area ORDER BY time DESC LIMIT ?", String.valueOf(count));
+		return areas("SELECT " + AREA_COLUMNS + ", time FROM history_area ORDER BY time DESC, rowid DESC LIMIT ?", String.valueOf(count));
 	}
 
 	/**

@@ -16,8 +16,8 @@ public class GetLocationUtils implements JHLocationListener {
     private static final long TIME_OUT = 10 * 1000;
     private static GetLocationUtils sInstance;
 
-    private final Context mContext;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private Context mContext;
+    private Handler mHandler;
     private ILocationResultCallBack mCallBack;
     private final Runnable mTimeOut = new Runnable() {
         @Override
@@ -29,14 +29,11 @@ public class GetLocationUtils implements JHLocationListener {
         }
     };
 
-    private GetLocationUtils(Context context) {
-        mContext = context.getApplicationContext();
-    }
-
     public static GetLocationUtils getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new GetLocationUtils(context);
+            sInstance = new GetLocationUtils();
         }
+        sInstance.mContext = context.getApplicationContext();
         return sInstance;
     }
 
@@ -45,13 +42,18 @@ public class GetLocationUtils implements JHLocationListener {
     }
 
     public void getLocation() {
-        mHandler.removeCallbacks(mTimeOut);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mTimeOut);
+        }
+        mHandler = new Handler(Looper.getMainLooper());
         LocationService.getInstance().registerListener(mContext, 0, this);
         mHandler.postDelayed(mTimeOut, TIME_OUT);
     }
 
     private void finish() {
-        mHandler.removeCallbacks(mTimeOut);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mTimeOut);
+        }
         LocationService.getInstance().unregisterListener(this);
     }
 

@@ -99,6 +99,7 @@ public class StroresLiveListActivity extends JHFragmentActivity {
 						return true;
 					}
 				}
+
 				// 门店卡片显示时，先收起卡片
 				if (fragmentLeft.isWebViewGoBack()) {
 					return true;

@@ -456,6 +456,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
     }
 
     public void getSearchData(final int pageIndex,final IGetStoreMapCallBack getStoreMapCallBack) {
+        this.pageIndex = pageIndex;
         final MapListResultCallBack mapListResultCallBack = new MapListResultCallBack(getStoreMapCallBack);
         // A null search result is reported as the generic error.
         SearchStoreMapTask searchStoreMapTask = new SearchStoreMapTask(new ISearchStoreMapCallBack() {
@@ -674,7 +675,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                             childResNew.setRealDistance(realDistance);
                         }
                         if (getStoreMapCallBack != null) {
-                            // pageIndex is the field last set by getNetData. With several pages,
+                            // pageIndex is the field last set by getNetData or getSearchData. With several pages,
                             // page 1 reports (false, true), a middle page (true, true) and the
                             // last page (true, false); any other index reports nothing. A single
                             // page reports (false, false).

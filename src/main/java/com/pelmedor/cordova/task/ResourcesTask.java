@@ -24,7 +24,8 @@ public class ResourcesTask extends JHBaseTask {
 				return;
 			}
 			started = true;
+			// execute在返回前把状态置为拷贝中
+			new ResourcesServiceImpl().execute();
 		}
-		new ResourcesServiceImpl().execute();
 	}
 }

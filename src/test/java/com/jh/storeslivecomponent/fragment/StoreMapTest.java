@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
 import android.location.LocationManager;
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -150,6 +153,21 @@ public class StoreMapTest {
 		assertEquals(2, mMap.mapScreenMarkers720.size());
 		assertEquals(20, strip().getRefreshableView().getAdapter().getCount());
 		assertEquals("北京市", ((TextView) mActivity.findViewById(R.id.areaname_tv)).getText().toString());
+	}
+
+	/** J2: located outside the cached area (Beijing), the user accepts the switch to its city; its store loads around the device. */
+	@Test
+	public void offersToSwitchToTheLocatedArea() {
+		open();
+		locate(31.2277, 121.492);
+		Stub.idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("定位到您在上海城区，是否切换？", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Stub.idle();
+		awaitMarkers(1);
+		assertEquals("s-x-03", mMap.mapScreenMarkers.get(0).getTitle());
+		assertEquals("上海城区", ((TextView) mActivity.findViewById(R.id.areaname_tv)).getText().toString());
 	}
 
 	/** J4: pulling the last card loads page 2; on the last page a pull sends nothing, and the first card pulls page 1 back. */

@@ -13,6 +13,9 @@ import java.util.List;
 
 /**
  * 主菜单：读取 assets/menu.json（JHMenuItem 的 JSON 数组，字段名同 JHMenuItem）。
+ * id 为 root 的栏目是主界面；parentid 指所属栏目，order 排序，modular 相同的项为一组，level 为 title_right 的项放在标题栏右侧。
+ * 点击：parentflag 为 1 打开该栏目的二级页；type 为 function 且有 business、extended 时显示组件 business 的
+ * IShowFragment.getFragment(extended)；invokeActivity 打开界面；business + invokeClassName + constructor 调用组件入口方法。
  * 没写的 type、business、extended 按空串处理。
  */
 public class MenuControllerImpl {

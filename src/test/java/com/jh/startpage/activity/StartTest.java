@@ -1,0 +1,145 @@
+package com.jh.startpage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.ixririo.audioplay.activity.NewAudioPlayActivity;
+import com.jh.eventControler.EventControler;
+import com.jh.multidex.MultiDexApplication;
+import com.jh.multidex.event.MultiDexEvent;
+import com.jh.placerTemplate.activity.PlacerTemplateActivity;
+import com.jh.startpage.service.ServiceImpl_modify;
+import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.pelmedor.commonlib.R;
+import com.pelmedor.discovery.DiscoveryTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The start: the launcher, the guide pages and the main menu. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ServiceImpl_modify.initService = false;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : mControllers) {
+            c.pause().stop().destroy();
+        }
+        MultiDexApplication.dexLoad = true;
+    }
+
+    private <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        mControllers.add(c);
+        return c.get();
+    }
+
+    private Intent nextStarted(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartPageActivity.SHOW_TIME));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void launcherOpensGuideFirstThenMainActivity() {
+        StartPageActivity first = start(StartPageActivity.class, null);
+        assertEquals("门店直播", ((TextView) first.findViewById(R.id.startpage_name)).getText().toString());
+        Intent guide = nextStarted(first);
+        assertEquals(GuideActivity$.class.getName(), guide.getComponent().getClassName());
+        assertEquals(3, guide.getIntExtra("num", 0));
+        assertTrue(first.isFinishing());
+
+        // the guide marks itself as shown: the next start opens the main activity
+        start(GuideActivity$.class, guide);
+        Intent main = nextStarted(start(StartPageActivity.class, null));
+        assertEquals(PlacerTemplateActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void guidePagesFlipAndLastButtonOpensMainActivity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity$.class).putExtra("num", 3);
+        GuideActivity$ guide = start(GuideActivity$.class, intent);
+        ViewFlipper flipper = guide.findViewById(R.id.vp_guide);
+        LinearLayout points = guide.findViewById(R.id.ll_point);
+        assertEquals(3, flipper.getChildCount());
+        assertEquals(3, points.getChildCount());
+        assertTrue(points.getChildAt(0).isEnabled());
+
+        // a fling to the left shows the next page and moves the dot
+        fling(flipper, 300, 20);
+        assertEquals(1, flipper.getDisplayedChild());
+        assertTrue(points.getChildAt(1).isEnabled());
+        assertTrue(!points.getChildAt(0).isEnabled());
+
+        // only the last page has the start button
+        assertEquals(View.GONE, flipper.getChildAt(0).findViewById(R.id.btn_guide).getVisibility());
+        View button = flipper.getChildAt(2).findViewById(R.id.btn_guide);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        Intent main = shadowOf(guide).getNextStartedActivity();
+        assertEquals(PlacerTemplateActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void guideWaitsForMultiDexEventWhileDexIsLoading() {
+        MultiDexApplication.dexLoad = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity$.class).putExtra("num", 3);
+        GuideActivity$ guide = start(GuideActivity$.class, intent);
+        ViewFlipper flipper = guide.findViewById(R.id.vp_guide);
+        flipper.getChildAt(2).findViewById(R.id.btn_guide).performClick();
+        assertNull(shadowOf(guide).getNextStartedActivity());
+
+        MultiDexApplication.dexLoad = true;
+        EventControler.getDefault().post(new MultiDexEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowOf(guide).getNextStartedActivity();
+        assertEquals(PlacerTemplateActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void mainMenuClickStartsTheItemsActivityWithTheItem() {
+        PlacerTemplateActivity main = start(PlacerTemplateActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View audio = DiscoveryTest.findRow(main.findViewById(R.id.listView_layout), "音频");
+        assertNotNull("the main menu lists the audio entry", audio);
+        assertNotNull(DiscoveryTest.findRow(main.findViewById(R.id.listView_layout), "发现"));
+        audio.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewAudioPlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("audio", ((JHMenuItem) started.getSerializableExtra("JHMenuItem")).getId());
+    }
+
+    private static void fling(View view, float fromX, float toX) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, toX, 100, 0));
+    }
+}
