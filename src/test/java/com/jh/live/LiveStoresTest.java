@@ -280,6 +280,16 @@ public class LiveStoresTest {
         praise.performClick();
         Stub.await(() -> "0".equals(text(activity, R.id.lsd_tv_praise)));
 
+        // share: the panel asks the page for its content and hands the text on
+        activity.findViewById(R.id.lsdp_iv_share).performClick();
+        ViewGroup shareRoot = activity.findViewById(R.id.lsd_ll_share_root);
+        assertEquals(View.VISIBLE, shareRoot.getChildAt(0).getVisibility());
+        ((ViewGroup) shareRoot.getChildAt(0)).getChildAt(0).performClick();
+        Intent chooser = nextStarted();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("老北京炸酱面馆 "));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("live/share/s-bj-01"));
+
         // the address opens the map stand-in's navigation
         activity.findViewById(R.id.lsd_tv_address).performClick();
         Intent geo = nextStarted();

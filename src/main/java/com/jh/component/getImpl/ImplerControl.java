@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +84,15 @@ public class ImplerControl {
                 }
             } catch (NoSuchMethodException e) {
                 // 没有单例：用无参构造
+            }
+            if (params != null) {
+                // 带一个参数的构造（如面板类需要 Activity）
+                for (Constructor<?> ctor : clazz.getConstructors()) {
+                    Class<?>[] types = ctor.getParameterTypes();
+                    if (types.length == 1 && types[0].isInstance(params)) {
+                        return ctor.newInstance(params);
+                    }
+                }
             }
             return clazz.getDeclaredConstructor().newInstance();
         } catch (Exception | LinkageError e) {

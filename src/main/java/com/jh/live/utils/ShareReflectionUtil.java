@@ -15,7 +15,7 @@ public class ShareReflectionUtil {
 	private static final String SHARE_COMPONENT = "share";
 
 	public static IshareView reflectShareView(Activity activity) {
-		Object view = ImplerControl.getInstance().getImpl(SHARE_COMPONENT, "IshareView", null);
+		Object view = ImplerControl.getInstance().getImpl(SHARE_COMPONENT, "IshareView", activity);
 		return view instanceof IshareView ? (IshareView) view : null;
 	}
 
