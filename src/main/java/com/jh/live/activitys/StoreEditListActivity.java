@@ -62,7 +62,6 @@ public class StoreEditListActivity extends JHFragmentActivity {
     public static void startActivity(String appId) {
         Intent mIntent = new Intent(AppSystem.getInstance().getContext(), StoreEditListActivity.class);
         mIntent.putExtra(PARAM_STORE_APPID, appId);
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppSystem.getInstance().getContext().startActivity(mIntent);
     }
 

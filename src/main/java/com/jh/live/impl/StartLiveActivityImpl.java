@@ -94,7 +94,6 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
         // Null data opens nothing.
         if(data != null){
             Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("LiveEquipmentDto", mDto);
             intent.putExtra("ResFenLeiLieBiaoDto", data);
             AppSystem.getInstance().getContext().startActivity(intent);
@@ -105,7 +104,6 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
     public void requestYeQianYeSuccessed(ResYeQianYeDto data) {
         if(data != null) {
             Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("LiveEquipmentDto", mDto);
             intent.putExtra("ResYeQianYeDto", data);
             AppSystem.getInstance().getContext().startActivity(intent);
@@ -145,7 +143,6 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
             }else {
                 // The list screen receives the live sources object as returned.
                 Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("LiveEquipmentDto", mDto);
                 intent.putExtra("ResLiveSourcesDto", data.getLiveSources());
                 AppSystem.getInstance().getContext().startActivity(intent);
