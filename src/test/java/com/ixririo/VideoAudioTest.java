@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,6 +141,13 @@ public class VideoAudioTest {
         NewVideoActivity video = openVideoFromMenu();
         JHVPlayerFragment player = player(video);
         Stub.await(player::isVideoPlaying);
+        // 16:9 in portrait, with transient audio focus while the player is shown
+        View frame = player.getView().findViewById(R.id.movie_view_root);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(900, frame.getMeasuredHeight());
+        AudioManager am = (AudioManager) video.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, shadowOf(am).getLastAudioFocusRequest().durationHint);
         View top = video.findViewById(R.id.rl_video_top);
         assertEquals(View.VISIBLE, top.getVisibility());
         // the controller hides after a while, and the top bar with it

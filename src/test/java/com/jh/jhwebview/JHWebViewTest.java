@@ -75,6 +75,9 @@ public class JHWebViewTest {
         assertEquals(url, shadowOf(web(activity)).getLastLoadedUrl());
         assertEquals(ContextDTO.getEncodedString(),
                 shadowOf(web(activity)).getLastAdditionalHttpHeaders().get("ApplicationContext"));
+        // a native part hands the page its result through a web event
+        JHWebReflection.reFresh("javascript:getFileEditStatus('ok')");
+        assertEquals("javascript:getFileEditStatus('ok')", shadowOf(web(activity)).getLastLoadedUrl());
 
         EventControler.getDefault().post(new WebReceivedErrorEvent());
         View retry = activity.findViewById(R.id.custom_content_loading_state);

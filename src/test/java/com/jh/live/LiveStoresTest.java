@@ -19,21 +19,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jh.common.about.view.PullToRefreshViewH;
+import com.jh.common.login.LoginActivity;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.live.activitys.LiveDetailH5Activity;
 import com.jh.live.db.DBHelper;
 import com.jh.live.activitys.LiveStoreDetailActivity;
 import com.jh.live.activitys.LiveStoreListActivity;
-import com.jh.live.fragments.LiveStoreSearchResultFragment;
 import com.jh.live.views.LiveStoreListFilterItemView;
 import com.jh.liveinterface.contants.LiveContants;
 import com.jh.liveinterface.interfaces.IStartLiveInterface;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
-import com.jh.searchinterface.dto.SearchResultLiveStoreDTO;
-import com.jh.searchinterface.interfaces.ISearchControlInterface;
+import com.jh.search.activity.SearchActivity;
 import com.jh.templateinterface.menu.clickbinder.DefaultMenuClickHandler;
 import com.jh.testsupport.Stub;
-import com.google.gson.Gson;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.stubserver.StubServer;
 
@@ -164,6 +162,10 @@ public class LiveStoresTest {
         assertEquals("烤鸭", ((TextView) category.getChildAt(0)).getText().toString());
         assertEquals("区域", ((TextView) ((ViewGroup) bar.getChildAt(1)).getChildAt(0)).getText().toString());
 
+        // the search button opens the search component's screen
+        activity.findViewById(R.id.rl_search_area).performClick();
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+
         // a row opens the store detail with its ids
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent detail = nextStarted();
@@ -207,44 +209,6 @@ public class LiveStoresTest {
         shadowOf(cm).setActiveNetworkInfo(info);
         ((com.jh.live.interfaces.IOnStateViewRefresh) activity.getSupportFragmentManager().getFragments().get(0)).refreshForNoNetWork();
         Stub.await(() -> list.getAdapter().getCount() == 10);
-    }
-
-    @Test
-    public void searchResults_showPushedStoresAndOpenDetail() {
-        final int[] pulls = new int[2];
-        ISearchControlInterface control = new ISearchControlInterface() {
-            @Override
-            public void pullRefresh() {
-                pulls[0]++;
-            }
-
-            @Override
-            public void pullUpLoading() {
-                pulls[1]++;
-            }
-        };
-        LiveStoreSearchResultFragment fragment = (LiveStoreSearchResultFragment) new LiveStoreSearchResultFragment(control).getFragment(control);
-        ActivityController<android.support.v4.app.FragmentActivity> c =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        mControllers.add(c);
-        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-
-        SearchResultLiveStoreDTO hit = new Gson().fromJson(
-                "{\"Content\":{\"id\":\"s-bj-01\",\"appid\":\"app-0001\",\"storename\":\"老北京炸酱面馆\",\"storepicurl\":\"\"}}",
-                SearchResultLiveStoreDTO.class);
-        fragment.setData(Arrays.asList(hit));
-        ListView list = fragment.getView().findViewById(R.id.lv_live);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("老北京炸酱面馆", ((TextView) list.getAdapter().getView(0, null, list)
-                .findViewById(R.id.tv_live_source_name)).getText().toString());
-
-        drag(fragment.getView().findViewById(R.id.ptrv_live_list), 100, 400);
-        assertEquals(1, pulls[0]);
-
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent detail = nextStarted();
-        assertEquals(LiveStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("s-bj-01", detail.getStringExtra("storeId"));
     }
 
     private LiveStoreDetailActivity openStoreDetail(String storeId) {
@@ -293,9 +257,12 @@ public class LiveStoresTest {
         // the address opens the map stand-in's navigation
         activity.findViewById(R.id.lsd_tv_address).performClick();
         Intent geo = nextStarted();
-        if (geo != null) {
-            assertTrue(geo.getDataString().startsWith("geo:39.912,116.4"));
-        }
+        assertNotNull(geo);
+        assertTrue(geo.getDataString().startsWith("geo:39.912,116.4"));
+
+        // contact asks for sign-in first
+        activity.findViewById(R.id.lsd_contact).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -319,5 +286,6 @@ public class LiveStoresTest {
         Stub.idle();
         assertEquals(View.GONE, missing.findViewById(R.id.lsd_ll_progress).getVisibility());
         assertEquals(View.GONE, missing.findViewById(R.id.lsd_stickheaderlayout).getVisibility());
+        assertEquals(View.VISIBLE, missing.findViewById(R.id.lsd_sv_state).getVisibility());
     }
 }

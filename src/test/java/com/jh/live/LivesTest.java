@@ -153,6 +153,12 @@ public class LivesTest {
         activity.findViewById(R.id.iv_praise).performClick();
         Stub.await(() -> "3".equals(text(activity, R.id.tv_praise_num)));
 
+        // share: the panel hands the live's text and link to the system share sheet
+        activity.findViewById(R.id.iv_share).performClick();
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_share_root)).getChildAt(0)).getChildAt(0).performClick();
+        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("live/share/" + KITCHEN_LIVE));
+
         // navigation: one location fix, then the map stand-in
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
@@ -209,6 +215,12 @@ public class LivesTest {
         });
         assertTrue(player(activity.findViewById(R.id.lp_live_player)).getStreamUrl().contains("shareid=share-0001"));
 
+        // a link with its share id and uk plays at once, whatever app it names
+        mStart.startFullScreenActivity(host, LiveEnum.LiveType.IEMU.getValue(), "http://share.example/live?shareid=share-0001&uk=uk-0001&appId=nobody");
+        LiveDetailFullScreenActivity direct = launch(LiveDetailFullScreenActivity.class, shadowOf(host).getNextStartedActivity());
+        Stub.await(() -> player(direct.findViewById(R.id.lp_live_player)).isPlaying());
+        assertTrue(!direct.isFinishing());
+
         mStart.startFullScreenActivity(host, LiveEnum.LiveType.IEMU.getValue(), "http://share.example/live?appId=nobody");
         LiveDetailFullScreenActivity miss = launch(LiveDetailFullScreenActivity.class, shadowOf(host).getNextStartedActivity());
         Stub.idle();
@@ -245,6 +257,16 @@ public class LivesTest {
         Stub.idle();
         ListView first = lists.findViewById(R.id.lv_live);
         Stub.await(() -> first.getAdapter() != null && first.getAdapter().getCount() == 5);
+
+        // no categories: its tabs; neither: its sources in one page
+        news.newsClickEvent(click(mApp, "{\"equipmentType\":2,\"equipmentId\":\"eq-tabs\",\"appId\":\"app-0001\"}"));
+        Stub.idle();
+        assertNotNull(nextStarted().getSerializableExtra("ResYeQianYeDto"));
+        news.newsClickEvent(click(mApp, "{\"equipmentType\":2,\"equipmentId\":\"eq-list\",\"appId\":\"app-0001\"}"));
+        Stub.idle();
+        LiveListActivity sources = launch(LiveListActivity.class, nextStarted());
+        ListView page = sources.findViewById(R.id.lv_live);
+        Stub.await(() -> page.getAdapter() != null && page.getAdapter().getCount() > 0);
 
         news.newsClickEvent(click(mApp, "{\"equipmentType\":2,\"equipmentId\":\"eq-one\",\"appId\":\"app-0001\"}"));
         Stub.idle();

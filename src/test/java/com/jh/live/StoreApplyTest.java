@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -291,6 +292,12 @@ public class StoreApplyTest {
         shadowOf(list).receiveResult(hub, Activity.RESULT_OK, null);
         Stub.idle();
         assertEquals(1, lv.getAdapter().getCount());
+
+        // "apply" opens a new application
+        click(list, R.id.store_apply_btn);
+        Intent fresh = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(RecruitmentDetailActivity.class.getName(), fresh.getComponent().getClassName());
+        assertFalse(fresh.hasExtra(RecruitmentDetailActivity.STORE_ID));
     }
 
     @Test
@@ -462,6 +469,12 @@ public class StoreApplyTest {
         assertEquals("北京市", ext.get("provinceName").getAsString());
         assertEquals("110101002", ext.get("streetCode").getAsString());
         assertEquals(1, ext.getAsJsonArray("categories").get(2).getAsJsonObject().get("isChecked").getAsInt());
+
+        // opened again, the saved classification is shown
+        StoreExInfoActivity again = start(StoreExInfoActivity.class, storeExtras(storeId, 1));
+        assertEquals("餐饮,小吃快餐", text(again, R.id.store_operate_name));
+        assertEquals("景山街道", text(again, R.id.store_street_name));
+        assertTrue(((android.view.ViewGroup) again.findViewById(R.id.store_category_label)).getChildAt(2).isSelected());
     }
 
     @Test
@@ -542,6 +555,14 @@ public class StoreApplyTest {
         assertEquals("重新提交审核", text(rejected, R.id.tv_submit_audit));
         click(rejected, R.id.tv_submit_audit);
         assertEquals(View.VISIBLE, rejected.findViewById(R.id.tv_auditing).getVisibility());
+    }
+
+    @Test
+    public void theBackKeyClosesAStep() {
+        StoreBaseInfoActivity step = start(StoreBaseInfoActivity.class, storeExtras(null, -1));
+        step.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(step.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(step).getResultCode());
     }
 
     @Test

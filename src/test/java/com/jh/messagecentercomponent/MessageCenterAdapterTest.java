@@ -20,6 +20,7 @@ import com.jh.messagecentercomponent.database.BusinessGroupRedPointDBHelper;
 import com.jh.messagecentercomponent.model.BusinessGroupMessageDTO;
 import com.jh.testsupport.Stub;
 import com.jh.utils.DateUtil;
+import com.pelmedor.stubserver.StubServer;
 import com.pelmedor.commonlib.R;
 
 import org.junit.Before;
@@ -72,6 +73,15 @@ public class MessageCenterAdapterTest {
 
     @Test
     public void rowsShowHeadNameLabelTimeAndDot() throws Exception {
+        StubServer server = Stub.start();
+        try {
+            rows(server);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void rows(StubServer server) throws Exception {
         File head = new File(mActivity.getFilesDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(head)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -79,6 +89,7 @@ public class MessageCenterAdapterTest {
         BusinessGroupMessageDTO voice = message("m1", 2, "店长", "x", 1700000000000L);
         voice.setMessageBitmapHead(head.getAbsolutePath());
         BusinessGroupMessageDTO card = message("m2", 5, "客服", "x", 1700000100000L);
+        card.setMessageHead("http://127.0.0.1:" + server.getPort() + "/turnview/images/tv-home-1.png");
         BusinessGroupMessageDTO json = message("m3", 1, "佚名", "{\"jsonObject\":1,\"body\":\"小李：明天到货\"}", 1700000200000L);
         BusinessGroupMessageDTO doc = message("m4", 1, "财务", "{\"totalsize\":9,\"fileTypes\":\"doc\",\"fileName\":\"报表.doc\"}", 1700000300000L);
         mAdapter.setMessages(new ArrayList<>(Arrays.asList(voice, card, json, doc)));
@@ -93,12 +104,15 @@ public class MessageCenterAdapterTest {
         assertEquals("[语音]", text(r0, R.id.message_center_message));
         assertEquals("店长", text(r0, R.id.message_center_message_name));
         assertEquals(DateUtil.formatDateTime(new Date(1700000000000L)), text(r0, R.id.message_center_date));
-        assertTrue(((ImageView) r0.findViewById(R.id.message_center_head)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(4, ((BitmapDrawable) ((ImageView) r0.findViewById(R.id.message_center_head)).getDrawable()).getBitmap().getWidth());
         assertEquals(View.GONE, r0.findViewById(R.id.message_center_head_new_message).getVisibility());
 
         View r1 = row(1);
         assertEquals("[名片]", text(r1, R.id.message_center_message));
         assertEquals(View.VISIBLE, r1.findViewById(R.id.message_center_head_new_message).getVisibility());
+        // a head from a URL: the default (96 px) first, then the downloaded picture (64 px)
+        ImageView urlHead = r1.findViewById(R.id.message_center_head);
+        Stub.await(() -> ((BitmapDrawable) urlHead.getDrawable()).getBitmap().getWidth() == 64);
 
         // the sender comes from the body when the name is unknown
         View r2 = row(2);

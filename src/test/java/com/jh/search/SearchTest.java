@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.jh.common.about.view.PullToRefreshView;
 import com.jh.component.getImpl.ImplerControl;
+import com.jh.live.activitys.LiveStoreDetailActivity;
 import com.jh.live.fragments.LiveStoreSearchResultFragment;
 import com.jh.search.activity.SearchActivity;
 import com.jh.search.model.SearchViewModel;
@@ -94,7 +95,7 @@ public class SearchTest {
 		return (ViewGroup) view(R.id.tl_search_history);
 	}
 
-	/** J1, J2: the default type (liveStore) with its result page and sort bar; a keyword pages through 24 hits, sorts, returns and cancels. */
+	/** J1, J2: the default type (liveStore) with its result page and sort bar; a keyword pages through 24 hits, sorts, opens a store, returns and cancels. */
 	@Test
 	public void searchesPagesSortsAndCancels() {
 		assertEquals("门店", ((TextView) view(R.id.tv_search_type)).getText().toString());
@@ -119,6 +120,11 @@ public class SearchTest {
 		((ViewGroup) view(R.id.linear_search_sort)).getChildAt(1).performClick();
 		Stub.idle();
 		assertEquals("花家怡园", name(0));
+
+		// a row opens the store detail
+		list().performItemClick(null, 0, 0);
+		Intent detail = shadowOf(mActivity.getApplication()).getNextStartedActivity();
+		assertEquals(LiveStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
 
 		view(R.id.img_return).performClick();
 		assertEquals(View.VISIBLE, view(R.id.rl_search_history).getVisibility());

@@ -1,3 +1,5 @@
+// Stands in for the share component's panel (IshareView of "share"): the social SDKs it would post to can't be had.
+// Its one button asks the page for the share content and hands the text to the system's share sheet.
 package com.pelmedor.stubs.share;
 
 import android.content.Context;
@@ -10,10 +12,6 @@ import com.jh.publicshareinterface.interfaces.IshareView;
 
 import java.util.Map;
 
-/**
- * Stand-in for the share component's panel (IshareView, "share"): the social SDKs it would post to can't be had.
- * Its one button asks the page for the share content and hands the text to the system's share sheet.
- */
 public class ShareViewStandIn extends IshareView {
     private IShareShortUrlContent mShortUrlContent;
     private ShareContentEvent mShareContentEvent;

@@ -143,9 +143,8 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
                 }
                 finish();
             }
-            return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     /** 显示转圈 */

@@ -181,11 +181,6 @@ public class DBHelper {
 		return first("SELECT " + AREA_COLUMNS + ", time FROM history_area ORDER BY time DESC, rowid DESC LIMIT 1");
 	}
 
-	/** 最近选择过的区域，新的在前 */
-	public List<AreaDto> selectHistoryAreas(int count) {
-		return areas("SELECT " + AREA_COLUMNS + ", time FROM history_area ORDER BY time DESC, rowid DESC LIMIT ?", String.valueOf(count));
-	}
-
 	/**
 	 * 记一次区域选择：同一区域只留一条，时间为现在
 	 */

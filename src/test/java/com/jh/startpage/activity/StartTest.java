@@ -68,7 +68,10 @@ public class StartTest {
 
     @Test
     public void launcherOpensGuideFirstThenMainActivity() {
-        StartPageActivity first = start(StartPageActivity.class, null);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(StartPageActivity.class.getName(), launch.getComponent().getClassName());
+        StartPageActivity first = start(StartPageActivity.class, launch);
         assertEquals("门店直播", ((TextView) first.findViewById(R.id.startpage_name)).getText().toString());
         Intent guide = nextStarted(first);
         assertEquals(GuideActivity$.class.getName(), guide.getComponent().getClassName());

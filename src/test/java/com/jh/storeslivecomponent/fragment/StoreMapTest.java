@@ -2,7 +2,6 @@ package com.jh.storeslivecomponent.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +242,18 @@ public class StoreMapTest {
 		assertEquals("110108", areas.getCacheAreaLocation().getmCacheArea().getCode());
 	}
 
+	/** The card of the named store among the strip's pages. */
+	private View card(String storeName) {
+		ViewPager pager = strip().getRefreshableView();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			TextView name = (TextView) pager.getChildAt(i).findViewById(R.id.store_viewpager_name);
+			if (name.getText().toString().equals(storeName)) {
+				return pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no card " + storeName);
+	}
+
 	/** J7-J10: a marker selects its card, the card opens the store detail, a 720 marker the web view; back closes the strip, then the screen. */
 	@Test
 	public void selectsAndOpensAStore() {
@@ -254,18 +265,20 @@ public class StoreMapTest {
 		assertEquals(6, strip().getRefreshableView().getCurrentItem());
 		assertEquals(R.drawable.store_info_has_select, marker.getIcon().getResId());
 
-		View card = null;
-		ViewPager pager = strip().getRefreshableView();
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			TextView name = (TextView) pager.getChildAt(i).findViewById(R.id.store_viewpager_name);
-			if (name.getText().toString().equals("全聚德烤鸭")) {
-				card = pager.getChildAt(i);
-			}
-		}
-		assertNotNull(card);
-		card.performClick();
+		card("全聚德烤鸭").performClick();
 		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("com.jh.live.activitys.LiveStoreDetailActivity", detail.getComponent().getClassName());
+
+		// a sightseeing store's card opens its live
+		for (Marker m : mMap.mapScreenMarkers) {
+			if ("s-bj-04".equals(m.getTitle())) {
+				tapMarker(m);
+			}
+		}
+		card("金鼎轩").performClick();
+		Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.jh.live.activitys.LiveDetailActivity", live.getComponent().getClassName());
+		assertEquals("00000000-0000-0000-0000-000000000004", live.getStringExtra("live_id"));
 
 		tapMarker(mMap.mapScreenMarkers720.get(1));
 		Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
