@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,7 +87,9 @@ public class CordovaUpdateTest {
     public void noNewerVersionShowsThePrompt() {
         VersionManager.getInstance().saveVersion("www", "1.0.1");
         checkForUpdate();
-        Stub.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the "please wait" progress dialog is an AlertDialog too
+        Stub.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("已是最新版本", shadowOf(prompt).getMessage().toString());
     }
