@@ -2,6 +2,7 @@ package com.pelmedor.cordova;
 
 import android.content.Context;
 
+import com.jh.app.taskcontrol.JHTaskExecutor;
 import com.jh.eventControler.EventControler;
 import com.pelmedor.cordova.Interface.StartCordovaActivity;
 import com.pelmedor.cordova.cache.CopyStatusManager;
@@ -60,7 +61,10 @@ public final class H5Files {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        Stub.await(() -> CopyStatusManager.getInstance().getAllComCopyStatus() == 2);
+        // an earlier test's copy may still report into this app's statuses: wait for this app's own copy task too
+        Stub.await(() -> JHTaskExecutor.getInstance().isIdle()
+                && CopyStatusManager.getInstance().getComCopyStatus("www") == 2
+                && CopyStatusManager.getInstance().getAllComCopyStatus() == 2);
         return current;
     }
 }
