@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -47,16 +48,27 @@ import java.util.List;
 public class TurnViewTest {
     private StubServer mServer;
     private Activity mActivity;
+    private final List<ActivityController<?>> mControllers = new java.util.ArrayList<>();
     private final ITurnViewCallback mCallback = (dto, index) -> { };
 
     @Before
     public void setUp() {
         mServer = Stub.start();
-        mActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        mActivity = started(Activity.class);
+    }
+
+    /** Destroyed in tearDown: a window left up could draw after the test, when Robolectric has reset the canvases. */
+    private <T extends Activity> T started(Class<T> clazz) {
+        ActivityController<T> controller = Robolectric.buildActivity(clazz).setup();
+        mControllers.add(controller);
+        return controller.get();
     }
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : mControllers) {
+            controller.pause().stop().destroy();
+        }
         mServer.stop();
     }
 
@@ -137,7 +149,7 @@ public class TurnViewTest {
 
     @Test
     public void theMainMenusCarouselOpensAPicturesPage() {
-        PlacerTemplateActivity main = Robolectric.buildActivity(PlacerTemplateActivity.class).setup().get();
+        PlacerTemplateActivity main = started(PlacerTemplateActivity.class);
         ViewGroup container = main.findViewById(R.id.turnview_container);
         ITurnView tv = (ITurnView) container.getChildAt(0);
         Stub.await(() -> tv.getData() != null);
