@@ -2,7 +2,6 @@ package com.jh.multidex;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 
 import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
 import com.facebook.imagepipeline.common.ImageDecodeOptions;
@@ -15,15 +14,8 @@ import com.facebook.soloader.SoLoader;
 
 /** Used by Robolectric instead of MultiDexApplication (see robolectric.properties). */
 public class TestApp extends MultiDexApplication {
-    /**
-     * Robolectric's legacy graphics give every view-drawing canvas the native id 1, which is the first canvas
-     * made in the test: made here and kept, it cannot be collected and leave a view's draw without its canvas.
-     */
-    private Canvas mFirstCanvas;
-
     @Override
     public void onCreate() {
-        mFirstCanvas = new Canvas();
         SoLoader.setInTestMode(); // Fresco.initialize's SoLoader.init becomes a no-op
         super.onCreate();
     }
