@@ -1,6 +1,4 @@
-// Stand-in for the SSL-VPN component ("SVPNComponent"/SVPNInterface), which wraps a vendor VPN SDK:
-// it keeps the VPN account, "connects" when an account and password are given, and reports the
-// result with SVPNConnectEvent as the component does.
+// 替身：SSL-VPN 组件（"SVPNComponent"/SVPNInterface，封装厂商 VPN SDK）；保存 VPN 账号，给出账号和密码时即“连接”，并像该组件一样以 SVPNConnectEvent 回报结果。
 package com.jh.svpncomponent;
 
 import android.app.Activity;

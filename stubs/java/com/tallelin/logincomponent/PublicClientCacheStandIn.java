@@ -1,6 +1,4 @@
-// Stand-in for the CPlus sign-in component's domain cache (IPublicClientCache): the organisation's own
-// server domain, kept in the preferences file "PublicClientCache" (key "domain"); empty when the user
-// uses the app's default server.
+// 替身：CPlus 登录组件的域名缓存（IPublicClientCache）；组织自己的服务器域名存在偏好文件 "PublicClientCache"（键 "domain"）中，用应用默认服务器时为空。
 package com.tallelin.logincomponent;
 
 import android.content.Context;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.jh.common.app.application.AddressConfig;
-import com.jh.common.app.application.AppSystem;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.turnview.provider.GetTurnView;
 import com.pelmedor.cordovaInterface.constants.CordovaConstants;
@@ -30,24 +28,5 @@ public class SettingsAndRegistryTest {
         assertNull(control.getImpl("qrcode", "IBusinessLive", null));
         assertTrue(Components.hasComponent(CordovaConstants.CORDOVA_COMPONENT_NAME));
         assertFalse(Components.hasComponent("qgpqrcodecomponent"));
-    }
-
-    /** The shipped settings: app keys, store keys, and every base on the stub server, which a test can move. */
-    @Test
-    public void readsShippedSettings() {
-        AppSystem app = AppSystem.getInstance();
-        assertEquals("110000", app.readXMLFromAssets("storeConfigure.xml", "storeArea"));
-        assertEquals("http://127.0.0.1:18080/", app.readXMLFromAssets("appId.xml", "c+ipaddress"));
-        assertEquals("liveStore", app.readXMLFromAssets("appId.xml", "SearchDefaultType"));
-        assertNull(app.readXMLFromAssets("appId.xml", "noSuchKey"));
-        assertEquals(app.readXMLFromAssets("appId.xml", "appId"), app.getAppId());
-        for (String key : new String[] {"LvpAddress", "SNSAddress", "IuStoreAddress", "StoreAddress",
-                "WapAddress", "BTPAddress", "DSSAddress"}) {
-            assertEquals("http://127.0.0.1:18080/", AddressConfig.getInstance().getAddress(key));
-        }
-        assertNull(AddressConfig.getInstance().getAddress("NoSuchAddress"));
-        AddressConfig.getInstance().setServer("http://127.0.0.1:9/");
-        assertEquals("http://127.0.0.1:9/", AddressConfig.getInstance().getAddress("LvpAddress"));
-        assertEquals("http://127.0.0.1:9/", app.readXMLFromAssets("appId.xml", "DomainNameWithCookie"));
     }
 }

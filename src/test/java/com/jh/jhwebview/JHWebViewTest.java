@@ -12,9 +12,7 @@ import android.webkit.WebView;
 
 import com.jh.common.bean.ContextDTO;
 import com.jh.common.login.LoginActivity;
-import com.jh.eventControler.EventControler;
 import com.jh.jhwebview.activity.JHWebViewActivity;
-import com.jh.jhwebview.event.WebReceivedErrorEvent;
 import com.jh.jhwebview.utils.JHWebViewManager;
 import com.jh.templateinterface.reflect.JHWebReflection;
 import com.jh.testsupport.Stub;
@@ -79,12 +77,17 @@ public class JHWebViewTest {
         JHWebReflection.reFresh("javascript:getFileEditStatus('ok')");
         assertEquals("javascript:getFileEditStatus('ok')", shadowOf(web(activity)).getLastLoadedUrl());
 
-        EventControler.getDefault().post(new WebReceivedErrorEvent());
-        View retry = activity.findViewById(R.id.custom_content_loading_state);
+        // an error on a second page shows the retry there only, and its retry reloads only that page
+        String other = server() + "Mobile/Other";
+        JHWebViewActivity second = open(other);
+        shadowOf(web(second)).getWebViewClient().onReceivedError(web(second), -2, "offline", other);
+        View retry = second.findViewById(R.id.custom_content_loading_state);
         assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.custom_content_loading_state).getVisibility());
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
-        assertEquals(url, shadowOf(web(activity)).getLastLoadedUrl());
+        assertEquals(other, shadowOf(web(second)).getLastLoadedUrl());
+        assertEquals("javascript:getFileEditStatus('ok')", shadowOf(web(activity)).getLastLoadedUrl());
     }
 
     @Test

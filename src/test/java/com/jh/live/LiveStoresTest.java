@@ -1,5 +1,7 @@
 package com.jh.live;
 
+import static com.jh.testsupport.Stub.launch;
+import static com.jh.testsupport.Stub.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +41,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -54,7 +54,6 @@ import java.util.List;
 public class LiveStoresTest {
     private StubServer mServer;
     private Application mApp;
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -64,22 +63,8 @@ public class LiveStoresTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : mControllers) {
-            c.pause().stop().destroy();
-        }
+        Stub.closeLaunched();
         mServer.stop();
-    }
-
-    private <T extends Activity> T launch(Class<T> clazz, Intent intent) {
-        assertNotNull("nothing started", intent);
-        assertEquals(clazz.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(clazz, intent).setup();
-        mControllers.add(c);
-        return c.get();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(mApp).getNextStartedActivity();
     }
 
     /** A finger drag over the view: down at y1, move to y2, up. */
@@ -248,10 +233,10 @@ public class LiveStoresTest {
         activity.findViewById(R.id.lsdp_iv_share).performClick();
         ViewGroup shareRoot = activity.findViewById(R.id.lsd_ll_share_root);
         assertEquals(View.VISIBLE, shareRoot.getChildAt(0).getVisibility());
-        ((ViewGroup) shareRoot.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) ((ViewGroup) shareRoot.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
         Intent chooser = nextStarted();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("老北京炸酱面馆 "));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("#门店直播#【老北京炸酱面馆】"));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("live/share/s-bj-01"));
 
         // the address opens the map stand-in's navigation

@@ -1,7 +1,11 @@
 package com.jh.live;
 
+import static com.jh.testsupport.Stub.launch;
+import static com.jh.testsupport.Stub.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +21,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.live.activitys.LiveDetailActivity;
 import com.jh.live.activitys.LiveDetailFullScreenActivity;
 import com.jh.live.activitys.LiveDetailH5Activity;
 import com.jh.live.activitys.LiveListActivity;
+import com.jh.live.fragments.LiveListItemFragment;
 import com.jh.liveinterface.contants.LiveEnum;
 import com.jh.liveinterface.dto.StartNaviDetailParams;
 import com.jh.liveinterface.interfaces.IStartLiveInterface;
@@ -40,13 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Lives: the live detail and its player, the full-screen player, the live sources view and the template click. */
@@ -57,7 +60,6 @@ public class LivesTest {
     private StubServer mServer;
     private Application mApp;
     private IStartLiveInterface mStart;
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
     private Map<String, Object> mRegistry;
 
     @Before
@@ -69,9 +71,7 @@ public class LivesTest {
 
     @After
     public void tearDown() throws Exception {
-        for (ActivityController<?> c : mControllers) {
-            c.pause().stop().destroy();
-        }
+        Stub.closeLaunched();
         if (mRegistry != null) {
             registry().set(ImplerControl.getInstance(), mRegistry);
         }
@@ -91,18 +91,6 @@ public class LivesTest {
         Map<String, Object> less = new LinkedHashMap<>(mRegistry);
         less.remove(name);
         registry().set(ImplerControl.getInstance(), less);
-    }
-
-    private <T extends Activity> T launch(Class<T> clazz, Intent intent) {
-        assertNotNull("nothing started", intent);
-        assertEquals(clazz.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(clazz, intent).setup();
-        mControllers.add(c);
-        return c.get();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(mApp).getNextStartedActivity();
     }
 
     private static StubLiveView player(View root) {
@@ -153,11 +141,18 @@ public class LivesTest {
         activity.findViewById(R.id.iv_praise).performClick();
         Stub.await(() -> "3".equals(text(activity, R.id.tv_praise_num)));
 
-        // share: the panel hands the live's text and link to the system share sheet
+        // share: the panel's cancel button closes it
         activity.findViewById(R.id.iv_share).performClick();
-        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_share_root)).getChildAt(0)).getChildAt(0).performClick();
-        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("live/share/" + KITCHEN_LIVE));
+        ViewGroup panel = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_share_root)).getChildAt(0);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        // its share button hands the share component's default text to the system share sheet
+        activity.findViewById(R.id.iv_share).performClick();
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(0).performClick();
+        String text = ((Intent) nextStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("#门店直播#【炸酱面后厨】炸酱面后厨http"));
+        assertTrue(text.endsWith("live/share/" + KITCHEN_LIVE));
 
         // navigation: one location fix, then the map stand-in
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -189,11 +184,32 @@ public class LivesTest {
     }
 
     @Test
-    public void liveDetail_failureToastsAndCloses_noPlayerOpensH5() throws Exception {
+    public void liveDetail_unknownLiveIsAFailedReplyNotAServerError() {
+        // no "服务器错误(500)": the detail stays open, with no live on it (it reads no message from the reply)
         mStart.startLiveDetailActivity(mApp, params("live-none", LiveEnum.LiveType.EZVIE.getValue()));
         LiveDetailActivity activity = launch(LiveDetailActivity.class, nextStarted());
+        Stub.idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("", text(activity, R.id.tv_live_title));
+        assertEquals("0", text(activity, R.id.tv_view_num));
+        assertFalse(player(activity.findViewById(R.id.lp_player_layout)).isPlaying());
+
+        // the service's answer: a failed request with its message
+        JsonObject reply = StoreApplyTest.post(mServer, "Pelmedor.AMP.LVP.SV.LiveManageSV.svc/getLiveDetailThree",
+                "{\"getLiveDetailNewDTO\":{\"liveId\":\"live-none\"}}");
+        assertFalse(reply.get("IsSuccess").getAsBoolean());
+        assertEquals("直播不存在", reply.get("Message").getAsString());
+    }
+
+    @Test
+    public void liveDetail_failureToastsAndCloses_noPlayerOpensH5() throws Exception {
+        mServer.stop();
+        mStart.startLiveDetailActivity(mApp, params(KITCHEN_LIVE, LiveEnum.LiveType.EZVIE.getValue()));
+        LiveDetailActivity activity = launch(LiveDetailActivity.class, nextStarted());
         Stub.await(activity::isFinishing);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("网络连接失败"));
+        mServer = Stub.start();
 
         withoutComponent("livenetease");
         mStart.startLiveDetailActivity(mApp, params(KITCHEN_LIVE, LiveEnum.LiveType.EZVIE.getValue()));
@@ -267,6 +283,12 @@ public class LivesTest {
         LiveListActivity sources = launch(LiveListActivity.class, nextStarted());
         ListView page = sources.findViewById(R.id.lv_live);
         Stub.await(() -> page.getAdapter() != null && page.getAdapter().getCount() > 0);
+        // a pull-down refresh asks for the same equipment's sources
+        LiveListItemFragment list = (LiveListItemFragment) sources.getSupportFragmentManager().getFragments().get(0);
+        list.onHeaderRefresh(null);
+        Stub.idle();
+        assertEquals(View.GONE, sources.findViewById(R.id.sv_state).getVisibility());
+        assertTrue(page.getAdapter().getCount() > 0);
 
         news.newsClickEvent(click(mApp, "{\"equipmentType\":2,\"equipmentId\":\"eq-one\",\"appId\":\"app-0001\"}"));
         Stub.idle();

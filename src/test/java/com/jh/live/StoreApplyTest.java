@@ -337,6 +337,8 @@ public class StoreApplyTest {
 
         // a new application: every step after the first waits for the base info
         RecruitmentDetailActivity fresh = start(RecruitmentDetailActivity.class, new Intent());
+        assertEquals("未完成", text(fresh, R.id.apply_liveinfo_state));
+        assertEquals("待提交", text(fresh, R.id.apply_audit_state));
         click(fresh, R.id.store_liveinfo_rl);
         assertEquals("请先填写门店基本信息", latestToast());
         click(fresh, R.id.store_info_rl);
@@ -347,6 +349,45 @@ public class StoreApplyTest {
         assertEquals("新开门店", text(fresh, R.id.tv_title));
         click(fresh, R.id.store_liveinfo_rl);
         assertEquals(storeId, shadowOf(fresh).getNextStartedActivityForResult().intent.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void qualificationsAreDoneOnlyWithWhatTheStepRequires() {
+        String storeId = newStore(mServer, "新开门店");
+        post(mServer, SV + "submitBusExtInfo", "{\"storeId\":\"" + storeId
+                + "\",\"locationId\":\"110101001\",\"operateTypeId\":\"ot-bakery\",\"categories\":[\"cat-home\"]}");
+        post(mServer, SV + "submitBusLiveJH", "{\"storeId\":\"" + storeId
+                + "\",\"sn\":\"JH20180001\",\"liveTitle\":\"后厨操作间\"}");
+        String info = "{\"info\":{\"storeId\":\"" + storeId + "\",\"companyName\":\"公司\",";
+        String pictures = "\"healthCertiUrls\":[\"h.png\"],\"supplierUrls\":[\"s.png\"]";
+
+        // saved without the health certificates and suppliers: reopened from my applications, step 3 is
+        // unfinished and the audit waits for it
+        post(mServer, SV + "submitBusSecurityInfo", info + "\"licenseReplying\":\"1\"}}");
+        RecruitmentDetailActivity hub = start(RecruitmentDetailActivity.class, new Intent()
+                .putExtra(RecruitmentDetailActivity.STORE_STATE, 1)
+                .putExtra(RecruitmentDetailActivity.STORE_ID, storeId)
+                .putExtra(RecruitmentDetailActivity.STORE_NAME, "新开门店"));
+        assertEquals("未完成", text(hub, R.id.apply_securityinfo_state));
+        click(hub, R.id.store_auditinfo_rl);
+        assertEquals("请先完成资质信息", latestToast());
+        assertNull(shadowOf(hub).getNextStartedActivityForResult());
+
+        // uploading the licence, it also needs the licence picture and code
+        post(mServer, SV + "submitBusSecurityInfo", info + "\"licenseReplying\":\"0\",\"licenseCode\":\"JY1\"," + pictures + "}}");
+        assertEquals(1, post(mServer, SV + "getBusReplyInfo", "{\"storeId\":\"" + storeId + "\"}")
+                .get("securityInfoStatus").getAsInt());
+
+        // with what the step requires it is done, and the audit opens
+        post(mServer, SV + "submitBusSecurityInfo", info + "\"licenseReplying\":\"1\"," + pictures + "}}");
+        RecruitmentDetailActivity again = start(RecruitmentDetailActivity.class, new Intent()
+                .putExtra(RecruitmentDetailActivity.STORE_STATE, 1)
+                .putExtra(RecruitmentDetailActivity.STORE_ID, storeId)
+                .putExtra(RecruitmentDetailActivity.STORE_NAME, "新开门店"));
+        assertEquals("已完成", text(again, R.id.apply_securityinfo_state));
+        click(again, R.id.store_auditinfo_rl);
+        assertEquals(SubmitAuditActivity.class.getName(),
+                shadowOf(again).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

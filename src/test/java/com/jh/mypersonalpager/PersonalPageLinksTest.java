@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.jh.common.bean.ContextDTO;
 import com.jh.common.login.LoginActivity;
+import com.jh.jhwebview.activity.JHWebViewActivity;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.templateinterface.menu.clickbinder.DefaultMenuClickHandler;
 import com.jh.testsupport.Stub;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import android.webkit.WebView;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 /** Job 5 of issue 12: the personal page's links, from their main-menu items. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +76,15 @@ public class PersonalPageLinksTest {
         assertEquals(server() + "Mobile/MyYJBDetails?jhParams=[userId|sessionId|appId]&jhWebView=1&needLogin=1&os=android",
                 gold.getUrl());
         assertEquals("我的服务", gold.getTitle());
-        JHWebViewData cockpit = (JHWebViewData) click("my_cockpit").getSerializableExtra("JHWebViewData");
+        Intent cockpitPage = click("my_cockpit");
+        JHWebViewData cockpit = (JHWebViewData) cockpitPage.getSerializableExtra("JHWebViewData");
         assertTrue(cockpit.getUrl(), cockpit.getUrl().startsWith(server() + "CockpitMobile/index?"));
+        // the web view fills the page's jhParams
+        Activity web = Robolectric.buildActivity(JHWebViewActivity.class, cockpitPage).setup().get();
+        String loaded = URLDecoder.decode(shadowOf((WebView) web.findViewById(com.pelmedor.commonlib.R.id.webviewpo_webview))
+                .getLastLoadedUrl(), StandardCharsets.UTF_8);
+        assertTrue(loaded, loaded.contains("jhParams={\"userId\":\"u1\",\"sessionId\":\"\","));
+        assertTrue(loaded, loaded.contains("\"account\":\"zhangsan\"}&jhWebView=1"));
     }
 
     @Test

@@ -1,20 +1,32 @@
 package com.jh.testsupport;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.jh.app.taskcontrol.JHTaskExecutor;
 import com.jh.common.app.application.AddressConfig;
 import com.pelmedor.stubserver.StubServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: the stub server on a free port, and waiting for the task workers. */
+/** Test helpers: the stub server on a free port, waiting for the task workers, and starting activities. */
 public final class Stub {
 
     private static final long TIMEOUT_MS = 15000;
+    /** The activities launch() set up, until closeLaunched(). */
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     private Stub() {
     }
@@ -23,7 +35,7 @@ public final class Stub {
     public static StubServer start() {
         try {
             StubServer server = StubServer.start(0);
-            AddressConfig.getInstance().setServer("http://127.0.0.1:" + server.getPort() + "/");
+            AddressConfig.getInstance().setServer(server.base());
             return server;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -53,6 +65,29 @@ public final class Stub {
             // callbacks may have queued new tasks
             return workersDone && JHTaskExecutor.getInstance().isIdle();
         });
+    }
+
+    /** Sets up the activity that the intent names (asserting that something was started and is that class). */
+    public static <T extends Activity> T launch(Class<T> clazz, Intent intent) {
+        assertNotNull("nothing started", intent);
+        assertEquals(clazz.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(clazz, intent).setup();
+        LAUNCHED.add(c);
+        return c.get();
+    }
+
+    /** The next activity started in the app (null if none); it is taken off the list. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Pauses, stops and destroys what launch() set up; call it in @After. */
+    public static void closeLaunched() {
+        List<ActivityController<?>> all = new ArrayList<>(LAUNCHED);
+        LAUNCHED.clear();
+        for (ActivityController<?> c : all) {
+            c.pause().stop().destroy();
+        }
     }
 
     private static void sleep() {

@@ -9,17 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.jh.common.login.LoginActivity;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.qrcodecomponentinterface.IStartQRcodeActivity;
 import com.jh.testsupport.Stub;
 import com.jh.webviewinterface.dto.JHWebViewData;
 import com.jh.zxing.activity.QRcodeActivity;
 import com.jh.zxing.camera.CameraManager;
+import com.pelmedor.commonlib.R;
 import com.pelmedor.stubserver.StubServer;
 
 import org.junit.After;
@@ -123,7 +126,11 @@ public class QRcodeScanTest {
 
     @Test
     public void pcLoginCodeGetsATokenAndOpensTheScanLoginPage() throws Exception {
-        setAccount("zhangsan$123456");
+        // signed in on the sign-in screen
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_user_name)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
         QRcodeActivity activity = scan("http://pc.example/login?code=PC42");
         Stub.await(activity::isFinishing);
         Intent web = shadowOf(activity).getNextStartedActivity();

@@ -124,6 +124,9 @@ public class CordovaPageTest {
 
     @Test
     public void aPageThatStallsShowsTheRetry() {
+        // a page that has finished loading keeps its content when another page times out
+        JHCordovaActivity loaded = open(page("index.html"));
+        shadowOf(webView(loaded)).getWebViewClient().onPageFinished(webView(loaded), page("index.html"));
         JHCordovaActivity activity = open(page("index.html"));
         WebView web = webView(activity);
         View retry = activity.findViewById(R.id.cordova_retry);
@@ -132,6 +135,7 @@ public class CordovaPageTest {
         assertEquals(View.GONE, retry.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, loaded.findViewById(R.id.cordova_retry).getVisibility());
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(page("index.html"), shadowOf(web).getLastLoadedUrl());

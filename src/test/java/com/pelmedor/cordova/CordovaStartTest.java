@@ -110,6 +110,7 @@ public class CordovaStartTest {
         H5Files.installed();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_user_name)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
         login.findViewById(R.id.login_button).performClick();
         Stub.await(() -> !RecordingWebView.URLS.isEmpty());
         String url = RecordingWebView.URLS.get(0);

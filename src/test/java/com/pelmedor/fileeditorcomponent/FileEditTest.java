@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.jh.eventControler.EventControler;
 import com.jh.testsupport.Stub;
 import com.pelmedor.commonlib.R;
-import com.pelmedor.cordovaInterface.event.CordovaRefreshToFileEditEvent;
+import com.pelmedor.cordova.activity.JHCordovaActivity;
 import com.pelmedor.fileeditorcomponent.impl.FileDownloadImpl;
 import com.pelmedor.stubserver.StubServer;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,25 +42,28 @@ import java.nio.charset.StandardCharsets;
 public class FileEditTest {
     private StubServer mServer;
     private String mBase;
+    private ActivityController<JHCordovaActivity> mController;
     private FragmentActivity mActivity;
-    private CordovaRefreshToFileEditEvent mEvent;
-
-    public void onEventMainThread(CordovaRefreshToFileEditEvent event) {
-        mEvent = event;
-    }
 
     @Before
     public void setUp() {
         mServer = Stub.start();
         mBase = "http://127.0.0.1:" + mServer.getPort() + "/FileServer/";
-        mActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        EventControler.getDefault().register(this);
+        // the file is edited from an H5 page
+        mController = Robolectric.buildActivity(JHCordovaActivity.class,
+                new Intent().putExtra(JHCordovaActivity.LAUNCH_URL, "file:///android_asset/www/index.html")).setup();
+        mActivity = mController.get();
     }
 
     @After
     public void tearDown() {
-        EventControler.getDefault().unregister(this);
+        mController.destroy();
         mServer.stop();
+    }
+
+    private String pageCall() {
+        WebView web = (WebView) ((ViewGroup) mActivity.findViewById(com.pelmedor.cordova.R.id.cordova_content)).getChildAt(0);
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     /** opens the file as the file editor's entry does and waits for the office viewer */
@@ -89,8 +96,9 @@ public class FileEditTest {
         Stub.await(() -> "修改文件已上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("门店通知：本周日上午盘点。", serverCopy());
         // the cordova component is there, so the result goes to its page
-        assertNotNull(mEvent);
-        assertEquals("200", new org.json.JSONObject(mEvent.getResult()).getString("status"));
+        String call = pageCall();
+        assertTrue(call, call.startsWith("javascript:getFileEditStatus(\"{"));
+        assertTrue(call, call.contains("\\\"status\\\":\\\"200\\\""));
     }
 
     @Test
@@ -99,7 +107,7 @@ public class FileEditTest {
         ((EditText) viewer.findViewById(R.id.office_viewer_text)).setText("改过");
         viewer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Stub.await(() -> "修改文件上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(mEvent);
+        assertEquals("file:///android_asset/www/index.html", pageCall());
         assertEquals("门店通知：本周六上午盘点。", serverCopy());
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): the map of a MapView. It keeps the
-// markers and the camera; a camera move ends on the main thread with onCameraChange and onCameraChangeFinish.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 AMap；保存标记和镜头，镜头移动在主线程以 onCameraChange、onCameraChangeFinish 结束。
 package com.amap.api.maps;
 
 import android.os.Handler;
@@ -74,7 +73,6 @@ public final class AMap implements Marker.Owner {
 	public Marker addMarker(MarkerOptions options) {
 		Marker marker = new Marker(this, options);
 		mMarkers.add(marker);
-		mView.invalidate();
 		return marker;
 	}
 
@@ -97,7 +95,6 @@ public final class AMap implements Marker.Owner {
 
 	public void clear() {
 		mMarkers.clear();
-		mView.invalidate();
 	}
 
 	@Override
@@ -107,7 +104,6 @@ public final class AMap implements Marker.Owner {
 		} else if (toTop && mMarkers.remove(marker)) {
 			mMarkers.add(marker);
 		}
-		mView.invalidate();
 	}
 
 	public void animateCamera(CameraUpdate update) {
@@ -123,11 +119,10 @@ public final class AMap implements Marker.Owner {
 		});
 	}
 
-	/** Sets the camera and tells the listener that it moves (the end of a move is told apart). */
+	/** 设置镜头并通知监听器镜头在移动（移动结束另行通知）。 */
 	void moveTo(CameraPosition position) {
 		float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, position.zoom));
 		mCamera = zoom == position.zoom ? position : new CameraPosition(position.target, zoom);
-		mView.invalidate();
 		if (cameraChangeListener != null) {
 			cameraChangeListener.onCameraChange(mCamera);
 		}
@@ -162,15 +157,12 @@ public final class AMap implements Marker.Owner {
 	}
 
 	public void removecache() {
-		mView.releaseIcons();
 	}
 
 	public void reloadMap() {
-		mView.invalidate();
 	}
 
 	public void runOnDrawFrame() {
-		mView.invalidate();
 	}
 
 	List<Marker> markers() {

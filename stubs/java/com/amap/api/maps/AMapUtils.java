@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): distance on the earth's surface.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 AMapUtils；计算地球表面两点间的距离。
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
@@ -9,7 +9,7 @@ public final class AMapUtils {
 	private AMapUtils() {
 	}
 
-	/** Great-circle distance in metres. */
+	/** 大圆距离，单位米。 */
 	public static float calculateLineDistance(LatLng a, LatLng b) {
 		double lat1 = Math.toRadians(a.latitude);
 		double lat2 = Math.toRadians(b.latitude);

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): a camera move, to a position or to fit bounds.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 CameraUpdate；一次镜头移动：移到某位置或适配某范围。
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): makes camera moves.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 CameraUpdateFactory；生成镜头移动。
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;

@@ -1,18 +1,12 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): a view that draws the markers of its
-// AMap at their screen places over a plain background, pans with a drag, zooms with a pinch, and reports taps on the map
-// or on a marker. The camera is kept across onSaveInstanceState/onCreate.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 MapView；不绘制，拖动平移、双指缩放，上报地图或标记的点击。
+// 镜头在 onSaveInstanceState/onCreate 之间保留。
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewConfiguration;
@@ -29,8 +23,6 @@ public class MapView extends FrameLayout {
 	private static final String KEY_CAMERA = "amap_camera";
 
 	private final AMap mMap = new AMap(this);
-	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final SparseArray<Bitmap> mIcons = new SparseArray<Bitmap>();
 	private final ScaleGestureDetector mScaleDetector;
 	private float mDownX, mDownY, mLastX, mLastY;
 	private boolean mMoved;
@@ -45,8 +37,6 @@ public class MapView extends FrameLayout {
 
 	public MapView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		setWillNotDraw(false);
-		setBackgroundColor(Color.rgb(0xE8, 0xF0, 0xE0));
 		mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 			@Override
 			public boolean onScale(ScaleGestureDetector detector) {
@@ -74,7 +64,6 @@ public class MapView extends FrameLayout {
 	}
 
 	public void onResume() {
-		invalidate();
 	}
 
 	public void onPause() {
@@ -91,11 +80,6 @@ public class MapView extends FrameLayout {
 		mMap.setOnMapClickListener(null);
 		mMap.setOnMarkerClickListener(null);
 		mMap.setOnMapTouchListener(null);
-		releaseIcons();
-	}
-
-	void releaseIcons() {
-		mIcons.clear();
 	}
 
 	int mapWidth() {
@@ -110,40 +94,19 @@ public class MapView extends FrameLayout {
 		return getResources().getDisplayMetrics().density;
 	}
 
-	private Bitmap icon(int resId) {
-		Bitmap bitmap = mIcons.get(resId);
-		if (bitmap == null) {
-			bitmap = BitmapFactory.decodeResource(getResources(), resId);
-			mIcons.put(resId, bitmap);
-		}
-		return bitmap;
+	/** 图标资源的宽高（只读尺寸，不解码位图）；读不出时为 null。 */
+	private BitmapFactory.Options iconSize(int resId) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeResource(getResources(), resId, options);
+		return options.outWidth > 0 && options.outHeight > 0 ? options : null;
 	}
 
 	private float pinRadius() {
 		return 10 * density();
 	}
 
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		Projection projection = mMap.getProjection();
-		for (Marker marker : mMap.markers()) {
-			Point p = projection.toScreenLocation(marker.getPosition());
-			BitmapDescriptor d = marker.getIcon();
-			Bitmap bitmap = d != null && d.getResId() != 0 ? icon(d.getResId()) : null;
-			canvas.save();
-			canvas.scale(marker.getScale(), marker.getScale(), p.x, p.y);
-			if (bitmap != null) {
-				canvas.drawBitmap(bitmap, p.x - bitmap.getWidth() / 2f, p.y - bitmap.getHeight(), mPaint);
-			} else {
-				mPaint.setColor(Color.HSVToColor(new float[]{d != null ? d.getHue() : 0, 1, 1}));
-				canvas.drawCircle(p.x, p.y - pinRadius(), pinRadius(), mPaint);
-			}
-			canvas.restore();
-		}
-	}
-
-	/** Of the markers whose icons cover the point, the one whose anchor is nearest (the upper one on a tie), or null. */
+	/** 图标盖住该点的标记中锚点最近的一个（距离相同取上层的），没有则为 null。 */
 	private Marker markerAt(float x, float y) {
 		Projection projection = mMap.getProjection();
 		List<Marker> markers = mMap.markers();
@@ -153,9 +116,9 @@ public class MapView extends FrameLayout {
 			Marker marker = markers.get(i);
 			Point p = projection.toScreenLocation(marker.getPosition());
 			BitmapDescriptor d = marker.getIcon();
-			Bitmap bitmap = d != null && d.getResId() != 0 ? icon(d.getResId()) : null;
-			float half = bitmap != null ? bitmap.getWidth() / 2f : pinRadius();
-			float tall = bitmap != null ? bitmap.getHeight() : 2 * pinRadius();
+			BitmapFactory.Options icon = d != null && d.getResId() != 0 ? iconSize(d.getResId()) : null;
+			float half = icon != null ? icon.outWidth / 2f : pinRadius();
+			float tall = icon != null ? icon.outHeight : 2 * pinRadius();
 			double distance = Math.hypot(x - p.x, y - p.y);
 			if (x >= p.x - half && x <= p.x + half && y >= p.y - tall && y <= p.y
 					&& (hit == null || distance < hitDistance)) {

@@ -1,5 +1,5 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): screen pixels <-> coordinates
-// for the current camera and view size (Web Mercator, 256-pixel tiles scaled by the screen density).
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 Projection；按当前镜头和视图大小换算屏幕像素与经纬度。
+// 采用 Web 墨卡托，256 像素瓦片按屏幕密度缩放。
 package com.amap.api.maps;
 
 import android.graphics.Point;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): which gestures the map view answers.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 UiSettings；记录地图视图响应哪些手势。
 package com.amap.api.maps;
 
 public final class UiSettings {

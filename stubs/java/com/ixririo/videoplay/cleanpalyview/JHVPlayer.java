@@ -1,8 +1,4 @@
-/*
- * Stand-in for the video SDK's player (JHVPlayer): puts the SDK's VideoView stand-in and a plain
- * controller (play/pause, position, full screen, error text) into the fragment's RatioLayout and
- * drives them.
- */
+// 替身：视频SDK的播放器（JHVPlayer）；把 VideoView 替身和简单控制栏（播放/暂停、进度、全屏、错误文字）放进 fragment 的 RatioLayout 并驱动它们。
 package com.ixririo.videoplay.cleanpalyview;
 
 import android.app.Activity;

@@ -1,9 +1,5 @@
-/*
- * Stand-in for the video SDK's player view (the decoding device and the renderer). It reads the
- * duration from the MP4 'mvhd' box of the media (HTTP or a local file), plays by advancing the
- * position with the clock, and reports prepared, completion and errors. No frames are decoded:
- * the surface is a plain black view.
- */
+// 替身：视频SDK的播放视图（解码器和渲染器）；从媒体（HTTP 或本地文件）的 MP4 mvhd 读出时长，按时钟推进位置来播放。
+// 回报准备完成、播放结束和错误。不解码画面：画面是一块黑色视图。
 package com.ixririo.videoplay.widget;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stands in for the platform's sign-in screen (its account service cannot be had): a user name is
-// taken as the account, the logged-in state is set in ContextDTO and the LoginCallbacks are told.
+// 替身：平台的登录页面（其账号服务无法获得）；用户名即账号，在 ContextDTO 中设为已登录，像平台登录一样保存"账号$密码"，并通知 LoginCallbacks。
 package com.jh.common.login;
 
 import android.app.Activity;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 
 import com.jh.common.bean.ContextDTO;
 import com.jh.common.login.callback.LoginReceiver;
+import com.jh.common.utils.CPlusLoginResultSharePreference;
 import com.pelmedor.commonlib.R;
 
 import java.nio.charset.StandardCharsets;
@@ -24,6 +24,7 @@ import java.util.UUID;
 public class LoginActivity extends Activity {
 
     private EditText mUserName;
+    private EditText mPassword;
 
     public static void startLogin(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -54,6 +55,9 @@ public class LoginActivity extends Activity {
         mUserName = new EditText(this);
         mUserName.setId(R.id.login_user_name);
         mUserName.setHint(R.string.login_user_name_hint);
+        mPassword = new EditText(this);
+        mPassword.setId(R.id.login_password);
+        mPassword.setHint(R.string.login_password_hint);
         Button button = new Button(this);
         button.setId(R.id.login_button);
         button.setText(R.string.login_title);
@@ -64,6 +68,7 @@ public class LoginActivity extends Activity {
             }
         });
         layout.addView(mUserName);
+        layout.addView(mPassword);
         layout.addView(button);
         setContentView(layout);
     }
@@ -74,6 +79,12 @@ public class LoginActivity extends Activity {
             Toast.makeText(this, R.string.login_user_name_empty, Toast.LENGTH_SHORT).show();
             return;
         }
+        String password = mPassword.getText().toString();
+        if (TextUtils.isEmpty(password)) {
+            Toast.makeText(this, R.string.login_password_empty, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        CPlusLoginResultSharePreference.getInstance(this).saveAppSign(name + "$" + password);
         // 同一用户名总是同一用户 id
         String userId = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString();
         ContextDTO.setUser(userId, name);

@@ -1,10 +1,11 @@
-// Stand-in for the CPlus sign-in component's stored login result: the account and password the user
-// signed in with, kept as "account$password" in the preferences file "CPlusLoginResult" (key "appSign").
+// 替身：CPlus 登录组件保存的登录结果；用户登录时的账号和密码以 "account$password" 存在偏好文件 "CPlusLoginResult"（键 "appSign"）中。
 package com.jh.common.utils;
 
 import android.content.Context;
 
 public class CPlusLoginResultSharePreference {
+	private static final String NAME = "CPlusLoginResult";
+	private static final String KEY = "appSign";
 	private final Context context;
 
 	private CPlusLoginResultSharePreference(Context context) {
@@ -18,6 +19,11 @@ public class CPlusLoginResultSharePreference {
 
 	/** "账号$密码"；没有保存时账号和密码为空白，授权服务会拒绝 */
 	public String getAppSign() {
-		return context.getSharedPreferences("CPlusLoginResult", Context.MODE_PRIVATE).getString("appSign", " $ ");
+		return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(KEY, " $ ");
+	}
+
+	/** 登录成功时保存"账号$密码" */
+	public void saveAppSign(String appSign) {
+		context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(KEY, appSign).commit();
 	}
 }

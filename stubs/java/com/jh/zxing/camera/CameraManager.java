@@ -1,6 +1,5 @@
-// Stand-in for the device camera of the QR scanner: its preview frames are read from an image file
-// named by the system property "qrcode.camera.image" (any PNG/JPEG), delivered as NV21-like frames
-// (the luminance plane) the way the camera preview delivers them.
+// 替身：扫码器的设备相机；预览帧读自系统属性 "qrcode.camera.image" 指定的图像文件（PNG/JPEG 均可）。
+// 以类似 NV21 的帧（亮度平面）交付，与相机预览的交付方式相同。
 package com.jh.zxing.camera;
 
 import java.awt.image.BufferedImage;

@@ -1,6 +1,5 @@
-// Stands in for the office viewer (the WPS office app that the platform opens a document in): a dialog that
-// shows the downloaded file as text, lets the user edit it and, on 保存, writes it back and reports the file
-// saved; on 关闭 it reports the file closed unsaved.
+// 替身：Office 查看器（平台用来打开文档的 WPS Office 应用）；用对话框以文本显示下载的文件并可编辑。
+// 点“保存”写回文件并回报已保存；点“关闭”回报未保存就关闭。
 package com.pelmedor.fileeditorcomponent.officecontroller;
 
 import android.app.Activity;

@@ -1,6 +1,5 @@
-// Stands in for the album/camera component ("jhalbums", IStartAlbumsInterface): the photos are picked with the
-// system's image picker (ACTION_GET_CONTENT); with isAutoUpload each one is uploaded to the file service at the
-// "AlbumsAddress" base (stub server: Albums/Upload), whose address becomes the photo's web path.
+// 替身：相册/相机组件（"jhalbums"，IStartAlbumsInterface）；用系统图片选择器（ACTION_GET_CONTENT）选图。
+// isAutoUpload 时逐张上传到 "AlbumsAddress" 基址的文件服务（桩服务器：Albums/Upload），返回的地址作为图片的网络路径。
 package com.pelmedor.stubs.albums;
 
 import android.app.Activity;
@@ -40,7 +39,7 @@ public class AlbumsStandIn implements IStartAlbumsInterface {
         activity.startActivity(new Intent(activity, PickActivity.class));
     }
 
-    /** Opens the system picker, then uploads what was picked and answers the listener. */
+    /** 打开系统选择器，再上传选中的图片并回复监听器。 */
     public static class PickActivity extends Activity {
         private static final int REQUEST_PICK = 1;
 
@@ -121,7 +120,7 @@ public class AlbumsStandIn implements IStartAlbumsInterface {
             }
         }
 
-        /** Sends the image (base64) and returns the address the file service keeps it at. */
+        /** 上传图片（base64），返回文件服务保存它的地址。 */
         private String upload(Uri uri) throws Exception {
             InputStream in = getContentResolver().openInputStream(uri);
             ByteArrayOutputStream buf = new ByteArrayOutputStream();

@@ -1,5 +1,4 @@
-// Stands in for the customer-service component ("customerService", ICSManager): opens a screen that lists
-// the app's customer-service contacts (here: the app id the list belongs to), as the real chat list would.
+// 替身：客服组件（"customerService"，ICSManager）；打开列出应用客服联系人的页面（此处显示该列表所属的应用 id），如同真实的会话列表。
 package com.pelmedor.stubs.customerservice;
 
 import android.app.Activity;
@@ -24,7 +23,7 @@ public class CSManagerStandIn implements ICSManager {
         context.startActivity(intent);
     }
 
-    /** The contact list screen of the stand-in. */
+    /** 替身的联系人列表页面。 */
     public static class ServiceListActivity extends Activity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the video player components (IERMU, EZVIZ, Ali, NetEase, JH camera and JH guardian SDKs):
- * a player view that "plays" a stream by fetching its URL and reports success or failure.
- */
+// 替身：视频播放组件（IERMU、EZVIZ、阿里、网易、JH 摄像头和 JH 守护 SDK）；播放视图通过请求流地址来“播放”，并回报成功或失败。
 package com.pelmedor.stubs.live;
 
 import android.content.Context;

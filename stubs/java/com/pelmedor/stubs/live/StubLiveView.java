@@ -1,8 +1,5 @@
-/*
- * Stand-in for a video player SDK's view: the stream URL is built from the live keys (a "url" key, or the
- * LvpAddress base + "live/stream" with the keys as query parameters); "playing" fetches it, and an HTTP 200
- * is a successful play, anything else (or no keys at all) a failed one.
- */
+// 替身：视频播放SDK的视图；流地址由直播参数构成（"url" 参数，或 LvpAddress 基址 + "live/stream"，参数作查询串）。
+// “播放”即请求该地址：HTTP 200 为播放成功，其他情况（或没有任何参数）为失败。
 package com.pelmedor.stubs.live;
 
 import android.content.Context;
@@ -85,7 +82,7 @@ public class StubLiveView extends FrameLayout implements ILiveView {
         startLive();
     }
 
-    /** The stream address the keys describe. */
+    /** 直播参数所描述的流地址。 */
     public String getStreamUrl() {
         String url = null;
         Uri.Builder query = new Uri.Builder();
@@ -169,7 +166,7 @@ public class StubLiveView extends FrameLayout implements ILiveView {
 
     @Override
     public void endLive() {
-        // A play still under way no longer reports.
+        // 仍在进行中的播放不再回报结果。
         mPlayId++;
         mPlaying = false;
     }

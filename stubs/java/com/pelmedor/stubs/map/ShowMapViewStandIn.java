@@ -1,7 +1,4 @@
-/*
- * Stand-in for the map navigation component ("StoreInfo" IShowMapView): hands the place to whatever map app
- * the device has, as a geo: address.
- */
+// 替身：地图导航组件（"StoreInfo" 的 IShowMapView）；以 geo: 地址把地点交给设备上的地图应用。
 package com.pelmedor.stubs.map;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
-// Stands in for the business-enter service's area lists: provinces, the cities of a province and the districts of
-// a city, answered from the app's own area data file (src/main/assets/live_areas.json, rows of code, name, spell
-// code, level, parent code, centre and bounds), so the server and the app's area database agree.
+// 替身：商家入驻服务的区域列表（省、省下的市、市下的区县）；取自应用自己的区域数据文件 src/main/assets/live_areas.json（每行：编码、名称、拼音码、级别、上级编码、中心与范围），服务器与应用的区域库因此一致。
 package com.pelmedor.stubserver;
+
+import static com.pelmedor.stubserver.StubServer.reply;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -36,13 +36,10 @@ public class AreaModule implements StubServer.Module {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** The areas of a level under a parent; a request without the parent code fails. */
+    /** 上级区域下某一级的区域；缺上级编码的请求失败。 */
     private JsonObject children(String parentCode, int level) {
-        JsonObject res = new JsonObject();
         if (parentCode == null || (level > 1 && parentCode.isEmpty())) {
-            res.addProperty("IsSuccess", false);
-            res.addProperty("Message", "缺少上级区域编码");
-            return res;
+            return reply(false, "缺少上级区域编码");
         }
         JsonArray infos = new JsonArray();
         for (JsonElement e : mAreas) {
@@ -54,8 +51,7 @@ public class AreaModule implements StubServer.Module {
                 infos.add(info);
             }
         }
-        res.addProperty("IsSuccess", true);
-        res.addProperty("Message", infos.size() == 0 ? "没有下级区域" : "");
+        JsonObject res = reply(true, infos.size() == 0 ? "没有下级区域" : "");
         res.add("infos", infos);
         return res;
     }

@@ -1,7 +1,7 @@
-// Stands in for the shop cart, passport (register) and file services: commodities with attribute stock and a
-// cart per user, users registered with the auth codes issued to their accounts, and documents to download and
-// upload. Seeded from stubs/server/data/commons.json, kept in memory.
+// 替身：购物车、通行证（注册）与文件服务；商品带属性库存、每个用户一个购物车，凭发给账号的验证码注册，文档可下载上传，由 commons.json 初始化，存于内存。
 package com.pelmedor.stubserver;
+
+import static com.pelmedor.stubserver.StubServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,12 +20,12 @@ public class CommonsModule implements StubServer.Module {
     static final String ZERO_GUID = "00000000-0000-0000-0000-000000000000";
 
     private final Map<String, JsonObject> mCommodities = new HashMap<>();
-    /** one list of cart items per user */
+    /** 每个用户一份购物车条目 */
     private final Map<String, List<JsonObject>> mCarts = new HashMap<>();
     private final Map<String, String> mAuthCodes = new HashMap<>();
-    /** account → user id */
+    /** 账号 → 用户 id */
     private final Map<String, String> mUsers = new HashMap<>();
-    /** file id → content */
+    /** 文件 id → 内容 */
     private final Map<String, byte[]> mFiles = new HashMap<>();
 
     @Override
@@ -190,10 +190,5 @@ public class CommonsModule implements StubServer.Module {
             reply.addProperty("Data", data.toString());
         }
         return reply;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

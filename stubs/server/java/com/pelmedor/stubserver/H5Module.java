@@ -1,8 +1,7 @@
-// Stands in for the H5 package update server (the version check and the package download), the OAuth
-// service (password-grant tokens and auth codes for H5 pages) and the web pages that the platform web view
-// and the H5 screens open. Seeded from stubs/server/data/h5.json; packages and pictures are files under
-// stubs/server/data/; issued tokens and codes are kept in memory.
+// 替身：H5 包更新服务（版本检查与包下载）、OAuth 服务（密码模式令牌与 H5 页的授权码）及平台网页容器和 H5 页打开的网页；由 h5.json 初始化，包与图片是 stubs/server/data/ 下的文件，签发的令牌存于内存。
 package com.pelmedor.stubserver;
+
+import static com.pelmedor.stubserver.StubServer.page;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,18 +20,14 @@ import java.util.UUID;
 public class H5Module implements StubServer.Module {
 
     private final List<JsonObject> mPackages = new ArrayList<>();
-    /** account → password */
+    /** 账号 → 密码 */
     private final Map<String, String> mAccounts = new HashMap<>();
-    /** client id → secret */
+    /** 客户端 id → 密钥 */
     private final Map<String, String> mClients = new HashMap<>();
-    /** path → file under stubs/server/data */
+    /** 路径 → stubs/server/data 下的文件 */
     private final Map<String, String> mPictures = new HashMap<>();
-    /** issued token → account */
+    /** 签发的令牌 → 账号 */
     private final Map<String, String> mTokens = new HashMap<>();
-    /** issued auth code → user id */
-    private final Map<String, String> mCodes = new HashMap<>();
-    /** PC login codes confirmed with a token */
-    private final List<String> mConfirmedPcCodes = new ArrayList<>();
 
     @Override
     public void register(StubServer server) {
@@ -64,7 +59,7 @@ public class H5Module implements StubServer.Module {
         server.route("h5pic/*", this::picture);
     }
 
-    /** The newest package of the component: version, download path and size in MB. */
+    /** 组件的最新包：版本、下载路径与大小（MB）。 */
     private Object version(StubServer.Request req) throws IOException {
         JsonObject newest = null;
         for (JsonObject p : mPackages) {
@@ -105,20 +100,18 @@ public class H5Module implements StubServer.Module {
         return o;
     }
 
-    /** An auth code for the signed-in user that opens an H5 page. */
+    /** 给已登录用户打开 H5 页用的授权码。 */
     private Object code(StubServer.Request req) {
         JsonElement user = req.body().get("userId");
         if (user == null || user.isJsonNull() || user.getAsString().isEmpty()) {
             throw new IllegalArgumentException("no user");
         }
-        String code = UUID.randomUUID().toString().replace("-", "");
-        mCodes.put(code, user.getAsString());
         JsonObject o = new JsonObject();
-        o.addProperty("code", code);
+        o.addProperty("code", UUID.randomUUID().toString().replace("-", ""));
         return o;
     }
 
-    /** The PC login page: confirms the scanned login code with an issued token. */
+    /** 电脑端登录页：用签发的令牌确认扫到的登录码。 */
     private Object scanCode(StubServer.Request req) {
         String account = mTokens.get(req.query("access_token"));
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|[&?])code=([^&]*)").matcher(req.rawQuery());
@@ -126,7 +119,6 @@ public class H5Module implements StubServer.Module {
         if (account == null || pcCode == null) {
             return page("扫码登录", "登录凭证无效");
         }
-        mConfirmedPcCodes.add(pcCode);
         return page("扫码登录", account + " 已确认电脑端登录");
     }
 
@@ -136,11 +128,6 @@ public class H5Module implements StubServer.Module {
             throw new IllegalArgumentException("no picture " + req.path());
         }
         return Files.readAllBytes(file(f));
-    }
-
-    private static String page(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + body + "</h1></body></html>";
     }
 
     private static Path file(String name) {

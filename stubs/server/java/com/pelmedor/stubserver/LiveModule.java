@@ -1,10 +1,10 @@
-// Stands in for the live services: the live stores (StoreQuerySV getStoreInfos, getStoreFilterInfos,
-// getStoreDetailInfoTwo, storePraise, answered from the stores of storemap.json with the live details of
-// live.json), the store comments (CommentQuerySV GetCommentsByShowType), the lives (LiveManageSV
-// getLiveDetailThree, getJHLiveAuthKey, getFirstPageSourcesNew, getLiveSourcesNew, getLiveCategorysNew,
-// getJhLiveTabs, praiseLive), the store and live H5 pages, the pictures and the live streams the player
-// stand-in fetches.
+// 替身：直播相关服务（StoreQuerySV 直播门店、CommentQuerySV 门店评论、LiveManageSV 直播）及门店与直播的 H5 页、图片、直播流；门店取自 storemap.json 并补上 live.json 的直播信息。
 package com.pelmedor.stubserver;
+
+import static com.pelmedor.stubserver.StubServer.failed;
+import static com.pelmedor.stubserver.StubServer.ok;
+import static com.pelmedor.stubserver.StubServer.page;
+import static com.pelmedor.stubserver.StubServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -21,9 +21,9 @@ import java.util.Set;
 public class LiveModule implements StubServer.Module {
     private static final String STORE = "Pelmedor.AMP.Store.SV.StoreQuerySV.svc/";
     private static final String LVP = "Pelmedor.AMP.LVP.SV.LiveManageSV.svc/";
-    /** An auth key older than this no longer plays. */
+    /** 超过这个时长（秒）的鉴权 key 不能再播放。 */
     private static final long KEY_LIFE_SECONDS = 1800;
-    /** A 1x1 PNG for the pictures. */
+    /** 各图片用的 1x1 PNG。 */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
 
@@ -31,7 +31,7 @@ public class LiveModule implements StubServer.Module {
     private JsonObject mData;
     private final List<JsonObject> mStores = new ArrayList<>();
     private final List<JsonObject> mLives = new ArrayList<>();
-    /** praised store / live ids per user */
+    /** 每个用户赞过的门店 / 直播 id */
     private final Map<String, Set<String>> mPraised = new HashMap<>();
 
     @Override
@@ -82,21 +82,11 @@ public class LiveModule implements StubServer.Module {
         server.route(LVP + "getLiveCategorysNew", req -> categorys("categorys", "categorys", req.body()));
         server.route(LVP + "getJhLiveTabs", req -> categorys("tabs", "tabs", req.body()));
         server.route(LVP + "praiseLive", req -> livePraise(req.body().getAsJsonObject("livePraiseDTO")));
-        server.route("AStore/Store/storeDetail", req -> page("门店详情 " + name(findStore(req.query("storeId")), "storeName")));
-        server.route("Live/LiveDetail", req -> page("直播详情 " + name(findLive(req.query("liveId")), "liveName")));
-        server.route("live/comment", req -> page("评论 " + req.query("BusinessId")));
-        server.route("live/share/*", req -> page("分享 " + req.path()));
+        server.route("AStore/Store/storeDetail", req -> page("门店详情", "门店详情 " + name(findStore(req.query("storeId")), "storeName")));
+        server.route("Live/LiveDetail", req -> page("直播详情", "直播详情 " + name(findLive(req.query("liveId")), "liveName")));
+        server.route("live/comment", req -> page("评论", "评论 " + req.query("BusinessId")));
         server.route("live/pic/*", req -> PNG);
         server.route("live/stream", this::stream);
-    }
-
-    private String base() {
-        return "http://127.0.0.1:" + mServer.getPort() + "/";
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static int num(JsonObject o, String key) {
@@ -108,26 +98,8 @@ public class LiveModule implements StubServer.Module {
         return o == null ? "不存在" : str(o, key);
     }
 
-    private static String page(String text) {
-        return "<html><head><meta charset=\"utf-8\"></head><body><h1>" + text + "</h1></body></html>";
-    }
-
     private static String newKey(long seconds) {
         return seconds + "-0-0-" + Long.toHexString(seconds * 31 + 7);
-    }
-
-    private static JsonObject ok() {
-        JsonObject o = new JsonObject();
-        o.addProperty("IsSuccess", true);
-        o.addProperty("Message", "");
-        return o;
-    }
-
-    private static JsonObject failed(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("IsSuccess", false);
-        o.addProperty("Message", msg);
-        return o;
     }
 
     private static JsonObject kv(String id, String name) {
@@ -137,7 +109,7 @@ public class LiveModule implements StubServer.Module {
         return o;
     }
 
-    /** "110000" → "11", "110100" → "1101", "110105" → "110105". */
+    /** "110000" → "11"，"110100" → "1101"，"110105" → "110105"。 */
     private static String areaPrefix(String code) {
         String p = code == null ? "" : code;
         while (p.endsWith("00")) {
@@ -188,7 +160,7 @@ public class LiveModule implements StubServer.Module {
         res.add(prefix + "Data", arr);
     }
 
-    /** The filter groups of an area: categories, its districts, nearby distances, trade areas, markets, grades. */
+    /** 一个区域的筛选组：分类、其下的区县、附近距离、商圈、市场、等级。 */
     private Object storeFilter(JsonObject body) {
         String code = str(body, "areaCode");
         JsonObject res = ok();
@@ -226,7 +198,7 @@ public class LiveModule implements StubServer.Module {
         return Math.round(2 * r * Math.asin(Math.sqrt(a)));
     }
 
-    /** Filter types as the client numbers them: 1 category, 2 district, 3 nearby (metres), 4 trade area, 5 market, 6 grade. */
+    /** 客户端的筛选类型编号：1 分类，2 区县，3 附近（米），4 商圈，5 市场，6 等级。 */
     private static boolean matchesFilter(JsonObject s, int type, String id, long metres) {
         switch (type) {
             case 1: return str(s, "restaurantType").equals(id);
@@ -248,7 +220,7 @@ public class LiveModule implements StubServer.Module {
         return "";
     }
 
-    /** The restaurant stores of an area (and filter), nearest first, paged, with their total. */
+    /** 一个区域（及筛选条件）下的餐饮门店，由近到远，分页，附总数。 */
     private Object storeList(JsonObject q) {
         double lat = q.has("lat") ? q.get("lat").getAsDouble() : 0, lng = q.has("lng") ? q.get("lng").getAsDouble() : 0;
         int type = num(q, "filterType");
@@ -263,7 +235,7 @@ public class LiveModule implements StubServer.Module {
             for (String key : new String[] {"appId", "storeId", "shopAppId", "storeName", "equipmentStatus", "watchNum", "praiseNum"}) {
                 item.add(key, s.get(key));
             }
-            item.addProperty("storePicUrl", base() + "live/pic/" + str(s, "storeId") + ".png");
+            item.addProperty("storePicUrl", mServer.base() + "live/pic/" + str(s, "storeId") + ".png");
             item.addProperty("level", str(s, "govGrade"));
             item.addProperty("restaurantType", categoryName(str(s, "restaurantType")));
             item.addProperty("area", str(s, "cityName"));
@@ -308,14 +280,14 @@ public class LiveModule implements StubServer.Module {
         if (s.has(key)) {
             for (JsonElement e : s.getAsJsonArray(key)) {
                 JsonObject img = new JsonObject();
-                img.addProperty("imageUrl", e.getAsString().replace("{base}", base()));
+                img.addProperty("imageUrl", e.getAsString().replace("{base}", mServer.base()));
                 arr.add(img);
             }
         }
         return arr;
     }
 
-    /** A store with its lives; each view counts. */
+    /** 一个门店及其直播；每次查看计一次浏览。 */
     private Object storeDetail(JsonObject q) {
         JsonObject s = findStore(str(q, "storeId"));
         if (s == null) {
@@ -331,10 +303,10 @@ public class LiveModule implements StubServer.Module {
         }
         res.addProperty("watchNum", str(s, "watchNum"));
         res.addProperty("praiseNum", str(s, "praiseNum"));
-        res.addProperty("evelyn720Url", str(s, "evelyn720Url").replace("{base}", base()));
-        res.addProperty("govGradeImage", base() + "live/pic/grade-" + str(s, "govGrade").replace("|", "") + ".png");
-        res.addProperty("commentUrl", base() + "live/comment?jhparams=AppId,UserId,BusinessId,Title");
-        res.addProperty("shareShortUrl", base() + "live/share/" + str(s, "storeId"));
+        res.addProperty("evelyn720Url", str(s, "evelyn720Url").replace("{base}", mServer.base()));
+        res.addProperty("govGradeImage", mServer.base() + "live/pic/grade-" + str(s, "govGrade").replace("|", "") + ".png");
+        res.addProperty("commentUrl", mServer.base() + "live/comment?jhparams=AppId,UserId,BusinessId,Title");
+        res.addProperty("shareShortUrl", mServer.base() + "live/share/" + str(s, "storeId"));
         res.addProperty("shareContent", str(s, "storeDes"));
         res.add("permit", images(s, "permit"));
         res.add("healthCert", images(s, "healthCert"));
@@ -346,7 +318,7 @@ public class LiveModule implements StubServer.Module {
                 info.add("liveId", l.get("liveId"));
                 info.add("liveName", l.get("liveName"));
                 info.add("liveType", l.get("liveType"));
-                info.addProperty("liveImgUrl", base() + "live/pic/" + str(l, "liveId") + ".png");
+                info.addProperty("liveImgUrl", mServer.base() + "live/pic/" + str(l, "liveId") + ".png");
                 info.addProperty("isDefault", l.has("isDefault") && l.get("isDefault").getAsBoolean());
                 info.addProperty("playType", l.has("playType") ? str(l, "playType") : "-1");
                 info.addProperty("maxP2Pnum", l.has("maxP2Pnum") ? str(l, "maxP2Pnum") : "0");
@@ -362,7 +334,7 @@ public class LiveModule implements StubServer.Module {
         return mPraised.computeIfAbsent(userId == null ? "" : userId, k -> new HashSet<>());
     }
 
-    /** operateType 1 praises, -1 takes it back; once per user. */
+    /** operateType 1 点赞，-1 取消；每个用户一次。 */
     private Object storePraise(JsonObject q) {
         JsonObject s = findStore(str(q, "storeId"));
         if (s == null) {
@@ -390,14 +362,14 @@ public class LiveModule implements StubServer.Module {
         return praise(l, str(q, "liveId"), str(q, "userId"), num(q, "operateType"));
     }
 
-    /** The comments of a store, newest first, paged. */
+    /** 一个门店的评论，新的在前，分页。 */
     private Object comments(JsonObject q) {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : mData.getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
             if (str(c, "storeId").equals(str(q, "objectId"))) {
                 JsonObject item = c.deepCopy();
-                item.addProperty("icon", str(c, "icon").replace("{base}", base()));
+                item.addProperty("icon", str(c, "icon").replace("{base}", mServer.base()));
                 hits.add(item);
             }
         }
@@ -416,7 +388,7 @@ public class LiveModule implements StubServer.Module {
         JsonObject r = new JsonObject();
         r.add("liveId", l.get("liveId"));
         r.add("title", l.get("liveName"));
-        r.addProperty("firstUrl", base() + "live/pic/" + str(l, "liveId") + ".png");
+        r.addProperty("firstUrl", mServer.base() + "live/pic/" + str(l, "liveId") + ".png");
         r.add("sCategoryId", l.get("sCategoryId"));
         r.add("equipmentType", l.get("liveType"));
         r.add("appId", l.get("appId"));
@@ -429,11 +401,11 @@ public class LiveModule implements StubServer.Module {
         return r;
     }
 
-    /** A live; each view counts; related lives are the others of its category. */
+    /** 一个直播；每次查看计一次浏览；相关直播是同分类的其他直播。 */
     private Object liveDetail(JsonObject q) {
         JsonObject l = findLive(str(q, "liveId"));
         if (l == null) {
-            throw new IllegalArgumentException("直播不存在");
+            return failed("直播不存在");
         }
         l.addProperty("watchNum", num(l, "watchNum") + 1);
         JsonObject res = ok();
@@ -442,10 +414,10 @@ public class LiveModule implements StubServer.Module {
                 res.add(key, l.get(key));
             }
         }
-        res.addProperty("defPicUrl", base() + "live/pic/" + str(l, "liveId") + ".png");
+        res.addProperty("defPicUrl", mServer.base() + "live/pic/" + str(l, "liveId") + ".png");
         res.addProperty("playType", l.has("playType") ? str(l, "playType") : "-1");
         res.addProperty("maxP2Pnum", l.has("maxP2Pnum") ? str(l, "maxP2Pnum") : "0");
-        res.addProperty("shareShortUrl", base() + "live/share/" + str(l, "liveId"));
+        res.addProperty("shareShortUrl", mServer.base() + "live/share/" + str(l, "liveId"));
         res.add("liveKeys", keysOf(l));
         JsonArray related = new JsonArray();
         for (JsonObject o : mLives) {
@@ -457,7 +429,7 @@ public class LiveModule implements StubServer.Module {
         return res;
     }
 
-    /** A fresh auth key for the live whose mac and number are sent. */
+    /** 给发来 mac 与编号的直播换一个新的鉴权 key。 */
     private Object authKey(JsonObject q) {
         for (JsonObject l : mLives) {
             if (l.has("jhmac") && str(l, "jhmac").equals(str(q, "jhmac")) && str(l, "jhno").equals(str(q, "jhno"))) {
@@ -470,14 +442,14 @@ public class LiveModule implements StubServer.Module {
         return failed("设备不存在");
     }
 
-    /** The devices of an app, as share links (DeviceListTask's shape). */
+    /** 一个应用的设备，以分享链接给出（DeviceListTask 的格式）。 */
     private Object devices(JsonObject arg) {
         JsonArray list = new JsonArray();
         for (JsonElement e : mData.getAsJsonArray("devices")) {
             JsonObject d = e.getAsJsonObject();
             if (str(d, "appId").equals(str(arg, "appId"))) {
                 JsonObject item = new JsonObject();
-                item.addProperty("linkUrl", base() + "live/device?shareid=" + str(d, "shareid") + "&uk=" + str(d, "uk"));
+                item.addProperty("linkUrl", mServer.base() + "live/device?shareid=" + str(d, "shareid") + "&uk=" + str(d, "uk"));
                 list.add(item);
             }
         }
@@ -494,7 +466,7 @@ public class LiveModule implements StubServer.Module {
             o.add(key, l.get(key));
         }
         o.add("equipmentType", l.get("liveType"));
-        o.addProperty("defPicUrl", base() + "live/pic/" + str(l, "liveId") + ".png");
+        o.addProperty("defPicUrl", mServer.base() + "live/pic/" + str(l, "liveId") + ".png");
         JsonObject store = findStore(str(l, "storeId"));
         o.addProperty("storeName", name(store, "storeName"));
         o.add("liveKeys", keysOf(l));
@@ -502,8 +474,7 @@ public class LiveModule implements StubServer.Module {
     }
 
     /**
-     * Live sources, paged: of an equipment that names one live (then that live is also the "first" one to open),
-     * of an equipment's category, of a category, or (first page) every online live.
+     * 直播源，分页：指定单个直播的设备（该直播也作为首个打开的直播）、设备所属分类、某分类，或（首页）所有在线直播。
      */
     private Object sources(JsonObject q, boolean firstPage) {
         String category = str(q, "categoryId");
@@ -543,13 +514,13 @@ public class LiveModule implements StubServer.Module {
             first.add("liveId", single.get("liveId"));
             first.add("liveName", single.get("liveName"));
             first.add("liveKeys", keysOf(single));
-            first.addProperty("defPicUrl", base() + "live/pic/" + str(single, "liveId") + ".png");
+            first.addProperty("defPicUrl", mServer.base() + "live/pic/" + str(single, "liveId") + ".png");
             res.add("fLiveDetail", first);
         }
         return res;
     }
 
-    /** The categories (or tabs) of an equipment. */
+    /** 一个设备的分类（或标签页）。 */
     private Object categorys(String dataKey, String resKey, JsonObject q) {
         JsonArray list = new JsonArray();
         for (JsonElement e : mData.getAsJsonArray(dataKey)) {
@@ -565,7 +536,7 @@ public class LiveModule implements StubServer.Module {
         return res;
     }
 
-    /** A stream plays (HTTP 200) for an online live, a device share link, and an auth key younger than its life. */
+    /** 在线直播、设备分享链接、未过期的鉴权 key 才能播放（HTTP 200）。 */
     private Object stream(StubServer.Request req) {
         String liveId = req.query("liveId");
         String authKey = req.query("auth_key");

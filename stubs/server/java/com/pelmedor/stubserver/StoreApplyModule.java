@@ -1,10 +1,8 @@
-// Stands in for the business-enter service (IuStoreAddress + Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc):
-// store-join applications per user with their base info, classification, qualifications, cameras and audit
-// state; the EZVIZ open platform (token and device list, form posts on the GallaVoAddress base); and the album
-// component's file upload (AlbumsAddress base). Seeded from stubs/server/data/storeapply.json, kept in memory.
-// Nothing in the app approves or rejects an application: POST StubAdmin/setAudit {storeId, auditStatus
-// (3 approved, 4 rejected), auditFailMes} does, as an operator would.
+// 替身：商家入驻服务（BusinessEnterQuerySV）、萤石开放平台与相册组件的上传；按用户保存入驻申请的各步与审核状态，由 storeapply.json 初始化，另有 StubAdmin/setAudit 代运营审核。
 package com.pelmedor.stubserver;
+
+import static com.pelmedor.stubserver.StubServer.reply;
+import static com.pelmedor.stubserver.StubServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+/** 应用里没有审核申请的操作：POST StubAdmin/setAudit {storeId, auditStatus（3 通过，4 驳回）, auditFailMes} 代运营审核。 */
 public class StoreApplyModule implements StubServer.Module {
 
     static final String SV = "Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/";
@@ -26,7 +25,7 @@ public class StoreApplyModule implements StubServer.Module {
     static final int UNSUBMIT = 1, AUDITING = 2, APPROVED = 3, REJECTED = 4;
     static final int UNFINISHED = 1, COMPLETE = 2;
 
-    /** One application / store. base, ext and security are null until first saved. */
+    /** 一个申请 / 门店；base、ext、security 在首次保存前为 null。 */
     static class Store {
         String storeId, appId, userId, userName, auditFailMes;
         int auditStatus = UNSUBMIT;
@@ -84,7 +83,7 @@ public class StoreApplyModule implements StubServer.Module {
         server.route("Albums/File/*", this::file);
     }
 
-    /** The approved store's data (flag 1) and the application's (flag 0) are one copy here. */
+    /** 已通过门店的数据（标志 1）与申请的数据（标志 0）在这里是同一份。 */
     private Store store(JsonObject body) {
         return mStores.get(str(body, "storeId"));
     }
@@ -114,7 +113,7 @@ public class StoreApplyModule implements StubServer.Module {
         JsonObject reply = reply(true, "");
         reply.addProperty("baseInfoStatus", s.base != null ? COMPLETE : UNFINISHED);
         reply.addProperty("extInfoStatus", s.ext != null ? COMPLETE : UNFINISHED);
-        reply.addProperty("securityInfoStatus", s.security != null ? COMPLETE : UNFINISHED);
+        reply.addProperty("securityInfoStatus", qualified(s.security) ? COMPLETE : UNFINISHED);
         reply.addProperty("liveInfoStatus", s.lives.isEmpty() ? UNFINISHED : COMPLETE);
         reply.addProperty("auditInfoStatus", s.auditStatus);
         reply.addProperty("auditFailMes", s.auditFailMes);
@@ -265,7 +264,7 @@ public class StoreApplyModule implements StubServer.Module {
         for (Map.Entry<String, JsonElement> e : sec.entrySet()) {
             reply.add(e.getKey(), e.getValue());
         }
-        // the request sends "0"/"1", the reply is read as a number
+        // 请求发的是 "0"/"1"，应答按数字读
         reply.addProperty("licenseReplying", "1".equals(str(sec, "licenseReplying")) ? 1 : 0);
         if (!reply.has("healthCertiUrls")) {
             reply.add("healthCertiUrls", new JsonArray());
@@ -306,7 +305,7 @@ public class StoreApplyModule implements StubServer.Module {
         return reply(true, "提交成功，请等待审核");
     }
 
-    /** The operator's decision: 3 approves, 4 rejects with auditFailMes. */
+    /** 运营的审核结果：3 通过，4 驳回并附 auditFailMes。 */
     private Object setAudit(StubServer.Request req) {
         JsonObject body = req.body();
         Store s = store(body);
@@ -372,7 +371,7 @@ public class StoreApplyModule implements StubServer.Module {
         return reply;
     }
 
-    /** A camera on a store with no id yet creates the store. */
+    /** 给还没有 id 的门店加摄像头时先建门店。 */
     private Store storeForCamera(JsonObject body) {
         String id = str(body, "storeId");
         if (id.isEmpty() || ZERO_GUID.equals(id)) {
@@ -447,7 +446,7 @@ public class StoreApplyModule implements StubServer.Module {
         return reply;
     }
 
-    // ---- EZVIZ open platform: form posts, {code, msg, data} replies ----
+    // ---- 萤石开放平台：表单提交，应答为 {code, msg, data} ----
 
     private static Map<String, String> form(StubServer.Request req) throws Exception {
         Map<String, String> form = new HashMap<>();
@@ -482,7 +481,7 @@ public class StoreApplyModule implements StubServer.Module {
         return openReply("10017", "appKey不存在");
     }
 
-    /** pageStart is a 0-based page number; a page past the end is empty. */
+    /** pageStart 是从 0 起的页号；超出末页的页为空。 */
     private Object gallavoList(StubServer.Request req) throws Exception {
         Map<String, String> form = form(req);
         JsonObject account = mTokens.get(form.get("accessToken"));
@@ -506,7 +505,7 @@ public class StoreApplyModule implements StubServer.Module {
         return reply;
     }
 
-    // ---- album uploads: the body is the file in base64 ----
+    // ---- 相册上传：请求体是 base64 编码的文件 ----
 
     private Object upload(StubServer.Request req) {
         byte[] content = Base64.getDecoder().decode(req.text().trim());
@@ -526,9 +525,23 @@ public class StoreApplyModule implements StubServer.Module {
         return content;
     }
 
-    // ---- helpers ----
+    // ---- 工具 ----
 
-    /** Whatever a store is under audit cannot be changed. */
+    /**
+     * 资质是否齐全，同应用里 SubmitQualificationsPresenter.checkCanSubmit 的要求：上传许可证（licenseReplying 不为
+     * "1"）时要有许可证照片和编号，另要单位名称、至少一张健康证和一张供应商照片。
+     */
+    private static boolean qualified(JsonObject sec) {
+        return sec != null && ("1".equals(str(sec, "licenseReplying"))
+                || !str(sec, "licenseUrl").isEmpty() && !str(sec, "licenseCode").isEmpty())
+                && !str(sec, "companyName").isEmpty() && any(sec, "healthCertiUrls") && any(sec, "supplierUrls");
+    }
+
+    private static boolean any(JsonObject o, String key) {
+        return o.get(key) instanceof JsonArray && o.getAsJsonArray(key).size() > 0;
+    }
+
+    /** 审核中的门店不能修改。 */
     private static String refuseChange(Store s) {
         return s.auditStatus == AUDITING ? "门店正在审核中，不能修改" : null;
     }
@@ -548,13 +561,6 @@ public class StoreApplyModule implements StubServer.Module {
         return null;
     }
 
-    private static JsonObject reply(boolean ok, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("IsSuccess", ok);
-        reply.addProperty("Message", message);
-        return reply;
-    }
-
     private static JsonObject openReply(String code, String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
@@ -568,10 +574,5 @@ public class StoreApplyModule implements StubServer.Module {
         } catch (RuntimeException e) {
             return dflt;
         }
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

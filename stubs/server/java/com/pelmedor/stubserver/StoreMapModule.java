@@ -1,7 +1,7 @@
-// Stands in for the store map's services (StoreQuerySV searchStoreMapInfos and the Enterpriseoperation
-// keyword search) and the search component's services (searchLiveStores, getSearchHint), all answered
-// from the stores of stubs/server/data/storemap.json.
+// 替身：门店地图服务（searchStoreMapInfos 与 Enterpriseoperation 关键字搜索）和搜索组件的服务（searchLiveStores、getSearchHint）；都由 storemap.json 的门店作答。
 package com.pelmedor.stubserver;
+
+import static com.pelmedor.stubserver.StubServer.str;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -28,12 +28,12 @@ public class StoreMapModule implements StubServer.Module {
         }
         server.route("Pelmedor.AMP.Store.SV.StoreQuerySV.svc/searchStoreMapInfos", req -> searchStoreMapInfos(server, req.body()));
         server.route("search/enterpriseoperation", req -> searchByKey(server, req));
-        server.route("storemap/720/*", req -> "<html><body>720 " + req.path() + "</body></html>");
+        server.route("storemap/720/*", req -> StubServer.page("720", "720 " + req.path()));
         server.route("Pelmedor.AMP.Search.SV.SearchSV.svc/searchLiveStores", req -> searchLiveStores(server, req.body()));
         server.route("Pelmedor.AMP.Search.SV.SearchSV.svc/getSearchHint", req -> searchHint(req.body()));
     }
 
-    /** "110000" → "11", "110100" → "1101", "110105" → "110105"; "000000" (all areas) → "". */
+    /** "110000" → "11"，"110100" → "1101"，"110105" → "110105"；"000000"（全部区域）→ ""。 */
     private static String areaPrefix(String code) {
         String p = code == null ? "" : code;
         while (p.endsWith("00")) {
@@ -46,11 +46,6 @@ public class StoreMapModule implements StubServer.Module {
         return Double.parseDouble(o.get(key).getAsString());
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static boolean inBox(JsonObject s, double swLat, double swLon, double neLat, double neLon) {
         double lat = num(s, "ordinateLat"), lon = num(s, "ordinateLon");
         return lat >= swLat && lat <= neLat && lon >= swLon && lon <= neLon;
@@ -60,10 +55,10 @@ public class StoreMapModule implements StubServer.Module {
         return key == null || key.isEmpty() || str(s, "storeName").contains(key) || str(s, "storeAddress").contains(key);
     }
 
-    /** The store with {base} in its URLs replaced by this server's address. */
+    /** 门店的副本，URL 里的 {base} 换成本服务器地址。 */
     private JsonObject withBase(StubServer server, JsonObject s) {
         JsonObject c = s.deepCopy();
-        c.addProperty("evelyn720Url", str(s, "evelyn720Url").replace("{base}", "http://127.0.0.1:" + server.getPort() + "/"));
+        c.addProperty("evelyn720Url", str(s, "evelyn720Url").replace("{base}", server.base()));
         return c;
     }
 
@@ -83,7 +78,7 @@ public class StoreMapModule implements StubServer.Module {
         return Math.round(2 * r * Math.asin(Math.sqrt(a)));
     }
 
-    /** The stores in the bounds (and the area, and the search text), paged; the bounds are echoed as sent. */
+    /** 范围内（且在区域内、合搜索词）的门店，分页；范围按发来的原样返回。 */
     private Object searchStoreMapInfos(StubServer server, JsonObject body) {
         JsonObject q = body.getAsJsonObject("storeMapInfosSearchDTO");
         double neLat = num(q, "northeastLat"), neLon = num(q, "northeastLon");
@@ -116,7 +111,7 @@ public class StoreMapModule implements StubServer.Module {
         return res;
     }
 
-    /** GET ?key=<GBK>&filt_type=groupflag,l1m1;scope,ld=lon:lat|ru=lon:lat&pagesize=&page=: Head and Paragraph GBK URL-encoded. */
+    /** GET ?key=<GBK>&filt_type=groupflag,l1m1;scope,ld=lon:lat|ru=lon:lat&pagesize=&page=：Head 与 Paragraph 按 GBK 做 URL 编码。 */
     private Object searchByKey(StubServer server, StubServer.Request req) throws Exception {
         String key = "";
         for (String pair : req.rawQuery().split("&")) {
@@ -174,7 +169,7 @@ public class StoreMapModule implements StubServer.Module {
         return res;
     }
 
-    /** Stores whose name or address holds the key, sorted by "watch" or "praise" (most first), paged. */
+    /** 名称或地址含关键字的门店，按 "watch" 或 "praise" 从多到少排序，分页。 */
     private Object searchLiveStores(StubServer server, JsonObject body) {
         JsonObject q = body.getAsJsonObject("searchDTO");
         String key = str(q, "key");
@@ -211,7 +206,7 @@ public class StoreMapModule implements StubServer.Module {
         return res;
     }
 
-    /** Store names that start with the key, at most count, each with the number of stores its name finds. */
+    /** 以关键字开头的门店名，至多 count 个，各附用该名能搜到的门店数。 */
     private Object searchHint(JsonObject body) {
         JsonObject q = body.getAsJsonObject("hintDTO");
         String key = str(q, "key");

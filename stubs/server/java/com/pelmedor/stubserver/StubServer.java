@@ -1,6 +1,4 @@
-// Stands in for the platform's web services (the LVP, SNS, store and business-enter services and the
-// pages and files the app fetches): a loopback HTTP server that keeps its data in memory, seeded from
-// stubs/server/data/<area>.json. Each area registers its endpoints in its own Module class.
+// 替身：平台的各项网络服务（LVP、SNS、门店、商家入驻服务及应用取用的网页与文件）；本机回环地址上的 HTTP 服务，数据存于内存，由 stubs/server/data/<区域>.json 初始化，每个区域在自己的 Module 类里登记接口。
 package com.pelmedor.stubserver;
 
 import com.google.gson.Gson;
@@ -31,17 +29,17 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    /** The endpoints of one area. */
+    /** 一个区域的接口。 */
     public interface Module {
         void register(StubServer server);
     }
 
-    /** One endpoint: the returned object is written as JSON (a String as it is, a byte[] as a file). */
+    /** 一个接口：返回的对象写成 JSON（String 原样写出，byte[] 作为文件）。 */
     public interface Handler {
         Object handle(Request req) throws Exception;
     }
 
-    /** One line per area. */
+    /** 每个区域一行。 */
     static final Module[] MODULES = {
         new VideoModule(),
         new CommonsModule(),
@@ -62,7 +60,7 @@ public class StubServer {
     private HttpServer mServer;
     private ExecutorService mExecutor;
 
-    /** Starts a server with every module on the loopback port (0 = a free port). */
+    /** 在回环地址的端口上启动含全部模块的服务器（0 表示任一空闲端口）。 */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer();
         for (Module module : MODULES) {
@@ -80,12 +78,17 @@ public class StubServer {
         return mServer.getAddress().getPort();
     }
 
+    /** 本服务器的根地址，以 "/" 结尾。 */
+    public String base() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
     public void stop() {
         mServer.stop(0);
         mExecutor.shutdownNow();
     }
 
-    /** path: the URL path without the leading "/"; a path ending in "*" matches every path it starts. */
+    /** path：不带开头 "/" 的 URL 路径；以 "*" 结尾的路径匹配以其开头的所有路径。 */
     public void route(String path, Handler h) {
         if (path.endsWith("*")) {
             mPrefixRoutes.put(path.substring(0, path.length() - 1), h);
@@ -94,7 +97,7 @@ public class StubServer {
         }
     }
 
-    /** The seed data of an area: stubs/server/data/&lt;area&gt;.json. */
+    /** 一个区域的初始数据：stubs/server/data/&lt;区域&gt;.json。 */
     public static JsonObject loadData(String area) {
         Path file = Paths.get("stubs", "server", "data", area + ".json");
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
@@ -110,7 +113,7 @@ public class StubServer {
         URI uri = ex.getRequestURI();
         String path = uri.getRawPath();
         if (uri.getScheme() == null && uri.getRawAuthority() != null) {
-            // "//a/b" (a base ending in "/" plus a path starting with "/") reads as authority "a"
+            // "//a/b"（以 "/" 结尾的根地址加以 "/" 开头的路径）会被读成主机 "a"
             path = uri.getRawAuthority() + path;
         }
         path = path.replaceAll("/{2,}", "/").replaceFirst("^/", "");
@@ -119,7 +122,7 @@ public class StubServer {
             Handler h = find(path);
             if (h == null) {
                 status = 404;
-                result = error("no endpoint: " + path);
+                result = failed("no endpoint: " + path);
             } else {
                 Request req = new Request(ex, path);
                 synchronized (this) {
@@ -129,7 +132,7 @@ public class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
-            result = error(String.valueOf(e));
+            result = failed(String.valueOf(e));
         }
         byte[] out;
         String type = "application/json; charset=utf-8";
@@ -163,16 +166,38 @@ public class StubServer {
         return null;
     }
 
-    private static JsonObject error(String message) {
+    /** 服务的通用应答：IsSuccess 与 Message。 */
+    public static JsonObject reply(boolean ok, String message) {
         JsonObject o = new JsonObject();
-        o.addProperty("IsSuccess", false);
+        o.addProperty("IsSuccess", ok);
         o.addProperty("Message", message);
         return o;
     }
 
-    /** One request: its JSON body, its query parameters and its method. */
+    /** 成功应答，消息为空。 */
+    public static JsonObject ok() {
+        return reply(true, "");
+    }
+
+    /** 失败应答，带消息。 */
+    public static JsonObject failed(String message) {
+        return reply(false, message);
+    }
+
+    /** o 中 key 的字符串值；o 为 null、无此键或值为 null 时为 ""。 */
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** 一个简单的网页：标题与一行大字。 */
+    public static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + body + "</h1></body></html>";
+    }
+
+    /** 一个请求：JSON 请求体与查询参数。 */
     public static class Request {
-        private final String mMethod;
         private final String mPath;
         private final String mText;
         private final String mRawQuery;
@@ -180,7 +205,6 @@ public class StubServer {
         private JsonObject mBody;
 
         Request(HttpExchange ex, String path) throws IOException {
-            mMethod = ex.getRequestMethod();
             mPath = path;
             try (InputStream in = ex.getRequestBody()) {
                 ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -202,7 +226,7 @@ public class StubServer {
             }
         }
 
-        /** The JSON object sent; empty for a GET or a body that is no JSON object. */
+        /** 发来的 JSON 对象；GET 或请求体不是 JSON 对象时为空对象。 */
         public JsonObject body() {
             if (mBody == null) {
                 mBody = new JsonObject();
@@ -212,7 +236,7 @@ public class StubServer {
                         mBody = e.getAsJsonObject();
                     }
                 } catch (RuntimeException ignored) {
-                    // not JSON: an empty body
+                    // 不是 JSON：当作空请求体
                 }
             }
             return mBody;
@@ -222,21 +246,17 @@ public class StubServer {
             return mQuery.get(name);
         }
 
-        /** The body as text. */
+        /** 请求体文本。 */
         public String text() {
             return mText;
         }
 
-        /** The query string as sent (still URL-encoded, e.g. for a GBK-encoded value). */
+        /** 原样的查询串（仍是 URL 编码，例如用于 GBK 编码的值）。 */
         public String rawQuery() {
             return mRawQuery;
         }
 
-        public String method() {
-            return mMethod;
-        }
-
-        /** The path as routed (no leading "/", "//" made one). */
+        /** 路由用的路径（无开头 "/"，"//" 合为一个）。 */
         public String path() {
             return mPath;
         }
@@ -245,7 +265,7 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StubServer server = start(port);
-        System.out.println("stub server on http://127.0.0.1:" + server.getPort() + "/");
+        System.out.println("stub server on " + server.base());
         Thread.currentThread().join();
     }
 }

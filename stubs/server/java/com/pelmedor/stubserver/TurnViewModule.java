@@ -1,7 +1,7 @@
-// Stands in for the carousel service: the pictures of a place (posType + posBizId), up to the count asked, in
-// their order, with a solid-colour image served for each and a simple detail page. Seeded from
-// stubs/server/data/turnview.json.
+// 替身：轮播图服务；按位置（posType + posBizId）依序给出至多所要数量的图片，每张配一张纯色图和一个简单的详情页，由 turnview.json 初始化。
 package com.pelmedor.stubserver;
+
+import static com.pelmedor.stubserver.StubServer.page;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,7 +32,7 @@ public class TurnViewModule implements StubServer.Module {
         mTurnViews.sort(Comparator.comparingInt(o -> o.get("order").getAsInt()));
         server.route("Pelmedor.AMP.SNS.SV.TurnViewSV.svc/GetTurnViewPics", this::turnViews);
         server.route("turnview/images/*", this::image);
-        server.route("turnview/pages/*", this::page);
+        server.route("turnview/pages/*", this::detailPage);
     }
 
     private Object turnViews(StubServer.Request req) {
@@ -42,7 +42,7 @@ public class TurnViewModule implements StubServer.Module {
             int count = arg.has("count") ? arg.get("count").getAsInt() : 5;
             int posType = arg.has("posType") ? arg.get("posType").getAsInt() : 0;
             String posBizId = arg.has("posBizId") ? arg.get("posBizId").getAsString() : "";
-            String base = "http://127.0.0.1:" + mServer.getPort() + "/";
+            String base = mServer.base();
             for (JsonObject tv : mTurnViews) {
                 if (list.size() < count && tv.get("posType").getAsInt() == posType
                         && tv.get("posBizId").getAsString().equals(posBizId)) {
@@ -70,7 +70,7 @@ public class TurnViewModule implements StubServer.Module {
         throw new IllegalArgumentException("no carousel picture " + id);
     }
 
-    /** a solid picture in the item's colour */
+    /** 一张该项颜色的纯色图 */
     private Object image(StubServer.Request req) throws IOException {
         JsonObject tv = find(req.path(), "turnview/images/", ".png");
         BufferedImage img = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
@@ -83,8 +83,8 @@ public class TurnViewModule implements StubServer.Module {
         return out.toByteArray();
     }
 
-    private Object page(StubServer.Request req) {
+    private Object detailPage(StubServer.Request req) {
         JsonObject tv = find(req.path(), "turnview/pages/", ".html");
-        return "<html><body><h1>" + tv.get("title").getAsString() + "</h1></body></html>";
+        return page(tv.get("title").getAsString(), tv.get("title").getAsString());
     }
 }

@@ -1,7 +1,9 @@
-// Stands in for the platform's media services (video and audio: details, series, comments, reports,
-// play statistics) and serves the media files themselves: each file is an MP4 header whose 'mvhd'
-// box carries the media's duration from stubs/server/data/video.json.
+// 替身：平台的媒体服务（视频与音频的详情、剧集、评论、举报、播放统计）；也提供媒体文件本身，每个文件是一个 MP4 头，其 mvhd 盒带有 video.json 里的时长。
 package com.pelmedor.stubserver;
+
+import static com.pelmedor.stubserver.StubServer.failed;
+import static com.pelmedor.stubserver.StubServer.ok;
+import static com.pelmedor.stubserver.StubServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -40,7 +42,7 @@ public class VideoModule implements StubServer.Module {
         }
         server.route(SV + "GetMediaDetail", req -> {
             JsonObject media = find(str(req.body(), "Id"));
-            return media == null ? fail("视频不存在") : out(server, media);
+            return media == null ? failed("视频不存在") : out(server, media);
         });
         server.route(SV + "GetSeriesMedias", req -> {
             String series = str(req.body(), "SeriesId");
@@ -85,10 +87,10 @@ public class VideoModule implements StubServer.Module {
         server.route(SV + "SubmitMediaComment", req -> {
             JsonObject body = req.body();
             if (find(str(body, "MediaId")) == null) {
-                return fail("视频不存在");
+                return failed("视频不存在");
             }
             if (str(body, "Content").trim().isEmpty()) {
-                return fail("评论内容不能为空");
+                return failed("评论内容不能为空");
             }
             JsonObject c = new JsonObject();
             c.addProperty("MediaId", str(body, "MediaId"));
@@ -101,10 +103,10 @@ public class VideoModule implements StubServer.Module {
         server.route(SV + "ReportMedia", req -> {
             JsonObject body = req.body();
             if (find(str(body, "MediaId")) == null) {
-                return fail("视频不存在");
+                return failed("视频不存在");
             }
             if (str(body, "Reason").isEmpty()) {
-                return fail("请选择举报原因");
+                return failed("请选择举报原因");
             }
             mReports.add(body);
             JsonObject r = ok();
@@ -116,7 +118,7 @@ public class VideoModule implements StubServer.Module {
             JsonObject media = find(str(body, "Id"));
             int type = body.has("Type") ? body.get("Type").getAsInt() : 0;
             if (media == null || (type != 1 && type != 2)) {
-                return fail("参数错误");
+                return failed("参数错误");
             }
             mPlays.add(body);
             if (type == 1) {
@@ -157,25 +159,7 @@ public class VideoModule implements StubServer.Module {
     /** 返回给客户端的实体：带上本服务器上的媒体地址 */
     private static JsonObject out(StubServer server, JsonObject media) {
         JsonObject o = media.deepCopy();
-        o.addProperty("MediaUrl", "http://127.0.0.1:" + server.getPort() + "/" + MEDIA + str(media, "MediaFileName"));
-        return o;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static JsonObject ok() {
-        JsonObject o = new JsonObject();
-        o.addProperty("IsSuccess", true);
-        o.addProperty("Message", "");
-        return o;
-    }
-
-    private static JsonObject fail(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("IsSuccess", false);
-        o.addProperty("Message", message);
+        o.addProperty("MediaUrl", server.base() + MEDIA + str(media, "MediaFileName"));
         return o;
     }
 
@@ -191,20 +175,20 @@ public class VideoModule implements StubServer.Module {
         out.writeBytes("moov");
         out.writeInt(mvhd);
         out.writeBytes("mvhd");
-        out.writeInt(0);          // version 0, flags
-        out.writeInt(0);          // creation time
-        out.writeInt(0);          // modification time
-        out.writeInt(1000);       // timescale
-        out.writeInt(durationMs); // duration
-        out.writeInt(0x00010000); // rate 1.0
-        out.writeShort(0x0100);   // volume 1.0
+        out.writeInt(0);          // 版本 0，标志
+        out.writeInt(0);          // 创建时间
+        out.writeInt(0);          // 修改时间
+        out.writeInt(1000);       // 时间刻度
+        out.writeInt(durationMs); // 时长
+        out.writeInt(0x00010000); // 速率 1.0
+        out.writeShort(0x0100);   // 音量 1.0
         out.write(new byte[10]);
         int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
         for (int m : matrix) {
             out.writeInt(m);
         }
-        out.write(new byte[24]);  // pre-defined
-        out.writeInt(2);          // next track id
+        out.write(new byte[24]);  // 预留
+        out.writeInt(2);          // 下一个轨道 id
         return buf.toByteArray();
     }
 }

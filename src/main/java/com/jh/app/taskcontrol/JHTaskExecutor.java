@@ -43,16 +43,7 @@ public class JHTaskExecutor {
             @Override
             public void run() {
                 try {
-                    String error = null;
-                    try {
-                        task.doTask();
-                    } catch (JHException e) {
-                        error = e.getMessage() == null ? "" : e.getMessage();
-                    } catch (RuntimeException e) {
-                        Log.e(TAG, "task failed", e);
-                        error = String.valueOf(e.getMessage());
-                    }
-                    deliver(task, done, error);
+                    runAndDeliver(task, done);
                 } finally {
                     mRunning.decrementAndGet();
                 }
@@ -75,7 +66,21 @@ public class JHTaskExecutor {
         return mRunning.get() == 0;
     }
 
-    private void deliver(final JHBaseTask task, AtomicBoolean done, final String error) {
+    /** 在当前线程执行 doTask，之后把 success 或 fail 交给主线程（done 已置位则不回调） */
+    public static void runAndDeliver(JHBaseTask task, AtomicBoolean done) {
+        String error = null;
+        try {
+            task.doTask();
+        } catch (JHException e) {
+            error = e.getMessage() == null ? "" : e.getMessage();
+        } catch (RuntimeException e) {
+            Log.e(TAG, "task failed", e);
+            error = String.valueOf(e.getMessage());
+        }
+        deliver(task, done, error);
+    }
+
+    private static void deliver(final JHBaseTask task, AtomicBoolean done, final String error) {
         if (!done.compareAndSet(false, true)) {
             return;
         }

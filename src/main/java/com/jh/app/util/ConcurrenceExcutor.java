@@ -1,21 +1,17 @@
 package com.jh.app.util;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
-
-import com.jh.exception.JHException;
+import com.jh.app.taskcontrol.JHTaskExecutor;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 固定线程数的任务池：appendTask 排在队尾，addTaskFirst 排在队首
  */
 public class ConcurrenceExcutor {
 
-    private static final String TAG = "ConcurrenceExcutor";
     private static ConcurrenceExcutor sInstance;
 
     private final LinkedBlockingDeque<Runnable> mQueue = new LinkedBlockingDeque<>();
@@ -45,26 +41,7 @@ public class ConcurrenceExcutor {
         return new Runnable() {
             @Override
             public void run() {
-                String error = null;
-                try {
-                    task.doTask();
-                } catch (JHException e) {
-                    error = e.getMessage() == null ? "" : e.getMessage();
-                } catch (RuntimeException e) {
-                    Log.e(TAG, "task failed", e);
-                    error = String.valueOf(e.getMessage());
-                }
-                final String msg = error;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (msg == null) {
-                            task.success();
-                        } else {
-                            task.fail(msg);
-                        }
-                    }
-                });
+                JHTaskExecutor.runAndDeliver(task, new AtomicBoolean());
             }
         };
     }

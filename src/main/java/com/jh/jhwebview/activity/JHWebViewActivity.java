@@ -12,6 +12,7 @@ import com.jh.templateinterface.reflect.JHWebReflection;
 import com.jh.webviewinterface.dto.JHWebViewData;
 import com.jh.webviewinterface.event.RefrshJHWebEvent;
 import com.pelmedor.commonlib.R;
+import com.pelmedor.cordova.activity.JHCordovaActivity;
 
 /**
  * 平台网页视图界面：需要登录的页面在未登录时显示登录提示
@@ -46,13 +47,17 @@ public class JHWebViewActivity extends Activity {
 			mWebView.hideLoginView();
 			if (!mLoaded) {
 				mLoaded = true;
+				mUrl = JHCordovaActivity.dealUrl(this, mUrl);
 				mWebView.loadUrl(mUrl);
 			}
 		}
 	}
 
-	/** 重试：重新加载当前页面 */
+	/** 本页面的重试：重新加载当前页面 */
 	public void onEventMainThread(RefrshJHWebEvent event) {
+		if (event.getWebView() != mWebView) {
+			return;
+		}
 		String url = mWebView.getCurrentUrl();
 		mWebView.loadUrl(TextUtils.isEmpty(url) || url.startsWith("javascript:") ? mUrl : url);
 	}

@@ -115,8 +115,8 @@ public class PicSaveForH5Control implements IBusinessDeal {
 			toast = Toast.makeText(context, message, 25);
 			// 新系统的文字提示没有自定义视图
 			if (toast.getView() != null) {
-			TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
-			textView.setTextSize(15);  
+				TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
+				textView.setTextSize(15);  
 			}
 		} else {
 			toast.setText(message);

@@ -52,7 +52,7 @@ public class JHWebViewManager {
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				EventControler.getDefault().post(new WebReceivedErrorEvent());
+				EventControler.getDefault().post(new WebReceivedErrorEvent(jhWebView));
 			}
 		});
 		webView.setWebChromeClient(new WebChromeClient() {

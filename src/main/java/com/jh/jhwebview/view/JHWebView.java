@@ -99,7 +99,7 @@ public class JHWebView extends LinearLayout {
 				public void onClick(View v) {
 					if (mWebView != null) {
 						hideLoadingState();
-						RefrshJHWebEvent e = new RefrshJHWebEvent();
+						RefrshJHWebEvent e = new RefrshJHWebEvent(JHWebView.this);
 						EventControler.getDefault().post(e);
 					}
 				}
@@ -341,6 +341,9 @@ public class JHWebView extends LinearLayout {
 	 * @param e
 	 */
 	public void onEventMainThread(WebReceivedErrorEvent e) {
+		if (e.getWebView() != this) {
+			return;
+		}
 		mWebView.loadUrl("javascript:document.title.innerText='';document.body.innerHTML='';");
 		showLoadingState();
 	}

@@ -53,6 +53,9 @@ public class LiveListActivity extends JHFragmentActivity {
         } else {
             LiveListItemFragment page = new LiveListItemFragment();
             page.setData(equipment == null ? null : equipment.getEquipmentId(), sources, null);
+            if (equipment != null) {
+                page.setEquipment(equipment.getEquipmentType(), equipment.getEquipmentId());
+            }
             pages.add(page);
         }
 

@@ -157,6 +157,11 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
         mPresenter.setmCategoryType(mCategoryType);
     }
 
+    // 设备自己的资源列表：后面的页与首页一样带上设备
+    public void setEquipment(int equipmentType, String equipmentId) {
+        mPresenter.setEquipment(equipmentType, equipmentId);
+    }
+
     /**
      * 初始化控件...
      */

@@ -49,10 +49,6 @@ public class LiveSourcesModel extends BaseModel {
 		mEquipmentId = equipmentId;
 	}
 
-	public String getCategoryId() {
-		return mCategoryId;
-	}
-
 	public void setCategoryId(String categoryId) {
 		mCategoryId = categoryId;
 	}

@@ -38,6 +38,10 @@ public class LiveListItemPresenter extends BasePresenter implements ILiveSources
 		mModel.setCategoryId(categoryId);
 	}
 
+	public void setEquipment(int equipmentType, String equipmentId) {
+		mModel.setEquipment(equipmentType, equipmentId);
+	}
+
 	public void setmCategoryType(String categoryType) {
 		mModel.setCategoryType(categoryType);
 	}

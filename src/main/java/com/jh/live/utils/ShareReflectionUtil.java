@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.publicshareinterface.callback.cancleButton;
+import com.jh.publicshareinterface.interfaces.IShareAppContentController;
 import com.jh.publicshareinterface.interfaces.IshareView;
 
 import java.util.HashMap;
@@ -24,19 +25,13 @@ public class ShareReflectionUtil {
 	}
 
 	/**
-	 * 短链接分享的文字：标题、内容和链接
+	 * 短链接分享的文字：由分享组件按分享渠道生成，没有集成时为null
 	 */
 	public static String getShareShortUrlContent(String title, String shortUrl, String shareTitle, String content,
 			String message, String appName, int shareId) {
-		StringBuilder sb = new StringBuilder();
-		sb.append(title == null ? "" : title);
-		if (content != null && !content.equals(title)) {
-			sb.append(" ").append(content);
-		}
-		if (shortUrl != null) {
-			sb.append(" ").append(shortUrl);
-		}
-		return sb.toString();
+		IShareAppContentController controller = reflectShareContentController();
+		return controller == null ? null
+				: controller.getShareContentStrByShareIdForNews(shortUrl, shareTitle, content, message, appName, shareId);
 	}
 
 	public static void setShareSquareUrl(IshareView shareView, String url) {
@@ -46,15 +41,17 @@ public class ShareReflectionUtil {
 	}
 
 	/**
-	 * 各分享渠道的内容（0：标题，1：内容，2：链接，3：应用名）
+	 * 各分享渠道的内容，以分享组件的渠道id为键
 	 */
 	public static HashMap<Integer, String> executeGetShareContent(String url, String title, String content, String appName) {
-		HashMap<Integer, String> map = new HashMap<Integer, String>();
-		map.put(0, title);
-		map.put(1, content);
-		map.put(2, url);
-		map.put(3, appName);
-		return map;
+		IShareAppContentController controller = reflectShareContentController();
+		return controller == null ? new HashMap<Integer, String>()
+				: controller.getShareContentForNews(url, title, content, null, appName);
+	}
+
+	private static IShareAppContentController reflectShareContentController() {
+		Object controller = ImplerControl.getInstance().getImpl(SHARE_COMPONENT, "IShareAppContentController", null);
+		return controller instanceof IShareAppContentController ? (IShareAppContentController) controller : null;
 	}
 
 	public static void executeSetShareContentMap(IshareView shareView, String url, String title,
@@ -66,5 +63,8 @@ public class ShareReflectionUtil {
 	}
 
 	public static void executeSetGridViewAndSetCancleButton(IshareView shareView, cancleButton button) {
+		if (shareView != null) {
+			shareView.setCancleButton(button);
+		}
 	}
 }

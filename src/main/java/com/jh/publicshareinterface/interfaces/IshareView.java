@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.jh.publicshareinterface.callback.ShareContentEvent;
+import com.jh.publicshareinterface.callback.cancleButton;
 
 /**
  * 分享组件提供的分享面板
@@ -24,4 +25,6 @@ public abstract class IshareView extends RelativeLayout {
     public abstract void setShareContentEvent(ShareContentEvent event);
 
     public abstract void shareContentToOthers(boolean isShare);
+
+    public abstract void setCancleButton(cancleButton button);
 }

@@ -123,7 +123,7 @@ public class SearchViewController {
             return;
         }
         final SearchType type = mType;
-                final int page = mPage;
+        final int page = mPage;
         final int seq = ++mSearchSeq;
         if (isShowProgress) {
             showProgress();

@@ -13,10 +13,6 @@ public class SearchHintCancelEvent {
         this.tag = tag;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public void setCancelType(SearchType cancelType) {
         this.cancelType = cancelType;
     }

@@ -28,10 +28,6 @@ public class SearchEvent {
 		return tag;
 	}
 
-	public SearchType getType() {
-		return type;
-	}
-
 	public boolean isSuccess() {
 		return success;
 	}

@@ -20,6 +20,8 @@ import com.pelmedor.cordova.activity.IWebViewLoadResult;
 import com.pelmedor.cordova.common.ComAddressUtil;
 import com.pelmedor.cordova.event.TimeOutEvent;
 import com.pelmedor.cordova.serviceImpl.LoadTimeOutImpl;
+import com.pelmedor.cordovaInterface.event.CordovaRefreshToFileEditEvent;
+import com.pelmedor.fileeditorcomponent.officecontroller.FileInstructionManager;
 
 /**
  * H5页面的基类：标题栏、加载中、超时重试，页面放在appView中
@@ -163,13 +165,23 @@ public abstract class CordovaFragment extends Fragment {
 		}
 	}
 
-	/** 页面加载超时：显示重试 */
+	/** 页面加载超时：本页面正在加载时显示重试 */
 	public void onEventMainThread(TimeOutEvent event) {
+		if (loadLayout.getVisibility() != View.VISIBLE) {
+			return;
+		}
 		if (appView != null) {
 			appView.stopLoading();
 		}
 		loadLayout.setVisibility(View.GONE);
 		retryView.setVisibility(View.VISIBLE);
+	}
+
+	/** 文件编辑结束：把上传结果交给页面 */
+	public void onEventMainThread(CordovaRefreshToFileEditEvent event) {
+		if (appView != null) {
+			appView.loadUrl("javascript:getFileEditStatus(" + FileInstructionManager.toJsString(event.getResult()) + ")");
+		}
 	}
 
 	@Override

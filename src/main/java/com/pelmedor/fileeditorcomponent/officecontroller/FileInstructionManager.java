@@ -264,7 +264,7 @@ public class FileInstructionManager extends DialogFragment implements
         FileInstructionManager.this.dismiss();
     }
 
-    private static String toJsString(String value) {
+    public static String toJsString(String value) {
         return JSONObject.quote(value)
                 .replace("%", "\\u0025")
                 .replace("\u2028", "\\u2028")

@@ -14,7 +14,6 @@ public class MediaDTO implements Serializable {
     private String MediaFileName;
     /** 所属系列，同一系列的视频可相互切换 */
     private String SeriesId;
-    private int PlayCount;
 
     public String getId() {
         return Id;
@@ -38,9 +37,5 @@ public class MediaDTO implements Serializable {
 
     public String getSeriesId() {
         return SeriesId;
-    }
-
-    public int getPlayCount() {
-        return PlayCount;
     }
 }

@@ -1,5 +1,7 @@
 package com.jh.startpage.activity;
 
+import static com.jh.testsupport.Stub.launch;
+import static com.jh.testsupport.Stub.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,6 +23,7 @@ import com.jh.multidex.event.MultiDexEvent;
 import com.jh.placerTemplate.activity.PlacerTemplateActivity;
 import com.jh.startpage.service.ServiceImpl_modify;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.jh.testsupport.Stub;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.discovery.DiscoveryTest;
 
@@ -28,19 +31,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The start: the launcher, the guide pages and the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -49,45 +47,40 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : mControllers) {
-            c.pause().stop().destroy();
-        }
+        Stub.closeLaunched();
         MultiDexApplication.dexLoad = true;
     }
 
-    private <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        mControllers.add(c);
-        return c.get();
-    }
-
-    private Intent nextStarted(android.app.Activity activity) {
+    /** Lets the start page's show time pass. */
+    private static void showTimePasses() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartPageActivity.SHOW_TIME));
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
     public void launcherOpensGuideFirstThenMainActivity() {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(StartPageActivity.class.getName(), launch.getComponent().getClassName());
-        StartPageActivity first = start(StartPageActivity.class, launch);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(StartPageActivity.class.getName(), launcher.getComponent().getClassName());
+        StartPageActivity first = launch(StartPageActivity.class, launcher);
         assertEquals("门店直播", ((TextView) first.findViewById(R.id.startpage_name)).getText().toString());
-        Intent guide = nextStarted(first);
+        showTimePasses();
+        Intent guide = nextStarted();
         assertEquals(GuideActivity$.class.getName(), guide.getComponent().getClassName());
         assertEquals(3, guide.getIntExtra("num", 0));
         assertTrue(first.isFinishing());
 
         // the guide marks itself as shown: the next start opens the main activity
-        start(GuideActivity$.class, guide);
-        Intent main = nextStarted(start(StartPageActivity.class, null));
+        launch(GuideActivity$.class, guide);
+        launch(StartPageActivity.class, new Intent(app, StartPageActivity.class));
+        showTimePasses();
+        Intent main = nextStarted();
         assertEquals(PlacerTemplateActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test
     public void guidePagesFlipAndLastButtonOpensMainActivity() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity$.class).putExtra("num", 3);
-        GuideActivity$ guide = start(GuideActivity$.class, intent);
+        GuideActivity$ guide = launch(GuideActivity$.class, intent);
         ViewFlipper flipper = guide.findViewById(R.id.vp_guide);
         LinearLayout points = guide.findViewById(R.id.ll_point);
         assertEquals(3, flipper.getChildCount());
@@ -114,7 +107,7 @@ public class StartTest {
     public void guideWaitsForMultiDexEventWhileDexIsLoading() {
         MultiDexApplication.dexLoad = false;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity$.class).putExtra("num", 3);
-        GuideActivity$ guide = start(GuideActivity$.class, intent);
+        GuideActivity$ guide = launch(GuideActivity$.class, intent);
         ViewFlipper flipper = guide.findViewById(R.id.vp_guide);
         flipper.getChildAt(2).findViewById(R.id.btn_guide).performClick();
         assertNull(shadowOf(guide).getNextStartedActivity());
@@ -128,7 +121,8 @@ public class StartTest {
 
     @Test
     public void mainMenuClickStartsTheItemsActivityWithTheItem() {
-        PlacerTemplateActivity main = start(PlacerTemplateActivity.class, null);
+        PlacerTemplateActivity main = launch(PlacerTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlacerTemplateActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         View audio = DiscoveryTest.findRow(main.findViewById(R.id.listView_layout), "音频");
         assertNotNull("the main menu lists the audio entry", audio);

@@ -1,20 +1,14 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): a marker icon (a drawable resource, or the default pin of a hue).
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 BitmapDescriptor；标记图标（drawable 资源或默认图钉）。
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptor {
 	final int resId;
-	final float hue;
 
-	BitmapDescriptor(int resId, float hue) {
+	BitmapDescriptor(int resId) {
 		this.resId = resId;
-		this.hue = hue;
 	}
 
 	public int getResId() {
 		return resId;
-	}
-
-	public float getHue() {
-		return hue;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): makes marker icons.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 BitmapDescriptorFactory；生成标记图标。
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptorFactory {
@@ -6,10 +6,10 @@ public final class BitmapDescriptorFactory {
 	}
 
 	public static BitmapDescriptor fromResource(int resId) {
-		return new BitmapDescriptor(resId, 0);
+		return new BitmapDescriptor(resId);
 	}
 
 	public static BitmapDescriptor defaultMarker(float hue) {
-		return new BitmapDescriptor(0, hue);
+		return new BitmapDescriptor(0);
 	}
 }

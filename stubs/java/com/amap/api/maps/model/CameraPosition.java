@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): the map camera (centre and zoom).
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 CameraPosition；地图镜头（中心和缩放级别）。
 package com.amap.api.maps.model;
 
 public final class CameraPosition {

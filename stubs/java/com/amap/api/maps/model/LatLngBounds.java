@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): a rectangle of latitudes/longitudes.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 LatLngBounds；经纬度矩形范围。
 package com.amap.api.maps.model;
 
 public final class LatLngBounds {
@@ -18,16 +18,5 @@ public final class LatLngBounds {
 
 	public boolean contains(LatLngBounds bounds) {
 		return bounds != null && contains(bounds.southwest) && contains(bounds.northeast);
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof LatLngBounds && southwest.equals(((LatLngBounds) o).southwest)
-				&& northeast.equals(((LatLngBounds) o).northeast);
-	}
-
-	@Override
-	public int hashCode() {
-		return southwest.hashCode() * 31 + northeast.hashCode();
 	}
 }

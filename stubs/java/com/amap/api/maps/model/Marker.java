@@ -1,12 +1,10 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): a marker kept by the map.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 Marker；地图保存的标记。
 package com.amap.api.maps.model;
-
-import android.animation.ValueAnimator;
 
 import com.amap.api.maps.model.animation.Animation;
 
 public final class Marker {
-	/** The map that holds the marker: asked to redraw, to raise or to remove it. */
+	/** 持有标记的地图：负责置顶或移除标记。 */
 	public interface Owner {
 		void markerChanged(Marker marker, boolean toTop, boolean removed);
 	}
@@ -17,7 +15,6 @@ public final class Marker {
 	private final String snippet;
 	private BitmapDescriptor icon;
 	private Animation animation;
-	private float scale = 1f;
 
 	public Marker(Owner owner, MarkerOptions options) {
 		this.owner = owner;
@@ -43,13 +40,8 @@ public final class Marker {
 		return icon;
 	}
 
-	public float getScale() {
-		return scale;
-	}
-
 	public void setIcon(BitmapDescriptor icon) {
 		this.icon = icon;
-		owner.markerChanged(this, false, false);
 	}
 
 	public void setToTop() {
@@ -64,24 +56,8 @@ public final class Marker {
 		this.animation = animation;
 	}
 
-	/** Runs the scale animation set before; the map redraws the icon at each step. */
+	/** 接受先前设置的动画，不播放。 */
 	public boolean startAnimation() {
-		if (animation == null) {
-			return false;
-		}
-		ValueAnimator animator = ValueAnimator.ofFloat(animation.getFromScale(), animation.getToScale());
-		animator.setDuration(animation.getDuration());
-		if (animation.getInterpolator() != null) {
-			animator.setInterpolator(animation.getInterpolator());
-		}
-		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-			@Override
-			public void onAnimationUpdate(ValueAnimator a) {
-				scale = (Float) a.getAnimatedValue();
-				owner.markerChanged(Marker.this, false, false);
-			}
-		});
-		animator.start();
-		return true;
+		return animation != null;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): what a new marker shows.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 MarkerOptions；新标记显示的内容。
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): the part of the map on screen.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 VisibleRegion；屏幕上显示的地图范围。
 package com.amap.api.maps.model;
 
 public final class VisibleRegion {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): a search error code.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 AMapException；搜索错误码。
 package com.amap.api.services.core;
 
 public class AMapException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): a point of a search.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 LatLonPoint；搜索用的坐标点。
 package com.amap.api.services.core;
 
 public class LatLonPoint {

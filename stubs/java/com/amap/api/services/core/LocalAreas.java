@@ -1,6 +1,5 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): the data its geocoding, district
-// and input-tip searches answer from, the app's area data file (assets/live_areas.json: code, name, spell code, level,
-// parent, centre and bounds of each administrative area). Searches answer asynchronously on the main thread.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的搜索数据；地理编码、行政区和输入提示搜索都从应用的区域数据文件作答。
+// assets/live_areas.json：每个行政区的编码、名称、拼音码、级别、上级、中心和范围。搜索在主线程异步回复。
 package com.amap.api.services.core;
 
 import android.content.Context;
@@ -72,7 +71,7 @@ public final class LocalAreas {
 		return sAreas;
 	}
 
-	/** The deepest area whose bounds hold the point; among several, the one whose centre is nearest. */
+	/** 范围包含该点的最深一级区域；有多个时取中心最近的。 */
 	public static Area locate(Context context, double lat, double lng) {
 		Area best = null;
 		double bestDistance = 0;
@@ -89,7 +88,7 @@ public final class LocalAreas {
 		return best;
 	}
 
-	/** The area and its ancestors, from the area up. */
+	/** 该区域及其各级上级，从自身往上。 */
 	public static List<Area> lineage(Context context, Area area) {
 		List<Area> line = new ArrayList<Area>();
 		for (Area a = area; a != null; a = get(context).get(a.parentCode)) {

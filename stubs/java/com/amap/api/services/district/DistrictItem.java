@@ -1,17 +1,13 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): one administrative area found.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 DistrictItem；查到的一个行政区。
 package com.amap.api.services.district;
-
-import com.amap.api.services.core.LatLonPoint;
 
 public class DistrictItem {
 	private final String adcode;
 	private final String name;
-	private final LatLonPoint center;
 
-	public DistrictItem(String adcode, String name, LatLonPoint center) {
+	public DistrictItem(String adcode, String name) {
 		this.adcode = adcode;
 		this.name = name;
-		this.center = center;
 	}
 
 	public String getAdcode() {
@@ -20,9 +16,5 @@ public class DistrictItem {
 
 	public String getName() {
 		return name;
-	}
-
-	public LatLonPoint getCenter() {
-		return center;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): the answer of a district search.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 DistrictResult；行政区搜索的结果。
 package com.amap.api.services.district;
 
 import com.amap.api.services.core.AMapException;

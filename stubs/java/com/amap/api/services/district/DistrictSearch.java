@@ -1,13 +1,11 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): finds administrative areas by
-// name in the area data (LocalAreas): a name equal to the keywords first, then names that start with them. Answered
-// asynchronously on the main thread; empty keywords give an invalid-parameter error.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 DistrictSearch；按名称在区域数据（LocalAreas）中查行政区：先名称等于关键字的，再以关键字开头的。
+// 在主线程异步回复；关键字为空时返回参数无效错误。
 package com.amap.api.services.district;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.api.services.core.AMapException;
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.LocalAreas;
 
 import java.util.ArrayList;
@@ -62,6 +60,6 @@ public class DistrictSearch {
 	}
 
 	private static DistrictItem item(LocalAreas.Area a) {
-		return new DistrictItem(a.code, a.name, new LatLonPoint(a.lat, a.lng));
+		return new DistrictItem(a.code, a.name);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): a district search request.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 DistrictSearchQuery；行政区搜索请求。
 package com.amap.api.services.district;
 
 public class DistrictSearchQuery {

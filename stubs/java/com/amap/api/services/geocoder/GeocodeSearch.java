@@ -1,6 +1,5 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): reverse geocoding over the area
-// data (LocalAreas), answered asynchronously on the main thread with rCode 1000. A point outside every area gets an
-// address with empty fields, as the SDK gives for a point it has no area for.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 GeocodeSearch；基于区域数据（LocalAreas）做逆地理编码，在主线程异步回复，rCode 为 1000。
+// 不在任何区域内的点得到各字段为空的地址，与 SDK 对无区域的点的结果一致。
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -12,7 +11,6 @@ import java.util.List;
 
 public class GeocodeSearch {
 	public static final String AMAP = "autonavi";
-	public static final String GPS = "gps";
 
 	public interface OnGeocodeSearchListener {
 		void onRegeocodeSearched(RegeocodeResult result, int rCode);
@@ -58,7 +56,7 @@ public class GeocodeSearch {
 						}
 					}
 				}
-				listener.onRegeocodeSearched(new RegeocodeResult(query,
+				listener.onRegeocodeSearched(new RegeocodeResult(
 						new RegeocodeAddress(province, city, district, adCode)), AMapException.CODE_AMAP_SUCCESS);
 			}
 		});

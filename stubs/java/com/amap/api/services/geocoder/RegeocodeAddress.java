@@ -1,5 +1,5 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): the address of a point. As the
-// SDK does, the city of a municipality is empty and the format address joins province, city and district.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 RegeocodeAddress；某点的地址。
+// 与 SDK 一致：直辖市的城市为空，格式化地址由省、市、区拼接。
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {

@@ -1,28 +1,16 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): a reverse-geocode request.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 RegeocodeQuery；逆地理编码请求。
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
 public class RegeocodeQuery {
 	private final LatLonPoint point;
-	private final float radius;
-	private final String latLonType;
 
 	public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
 		this.point = point;
-		this.radius = radius;
-		this.latLonType = latLonType;
 	}
 
 	public LatLonPoint getPoint() {
 		return point;
-	}
-
-	public float getRadius() {
-		return radius;
-	}
-
-	public String getLatLonType() {
-		return latLonType;
 	}
 }

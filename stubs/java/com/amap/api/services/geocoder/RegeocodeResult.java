@@ -1,17 +1,11 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): the answer of a reverse geocode.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 RegeocodeResult；逆地理编码的结果。
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
-	private final RegeocodeQuery query;
 	private final RegeocodeAddress address;
 
-	public RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
-		this.query = query;
+	public RegeocodeResult(RegeocodeAddress address) {
 		this.address = address;
-	}
-
-	public RegeocodeQuery getRegeocodeQuery() {
-		return query;
 	}
 
 	public RegeocodeAddress getRegeocodeAddress() {

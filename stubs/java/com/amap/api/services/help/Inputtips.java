@@ -1,6 +1,5 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): input suggestions from the area
-// data (LocalAreas): the areas whose names hold the keyword, inside the city whose name starts with the query's city
-// (everywhere when no area has that name). Answered asynchronously on the main thread with rCode 1000.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 Inputtips；从区域数据（LocalAreas）给出名称含关键字的区域作输入提示。
+// 限于名称以请求城市开头的城市内（没有这样的区域时不限）。在主线程异步回复，rCode 为 1000。
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -65,7 +64,7 @@ public class Inputtips {
 						inCity |= line.get(i).code.equals(cityCode);
 					}
 					if (inCity) {
-						tips.add(new Tip(a.name, district.toString(), a.code, new LatLonPoint(a.lat, a.lng)));
+						tips.add(new Tip(a.name, district.toString(), new LatLonPoint(a.lat, a.lng)));
 					}
 				}
 				listener.onGetInputtips(tips, AMapException.CODE_AMAP_SUCCESS);

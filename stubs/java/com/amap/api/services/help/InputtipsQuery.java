@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): an input-tip request (keyword, city).
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 InputtipsQuery；输入提示请求（关键字、城市）。
 package com.amap.api.services.help;
 
 public class InputtipsQuery {

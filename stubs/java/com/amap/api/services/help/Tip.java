@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served by Maven Central): one input suggestion.
+// 替身：高德搜索SDK（com.amap.api:search，Maven Central 无）的 Tip；一条输入提示。
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -6,13 +6,11 @@ import com.amap.api.services.core.LatLonPoint;
 public class Tip {
 	private final String name;
 	private final String district;
-	private final String adcode;
 	private final LatLonPoint point;
 
-	public Tip(String name, String district, String adcode, LatLonPoint point) {
+	public Tip(String name, String district, LatLonPoint point) {
 		this.name = name;
 		this.district = district;
-		this.adcode = adcode;
 		this.point = point;
 	}
 
@@ -22,10 +20,6 @@ public class Tip {
 
 	public String getDistrict() {
 		return district;
-	}
-
-	public String getAdcode() {
-		return adcode;
 	}
 
 	public LatLonPoint getPoint() {

@@ -35,15 +35,6 @@ public class LoginReceiver {
         });
     }
 
-    public static void notifyLogout(final String userId) {
-        post(new Each() {
-            @Override
-            public void call(LoginCallback c) {
-                c.logout(userId);
-            }
-        });
-    }
-
     public static void notifyLoginCancel() {
         post(new Each() {
             @Override

@@ -7,7 +7,6 @@ public class RegisterReqestDTO {
 	private String Account;
 	private String Password;
 	private String AuthCode;
-	private String AppId;
 
 	public void setAccount(String account) {
 		Account = account;
@@ -19,9 +18,5 @@ public class RegisterReqestDTO {
 
 	public void setAuthCode(String authCode) {
 		AuthCode = authCode;
-	}
-
-	public void setAppId(String appId) {
-		AppId = appId;
 	}
 }

@@ -11,23 +11,11 @@ public class LiveEquipmentDto extends BaseDto {
         return equipmentType;
     }
 
-    public void setEquipmentType(int equipmentType) {
-        this.equipmentType = equipmentType;
-    }
-
     public String getEquipmentId() {
         return equipmentId;
     }
 
-    public void setEquipmentId(String equipmentId) {
-        this.equipmentId = equipmentId;
-    }
-
     public String getAppId() {
         return appId;
-    }
-
-    public void setAppId(String appId) {
-        this.appId = appId;
     }
 }

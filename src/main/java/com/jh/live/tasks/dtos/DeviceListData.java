@@ -9,8 +9,4 @@ public class DeviceListData extends BaseDto {
     public List<EquipmentDetailDTO> getList() {
         return list;
     }
-
-    public void setList(List<EquipmentDetailDTO> list) {
-        this.list = list;
-    }
 }

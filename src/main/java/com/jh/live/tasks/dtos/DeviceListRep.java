@@ -7,8 +7,4 @@ public class DeviceListRep extends BaseDto {
     public DeviceListData getData() {
         return data;
     }
-
-    public void setData(DeviceListData data) {
-        this.data = data;
-    }
 }

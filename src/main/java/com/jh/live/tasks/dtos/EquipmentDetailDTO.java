@@ -7,8 +7,4 @@ public class EquipmentDetailDTO extends BaseDto {
     public String getLinkUrl() {
         return linkUrl;
     }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
-    }
 }

@@ -4,10 +4,6 @@ package com.jh.live.tasks.dtos;
 public class Req extends BaseDto {
     private String appId;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
     }

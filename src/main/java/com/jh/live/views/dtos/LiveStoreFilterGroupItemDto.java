@@ -21,24 +21,12 @@ public class LiveStoreFilterGroupItemDto {
         this.name = name;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }
 
-    public boolean isShow() {
-        return show;
-    }
-
     public void setShow(boolean show) {
         this.show = show;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

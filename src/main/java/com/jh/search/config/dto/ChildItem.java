@@ -4,14 +4,9 @@ package com.jh.search.config.dto;
  * 搜索配置中某类型下的一个排序项
  */
 public class ChildItem {
-    private String id;
     private String parentid;
     private String name;
     private String sort;
-
-    public String getId() {
-        return id;
-    }
 
     public String getParentid() {
         return parentid;

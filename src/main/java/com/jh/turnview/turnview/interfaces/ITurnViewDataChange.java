@@ -6,5 +6,5 @@ import java.util.List;
 
 public interface ITurnViewDataChange {
 
-	void onChange(List<TurnViewsDTO> datas);
+    void onChange(List<TurnViewsDTO> datas);
 }

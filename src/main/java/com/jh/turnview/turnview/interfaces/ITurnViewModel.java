@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface ITurnViewModel {
 
-	void getDatas(ITurnViewDataChange callBack);
+    void getDatas(ITurnViewDataChange callBack);
 
-	void setDatas(List<TurnViewsDTO> datas);
+    void setDatas(List<TurnViewsDTO> datas);
 
-	void onRefresh(ITurnViewDataChange callBack);
+    void onRefresh(ITurnViewDataChange callBack);
 }

@@ -7,7 +7,7 @@ import com.jh.turnviewinterface.constants.TurnViewConstants;
  */
 public class TurnViewModelCplus extends TurnViewModelNet {
 
-	public TurnViewModelCplus(String partId, TurnViewConstants.TurnViewBizType type) {
-		super(partId, type);
-	}
+    public TurnViewModelCplus(String partId, TurnViewConstants.TurnViewBizType type) {
+        super(partId, type);
+    }
 }

@@ -10,28 +10,28 @@ import java.util.List;
  * 轮播图数据由调用方给定。
  */
 public class TurnViewModelData implements ITurnViewModel {
-	private String mPartId;
-	private List<TurnViewsDTO> mDatas;
+    private String mPartId;
+    private List<TurnViewsDTO> mDatas;
 
-	public TurnViewModelData(String partId, List<TurnViewsDTO> datas) {
-		mPartId = partId;
-		mDatas = datas;
-	}
+    public TurnViewModelData(String partId, List<TurnViewsDTO> datas) {
+        mPartId = partId;
+        mDatas = datas;
+    }
 
-	@Override
-	public void getDatas(ITurnViewDataChange callBack) {
-		if (callBack != null) {
-			callBack.onChange(mDatas);
-		}
-	}
+    @Override
+    public void getDatas(ITurnViewDataChange callBack) {
+        if (callBack != null) {
+            callBack.onChange(mDatas);
+        }
+    }
 
-	@Override
-	public void setDatas(List<TurnViewsDTO> datas) {
-		mDatas = datas;
-	}
+    @Override
+    public void setDatas(List<TurnViewsDTO> datas) {
+        mDatas = datas;
+    }
 
-	@Override
-	public void onRefresh(ITurnViewDataChange callBack) {
-		getDatas(callBack);
-	}
+    @Override
+    public void onRefresh(ITurnViewDataChange callBack) {
+        getDatas(callBack);
+    }
 }

@@ -1,22 +1,7 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not served by Maven Central): grows or shrinks a marker icon.
+// 替身：高德3D地图SDK（com.amap.api:3dmap，Maven Central 无）的 ScaleAnimation；标记图标的缩放动画，只接受不播放。
 package com.amap.api.maps.model.animation;
 
 public class ScaleAnimation extends Animation {
-	private final float fromX;
-	private final float toX;
-
 	public ScaleAnimation(float fromX, float toX, float fromY, float toY) {
-		this.fromX = fromX;
-		this.toX = toX;
-	}
-
-	@Override
-	public float getFromScale() {
-		return fromX;
-	}
-
-	@Override
-	public float getToScale() {
-		return toX;
 	}
 }

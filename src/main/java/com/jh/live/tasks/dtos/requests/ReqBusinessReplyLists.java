@@ -6,16 +6,8 @@ public class ReqBusinessReplyLists extends BaseDto {
     private String appId;
     private String userId;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {

@@ -7,24 +7,12 @@ public class ReqDeleteLive extends BaseDto {
     private String storeId;
     private int storeStatus;
 
-    public String getLiveId() {
-        return liveId;
-    }
-
     public void setLiveId(String liveId) {
         this.liveId = liveId;
     }
 
-    public String getStoreId() {
-        return storeId;
-    }
-
     public void setStoreId(String storeId) {
         this.storeId = storeId;
-    }
-
-    public int getStoreStatus() {
-        return storeStatus;
     }
 
     public void setStoreStatus(int storeStatus) {

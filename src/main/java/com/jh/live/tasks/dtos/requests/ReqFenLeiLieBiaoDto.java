@@ -6,16 +6,8 @@ public class ReqFenLeiLieBiaoDto extends BaseDto {
     private String appId;
     private String equipmentId;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public String getEquipmentId() {
-        return equipmentId;
     }
 
     public void setEquipmentId(String equipmentId) {

@@ -7,24 +7,12 @@ public class ReqGallaVoDeviceDto extends BaseDto {
     private int pageSize;
     private int pageStart;
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public int getPageStart() {
-        return pageStart;
     }
 
     public void setPageStart(int pageStart) {

@@ -6,16 +6,8 @@ public class ReqJHLiveAuthKeyDto extends BaseDto {
     private String jhmac;
     private String jhno;
 
-    public String getJhmac() {
-        return jhmac;
-    }
-
     public void setJhmac(String jhmac) {
         this.jhmac = jhmac;
-    }
-
-    public String getJhno() {
-        return jhno;
     }
 
     public void setJhno(String jhno) {

@@ -5,10 +5,6 @@ import com.jh.live.tasks.dtos.BaseDto;
 public class ReqLiveDetailDto extends BaseDto {
     private ReqLiveDetailSubDto getLiveDetailNewDTO;
 
-    public ReqLiveDetailSubDto getGetLiveDetailNewDTO() {
-        return getLiveDetailNewDTO;
-    }
-
     public void setGetLiveDetailNewDTO(ReqLiveDetailSubDto getLiveDetailNewDTO) {
         this.getLiveDetailNewDTO = getLiveDetailNewDTO;
     }

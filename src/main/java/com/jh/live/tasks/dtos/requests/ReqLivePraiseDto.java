@@ -5,10 +5,6 @@ import com.jh.live.tasks.dtos.BaseDto;
 public class ReqLivePraiseDto extends BaseDto {
     private ReqLivePraiseSubDto livePraiseDTO;
 
-    public ReqLivePraiseSubDto getLivePraiseDTO() {
-        return livePraiseDTO;
-    }
-
     public void setLivePraiseDTO(ReqLivePraiseSubDto livePraiseDTO) {
         this.livePraiseDTO = livePraiseDTO;
     }

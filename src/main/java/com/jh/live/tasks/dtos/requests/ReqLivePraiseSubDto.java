@@ -8,32 +8,16 @@ public class ReqLivePraiseSubDto extends BaseDto {
     private int operateType;
     private String userId;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public String getLiveId() {
-        return liveId;
     }
 
     public void setLiveId(String liveId) {
         this.liveId = liveId;
     }
 
-    public int getOperateType() {
-        return operateType;
-    }
-
     public void setOperateType(int operateType) {
         this.operateType = operateType;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {

@@ -5,10 +5,6 @@ import com.jh.live.tasks.dtos.BaseDto;
 public class ReqLiveStoreDetailDto extends BaseDto {
     private ReqLiveStoreDetailSubDto getStoreDetailInfoSearchDTO;
 
-    public ReqLiveStoreDetailSubDto getGetStoreDetailInfoSearchDTO() {
-        return getStoreDetailInfoSearchDTO;
-    }
-
     public void setGetStoreDetailInfoSearchDTO(ReqLiveStoreDetailSubDto getStoreDetailInfoSearchDTO) {
         this.getStoreDetailInfoSearchDTO = getStoreDetailInfoSearchDTO;
     }

@@ -7,24 +7,12 @@ public class ReqLiveStoreFilterDto extends BaseDto {
     private String areaCode;
     private int areaLevel;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
     }
 
-    public String getAreaCode() {
-        return areaCode;
-    }
-
     public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
-    }
-
-    public int getAreaLevel() {
-        return areaLevel;
     }
 
     public void setAreaLevel(int areaLevel) {

@@ -5,10 +5,6 @@ import com.jh.live.tasks.dtos.BaseDto;
 public class ReqStorePraiseDto extends BaseDto {
     private ReqStorePraiseSubDto storePraiseSearchDTO;
 
-    public ReqStorePraiseSubDto getStorePraiseSearchDTO() {
-        return storePraiseSearchDTO;
-    }
-
     public void setStorePraiseSearchDTO(ReqStorePraiseSubDto storePraiseSearchDTO) {
         this.storePraiseSearchDTO = storePraiseSearchDTO;
     }

@@ -5,10 +5,6 @@ import com.jh.live.tasks.dtos.BaseDto;
 public class ReqSubmitAuditDto extends BaseDto {
     private String storeId;
 
-    public String getStoreId() {
-        return storeId;
-    }
-
     public void setStoreId(String storeId) {
         this.storeId = storeId;
     }

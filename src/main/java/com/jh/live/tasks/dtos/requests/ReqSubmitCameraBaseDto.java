@@ -6,16 +6,8 @@ public class ReqSubmitCameraBaseDto extends BaseDto {
     private String storeId;
     private int storeStatus;
 
-    public String getStoreId() {
-        return storeId;
-    }
-
     public void setStoreId(String storeId) {
         this.storeId = storeId;
-    }
-
-    public int getStoreStatus() {
-        return storeStatus;
     }
 
     public void setStoreStatus(int storeStatus) {

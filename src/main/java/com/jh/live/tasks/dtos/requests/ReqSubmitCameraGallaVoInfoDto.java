@@ -52,10 +52,6 @@ public class ReqSubmitCameraGallaVoInfoDto extends BaseDto {
         this.name = name;
     }
 
-    public String getPicUrl() {
-        return picUrl;
-    }
-
     public void setPicUrl(String picUrl) {
         this.picUrl = picUrl;
     }
@@ -66,10 +62,6 @@ public class ReqSubmitCameraGallaVoInfoDto extends BaseDto {
 
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getuId() {
-        return uId;
     }
 
     public void setuId(String uId) {

@@ -4,16 +4,8 @@ public class ReqSubmitCameraJHDto extends ReqSubmitCameraBaseDto {
     private String liveTitle;
     private String sn;
 
-    public String getLiveTitle() {
-        return liveTitle;
-    }
-
     public void setLiveTitle(String liveTitle) {
         this.liveTitle = liveTitle;
-    }
-
-    public String getSn() {
-        return sn;
     }
 
     public void setSn(String sn) {

@@ -8,32 +8,16 @@ public class ReqSubmitQualificationsDto extends BaseDto {
     private int storeStatus;
     private ReqSubmitQualificationsInfoDto info;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public int getStoreStatus() {
-        return storeStatus;
-    }
-
     public void setStoreStatus(int storeStatus) {
         this.storeStatus = storeStatus;
-    }
-
-    public ReqSubmitQualificationsInfoDto getInfo() {
-        return info;
     }
 
     public void setInfo(ReqSubmitQualificationsInfoDto info) {

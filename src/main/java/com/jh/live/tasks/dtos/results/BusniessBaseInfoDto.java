@@ -22,10 +22,6 @@ public class BusniessBaseInfoDto extends BaseDto {
     private String latitude;
     private String longitude;
 
-    public String getStoreId() {
-        return storeId;
-    }
-
     public void setStoreId(String storeId) {
         this.storeId = storeId;
     }

@@ -11,23 +11,11 @@ public class ResBusinessCategory extends BaseDto {
         return categoryCode;
     }
 
-    public void setCategoryCode(String categoryCode) {
-        this.categoryCode = categoryCode;
-    }
-
     public String getCategoryName() {
         return categoryName;
     }
 
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
-
     public int getIsChecked() {
         return isChecked;
-    }
-
-    public void setIsChecked(int isChecked) {
-        this.isChecked = isChecked;
     }
 }

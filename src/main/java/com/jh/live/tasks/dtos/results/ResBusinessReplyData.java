@@ -14,23 +14,11 @@ public class ResBusinessReplyData extends BaseDto {
         return storeId;
     }
 
-    public void setStoreId(String storeId) {
-        this.storeId = storeId;
-    }
-
     public String getStoreName() {
         return storeName;
     }
 
-    public void setStoreName(String storeName) {
-        this.storeName = storeName;
-    }
-
     public int getAuditStatus() {
         return auditStatus;
-    }
-
-    public void setAuditStatus(int auditStatus) {
-        this.auditStatus = auditStatus;
     }
 }

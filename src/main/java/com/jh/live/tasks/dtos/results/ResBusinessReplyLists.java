@@ -12,23 +12,11 @@ public class ResBusinessReplyLists extends BaseDto {
         return IsSuccess;
     }
 
-    public void setIsSuccess(boolean IsSuccess) {
-        this.IsSuccess = IsSuccess;
-    }
-
     public String getMessage() {
         return Message;
     }
 
-    public void setMessage(String Message) {
-        this.Message = Message;
-    }
-
     public List<ResBusinessReplyData> getBusReplyListsRes() {
         return busReplyListsRes;
-    }
-
-    public void setBusReplyListsRes(List<ResBusinessReplyData> busReplyListsRes) {
-        this.busReplyListsRes = busReplyListsRes;
     }
 }

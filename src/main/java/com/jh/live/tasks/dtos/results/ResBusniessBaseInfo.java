@@ -8,15 +8,7 @@ public class ResBusniessBaseInfo extends BusniessBaseInfoDto {
         return IsSuccess;
     }
 
-    public void setIsSuccess(boolean IsSuccess) {
-        this.IsSuccess = IsSuccess;
-    }
-
     public String getMessage() {
         return Message;
-    }
-
-    public void setMessage(String Message) {
-        this.Message = Message;
     }
 }

@@ -12,23 +12,11 @@ public class ResBusniessLiveListInfo extends BaseDto {
         return IsSuccess;
     }
 
-    public void setIsSuccess(boolean IsSuccess) {
-        this.IsSuccess = IsSuccess;
-    }
-
     public String getMessage() {
         return Message;
     }
 
-    public void setMessage(String Message) {
-        this.Message = Message;
-    }
-
     public List<ResBusniessLiveInfo> getInfos() {
         return infos;
-    }
-
-    public void setInfos(List<ResBusniessLiveInfo> infos) {
-        this.infos = infos;
     }
 }

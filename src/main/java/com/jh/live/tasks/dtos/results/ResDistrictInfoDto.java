@@ -16,23 +16,11 @@ public class ResDistrictInfoDto extends BaseDto {
         return IsSuccess;
     }
 
-    public void setIsSuccess(boolean IsSuccess) {
-        this.IsSuccess = IsSuccess;
-    }
-
     public String getMessage() {
         return Message;
     }
 
-    public void setMessage(String Message) {
-        this.Message = Message;
-    }
-
     public List<DistrictInfoDto> getInfos() {
         return infos;
-    }
-
-    public void setInfos(List<DistrictInfoDto> infos) {
-        this.infos = infos;
     }
 }

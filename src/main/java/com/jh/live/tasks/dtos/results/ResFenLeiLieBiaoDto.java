@@ -10,8 +10,4 @@ public class ResFenLeiLieBiaoDto extends BaseDto {
     public List<ResLiveCategoryDto> getCategorys() {
         return categorys;
     }
-
-    public void setCategorys(List<ResLiveCategoryDto> categorys) {
-        this.categorys = categorys;
-    }
 }

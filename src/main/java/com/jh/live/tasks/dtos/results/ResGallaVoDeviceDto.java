@@ -13,31 +13,15 @@ public class ResGallaVoDeviceDto extends BaseDto {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public ResGallaVoDevicePageDto getPage() {
         return page;
     }
 
-    public void setPage(ResGallaVoDevicePageDto page) {
-        this.page = page;
-    }
-
     public List<ResGallaVoDeviceDataDto> getData() {
         return data;
-    }
-
-    public void setData(List<ResGallaVoDeviceDataDto> data) {
-        this.data = data;
     }
 }

@@ -11,23 +11,11 @@ public class ResGallaVoTokenDto extends BaseDto {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ResGallaVoTokenDataDto getData() {
         return data;
-    }
-
-    public void setData(ResGallaVoTokenDataDto data) {
-        this.data = data;
     }
 }

@@ -10,15 +10,7 @@ public class ResJHLiveAuthKeyDto extends BaseDto {
         return IsSuccess;
     }
 
-    public void setIsSuccess(boolean IsSuccess) {
-        this.IsSuccess = IsSuccess;
-    }
-
     public String getMessage() {
         return Message;
-    }
-
-    public void setMessage(String Message) {
-        this.Message = Message;
     }
 }

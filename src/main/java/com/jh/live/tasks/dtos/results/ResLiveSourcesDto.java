@@ -12,15 +12,7 @@ public class ResLiveSourcesDto extends BaseDto {
         return liveSources;
     }
 
-    public void setLiveSources(List<ResLiveSourcesSubDto> liveSources) {
-        this.liveSources = liveSources;
-    }
-
     public String getSourceType() {
         return sourceType;
-    }
-
-    public void setSourceType(String sourceType) {
-        this.sourceType = sourceType;
     }
 }

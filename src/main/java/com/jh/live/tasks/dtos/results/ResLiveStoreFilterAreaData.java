@@ -11,15 +11,7 @@ public class ResLiveStoreFilterAreaData extends BaseDto {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<ResLiveStoreFilterKeyValue> getData() {
         return data;
-    }
-
-    public void setData(List<ResLiveStoreFilterKeyValue> data) {
-        this.data = data;
     }
 }

@@ -9,8 +9,4 @@ public class ResLiveStoreListDto extends BaseDto {
     public List<ResLiveStoreItemDto> getDatas() {
         return datas;
     }
-
-    public void setDatas(List<ResLiveStoreItemDto> datas) {
-        this.datas = datas;
-    }
 }

@@ -12,23 +12,11 @@ public class ResLiveTitleInfos extends BaseDto {
         return IsSuccess;
     }
 
-    public void setIsSuccess(boolean IsSuccess) {
-        this.IsSuccess = IsSuccess;
-    }
-
     public String getMessage() {
         return Message;
     }
 
-    public void setMessage(String Message) {
-        this.Message = Message;
-    }
-
     public List<LiveTitleInfo> getInfos() {
         return infos;
-    }
-
-    public void setInfos(List<LiveTitleInfo> infos) {
-        this.infos = infos;
     }
 }

@@ -18,71 +18,35 @@ public class ResQualificationsDto extends BaseDto {
         return IsSuccess;
     }
 
-    public void setIsSuccess(boolean IsSuccess) {
-        this.IsSuccess = IsSuccess;
-    }
-
     public String getMessage() {
         return Message;
-    }
-
-    public void setMessage(String Message) {
-        this.Message = Message;
     }
 
     public int getLicenseReplying() {
         return licenseReplying;
     }
 
-    public void setLicenseReplying(int licenseReplying) {
-        this.licenseReplying = licenseReplying;
-    }
-
     public String getLicenseUrl() {
         return licenseUrl;
-    }
-
-    public void setLicenseUrl(String licenseUrl) {
-        this.licenseUrl = licenseUrl;
     }
 
     public String getLicenseCode() {
         return licenseCode;
     }
 
-    public void setLicenseCode(String licenseCode) {
-        this.licenseCode = licenseCode;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getLevelUrl() {
         return levelUrl;
     }
 
-    public void setLevelUrl(String levelUrl) {
-        this.levelUrl = levelUrl;
-    }
-
     public List<String> getHealthCertiUrls() {
         return healthCertiUrls;
     }
 
-    public void setHealthCertiUrls(List<String> healthCertiUrls) {
-        this.healthCertiUrls = healthCertiUrls;
-    }
-
     public List<String> getSupplierUrls() {
         return supplierUrls;
-    }
-
-    public void setSupplierUrls(List<String> supplierUrls) {
-        this.supplierUrls = supplierUrls;
     }
 }

@@ -10,15 +10,7 @@ public class ResSheBeiLieBiaoDto extends BaseDto {
         return fLiveDetail;
     }
 
-    public void setfLiveDetail(ResFLiveDetailDto fLiveDetail) {
-        this.fLiveDetail = fLiveDetail;
-    }
-
     public ResLiveSourcesDto getLiveSources() {
         return liveSources;
-    }
-
-    public void setLiveSources(ResLiveSourcesDto liveSources) {
-        this.liveSources = liveSources;
     }
 }

@@ -5,30 +5,13 @@ import java.util.List;
 
 public class ResStreetInfo extends BaseDto {
     private boolean IsSuccess;
-    private String Message;
     private List<StreetInfo> infos;
 
     public boolean isIsSuccess() {
         return IsSuccess;
     }
 
-    public void setIsSuccess(boolean IsSuccess) {
-        this.IsSuccess = IsSuccess;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
-
-    public void setMessage(String Message) {
-        this.Message = Message;
-    }
-
     public List<StreetInfo> getInfos() {
         return infos;
-    }
-
-    public void setInfos(List<StreetInfo> infos) {
-        this.infos = infos;
     }
 }

@@ -10,8 +10,4 @@ public class ResYeQianYeDto extends BaseDto {
     public List<ResLiveCategoryDto> getTabs() {
         return tabs;
     }
-
-    public void setTabs(List<ResLiveCategoryDto> tabs) {
-        this.tabs = tabs;
-    }
 }

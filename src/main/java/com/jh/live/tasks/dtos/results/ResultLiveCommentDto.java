@@ -10,8 +10,4 @@ public class ResultLiveCommentDto extends BaseDto {
     public List<ResultLiveCommentItemDto> getItems() {
         return items;
     }
-
-    public void setItems(List<ResultLiveCommentItemDto> items) {
-        this.items = items;
-    }
 }

@@ -12,31 +12,15 @@ public class ResultLiveCommentItemDto extends BaseDto {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getShowTime() {
         return showTime;
     }
 
-    public void setShowTime(String showTime) {
-        this.showTime = showTime;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

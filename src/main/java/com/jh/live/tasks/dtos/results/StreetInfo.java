@@ -10,15 +10,7 @@ public class StreetInfo extends BaseDto {
         return streetCode;
     }
 
-    public void setStreetCode(String streetCode) {
-        this.streetCode = streetCode;
-    }
-
     public String getStreetName() {
         return streetName;
-    }
-
-    public void setStreetName(String streetName) {
-        this.streetName = streetName;
     }
 }
