@@ -53,7 +53,7 @@ public class JHWebViewTest {
     }
 
     private String server() {
-        return "http://127.0.0.1:" + server.getPort() + "/";
+        return server.base();
     }
 
     private JHWebViewActivity open(String url) {

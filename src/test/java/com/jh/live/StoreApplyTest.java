@@ -94,7 +94,7 @@ public class StoreApplyTest {
     /** Posts JSON to the stub server as the app does and returns the reply. */
     static JsonObject post(StubServer server, String path, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path)
+            HttpURLConnection c = (HttpURLConnection) new URL(server.base() + path)
                     .openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
@@ -300,13 +300,18 @@ public class StoreApplyTest {
         assertFalse(fresh.hasExtra(RecruitmentDetailActivity.STORE_ID));
     }
 
-    @Test
-    public void hubShowsTheStepsAndGatesThem() {
-        String storeId = newStore(mServer, "新开门店");
-        RecruitmentDetailActivity hub = start(RecruitmentDetailActivity.class, new Intent()
+    /** The hub of the unsubmitted application "新开门店", as my applications open it. */
+    private RecruitmentDetailActivity openHub(String storeId) {
+        return start(RecruitmentDetailActivity.class, new Intent()
                 .putExtra(RecruitmentDetailActivity.STORE_STATE, 1)
                 .putExtra(RecruitmentDetailActivity.STORE_ID, storeId)
                 .putExtra(RecruitmentDetailActivity.STORE_NAME, "新开门店"));
+    }
+
+    @Test
+    public void hubShowsTheStepsAndGatesThem() {
+        String storeId = newStore(mServer, "新开门店");
+        RecruitmentDetailActivity hub = openHub(storeId);
         assertEquals("新开门店", text(hub, R.id.tv_title));
         assertEquals("已完成", text(hub, R.id.apply_storeinfo_state));
         assertEquals("未完成", text(hub, R.id.apply_exinfo_state));
@@ -364,10 +369,7 @@ public class StoreApplyTest {
         // saved without the health certificates and suppliers: reopened from my applications, step 3 is
         // unfinished and the audit waits for it
         post(mServer, SV + "submitBusSecurityInfo", info + "\"licenseReplying\":\"1\"}}");
-        RecruitmentDetailActivity hub = start(RecruitmentDetailActivity.class, new Intent()
-                .putExtra(RecruitmentDetailActivity.STORE_STATE, 1)
-                .putExtra(RecruitmentDetailActivity.STORE_ID, storeId)
-                .putExtra(RecruitmentDetailActivity.STORE_NAME, "新开门店"));
+        RecruitmentDetailActivity hub = openHub(storeId);
         assertEquals("未完成", text(hub, R.id.apply_securityinfo_state));
         click(hub, R.id.store_auditinfo_rl);
         assertEquals("请先完成资质信息", latestToast());
@@ -380,10 +382,7 @@ public class StoreApplyTest {
 
         // with what the step requires it is done, and the audit opens
         post(mServer, SV + "submitBusSecurityInfo", info + "\"licenseReplying\":\"1\"," + pictures + "}}");
-        RecruitmentDetailActivity again = start(RecruitmentDetailActivity.class, new Intent()
-                .putExtra(RecruitmentDetailActivity.STORE_STATE, 1)
-                .putExtra(RecruitmentDetailActivity.STORE_ID, storeId)
-                .putExtra(RecruitmentDetailActivity.STORE_NAME, "新开门店"));
+        RecruitmentDetailActivity again = openHub(storeId);
         assertEquals("已完成", text(again, R.id.apply_securityinfo_state));
         click(again, R.id.store_auditinfo_rl);
         assertEquals(SubmitAuditActivity.class.getName(),

@@ -89,7 +89,7 @@ public class MessageCenterAdapterTest {
         BusinessGroupMessageDTO voice = message("m1", 2, "店长", "x", 1700000000000L);
         voice.setMessageBitmapHead(head.getAbsolutePath());
         BusinessGroupMessageDTO card = message("m2", 5, "客服", "x", 1700000100000L);
-        card.setMessageHead("http://127.0.0.1:" + server.getPort() + "/turnview/images/tv-home-1.png");
+        card.setMessageHead(server.base() + "turnview/images/tv-home-1.png");
         BusinessGroupMessageDTO json = message("m3", 1, "佚名", "{\"jsonObject\":1,\"body\":\"小李：明天到货\"}", 1700000200000L);
         BusinessGroupMessageDTO doc = message("m4", 1, "财务", "{\"totalsize\":9,\"fileTypes\":\"doc\",\"fileName\":\"报表.doc\"}", 1700000300000L);
         mAdapter.setMessages(new ArrayList<>(Arrays.asList(voice, card, json, doc)));

@@ -61,7 +61,7 @@ public class PersonalPageLinksTest {
     }
 
     private String server() {
-        return "http://127.0.0.1:" + server.getPort() + "/";
+        return server.base();
     }
 
     private Intent click(String itemId) {

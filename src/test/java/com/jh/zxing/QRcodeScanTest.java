@@ -110,7 +110,7 @@ public class QRcodeScanTest {
     }
 
     private String server() {
-        return "http://127.0.0.1:" + server.getPort() + "/";
+        return server.base();
     }
 
     @Test

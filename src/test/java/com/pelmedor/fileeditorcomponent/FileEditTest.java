@@ -48,7 +48,7 @@ public class FileEditTest {
     @Before
     public void setUp() {
         mServer = Stub.start();
-        mBase = "http://127.0.0.1:" + mServer.getPort() + "/FileServer/";
+        mBase = mServer.base() + "FileServer/";
         // the file is edited from an H5 page
         mController = Robolectric.buildActivity(JHCordovaActivity.class,
                 new Intent().putExtra(JHCordovaActivity.LAUNCH_URL, "file:///android_asset/www/index.html")).setup();
