@@ -137,6 +137,19 @@ public class VideoAudioTest {
     }
 
     @Test
+    public void videoScreenRecreatedFromSavedStateKeepsOnePlayer() {
+        openVideoFromMenu();
+        ActivityController<?> controller = mControllers.get(mControllers.size() - 1);
+        Stub.await(() -> player((NewVideoActivity) controller.get()).isVideoPlaying());
+        // as after the process was killed in the background: the restored player and details, no second pair
+        controller.recreate();
+        NewVideoActivity video = (NewVideoActivity) controller.get();
+        assertEquals(2, video.getSupportFragmentManager().getFragments().size());
+        Stub.await(() -> player(video).isVideoPlaying()
+                && "门店开业".equals(text(video, R.id.tv_video_title).getText().toString()));
+    }
+
+    @Test
     public void playerPausesGoesFullScreenAndEndsTheVideo() {
         NewVideoActivity video = openVideoFromMenu();
         JHVPlayerFragment player = player(video);

@@ -114,6 +114,21 @@ public class JHWebViewTest {
             assertTrue(files.anyMatch(p -> p.toString().contains("H5PicData/picCache/") && p.toString().endsWith(".png")
                     && p.toFile().length() > 0));
         }
+        // the query after the picture's name stays out of the file's name
+        bridge.dealBusiness("{\"businessName\":\"PicSaveForH5\",\"businessJson\":\"{\\\"picurl\\\":\\\""
+                + server() + "h5pic/logo.png?v=2\\\"}\"}");
+        Stub.await(() -> pictures(root, "") == 2);
+        assertEquals(2, pictures(root, ".png"));
+    }
+
+    /** the saved pictures whose file name ends with the given text */
+    private static long pictures(File root, String end) {
+        try (Stream<java.nio.file.Path> files = Files.walk(root.toPath())) {
+            return files.filter(p -> p.toString().contains("H5PicData/picCache/") && p.toFile().isFile()
+                    && p.toFile().length() > 0 && p.toString().endsWith(end)).count();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

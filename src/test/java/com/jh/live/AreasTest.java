@@ -24,6 +24,7 @@ import android.widget.ListView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.jh.common.app.application.AppSystem;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.live.activitys.ChangeAreaActivity;
@@ -48,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
 
 /** Areas: the area service, the area picker, the district picker and the map location picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +187,11 @@ public class AreasTest {
         assertEquals(2325, started.requestCode);
         SelectDistrictActivity picker = Robolectric.buildActivity(SelectDistrictActivity.class, started.intent).setup().get();
         Stub.idle();
+        // the cities fail to load: the provinces stay and the next tap is a province again
+        mServer.stop();
+        tap(picker, R.id.store_district_listview, "北京市");
+        Stub.idle();
+        mServer = Stub.start();
         tap(picker, R.id.store_district_listview, "北京市");
         Stub.idle();
         tap(picker, R.id.store_district_listview, "北京城区");
@@ -286,6 +294,9 @@ public class AreasTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView tips = picker.findViewById(R.id.inputtip_list);
         assertEquals(1, tips.getAdapter().getCount());
+        // a failed query empties the list, and the list view is told
+        picker.onGetInputtips(new ArrayList<>(), AMapException.CODE_AMAP_INVALID_PARAMETER);
+        assertEquals(0, tips.getCount());
         ((EditText) picker.findViewById(R.id.store_add_search_et)).setText("朝阳");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, tips.getAdapter().getCount());

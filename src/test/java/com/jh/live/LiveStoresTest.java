@@ -12,22 +12,35 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.jh.common.about.view.PullToRefreshViewH;
+import com.jh.common.bean.ContextDTO;
 import com.jh.common.login.LoginActivity;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.live.activitys.LiveDetailH5Activity;
 import com.jh.live.db.DBHelper;
 import com.jh.live.activitys.LiveStoreDetailActivity;
 import com.jh.live.activitys.LiveStoreListActivity;
+import com.jh.live.adapters.LiveStoreAdapter;
+import com.jh.live.adapters.LiveStoreImageInfosAdapter;
+import com.jh.live.adapters.LiveStoreLiveInfosAdapter;
+import com.jh.live.fragments.LiveStoreDetailFragment;
+import com.jh.live.tasks.dtos.results.ResLiveDetailImageInfoDto;
+import com.jh.live.tasks.dtos.results.ResLiveStoreItemDto;
+import com.jh.live.tasks.dtos.results.ResStoreDetailLiveInfoDto;
 import com.jh.live.views.LiveStoreListFilterItemView;
+import com.jh.live.views.LivePlayerViewNew;
 import com.jh.liveinterface.contants.LiveContants;
 import com.jh.liveinterface.interfaces.IStartLiveInterface;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
@@ -41,10 +54,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -149,7 +165,14 @@ public class LiveStoresTest {
 
         // the search button opens the search component's screen
         activity.findViewById(R.id.rl_search_area).performClick();
-        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent search = nextStarted();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        // recreated from saved state, the search page gets its store result page back from the framework
+        ActivityController<SearchActivity> searchPage = Robolectric.buildActivity(SearchActivity.class, search).setup();
+        Stub.idle();
+        searchPage.recreate();
+        Stub.idle();
+        searchPage.pause().stop().destroy();
 
         // a row opens the store detail with its ids
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -228,6 +251,34 @@ public class LiveStoresTest {
         Stub.await(() -> "1".equals(text(activity, R.id.lsd_tv_praise)));
         praise.performClick();
         Stub.await(() -> "0".equals(text(activity, R.id.lsd_tv_praise)));
+        // praised elsewhere meanwhile: the server refuses, and the page says so
+        StoreApplyTest.post(mServer, "Pelmedor.AMP.Store.SV.StoreQuerySV.svc/storePraise", "{\"storePraiseSearchDTO\":"
+                + "{\"storeId\":\"s-bj-01\",\"userId\":\"" + ContextDTO.getCurrentUserId() + "\",\"operateType\":1}}");
+        praise.performClick();
+        Stub.await(() -> "赞失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the player's controls: hidden, shown, hidden and shown again 3 s later stay 5 s from the last show
+        View root = activity.findViewById(R.id.rl_lsdp_player_root);
+        View back = activity.findViewById(R.id.lsdp_iv_return);
+        if (back.getVisibility() == View.VISIBLE) {
+            root.performClick();
+        }
+        root.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        root.performClick();
+        root.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(View.VISIBLE, back.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(View.GONE, back.getVisibility());
+
+        // three dropped plays, each played again on retry: a fourth drop is retried too
+        LivePlayerViewNew player = (LivePlayerViewNew) ((ViewGroup) activity.findViewById(R.id.lsp_player_layout)).getChildAt(0);
+        for (int i = 0; i < 4; i++) {
+            player.playFail("断流");
+            Stub.idle();
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.lsdp_iv_play).getVisibility());
 
         // share: the panel asks the page for its content and hands the text on
         activity.findViewById(R.id.lsdp_iv_share).performClick();
@@ -272,5 +323,48 @@ public class LiveStoresTest {
         assertEquals(View.GONE, missing.findViewById(R.id.lsd_ll_progress).getVisibility());
         assertEquals(View.GONE, missing.findViewById(R.id.lsd_stickheaderlayout).getVisibility());
         assertEquals(View.VISIBLE, missing.findViewById(R.id.lsd_sv_state).getVisibility());
+
+        // its failure arriving after the user has left the page is dropped
+        ((IStartLiveInterface) ImplerControl.getInstance().getImpl("live", "IStartLiveInterface", null))
+                .startLiveStoreDetailActivity("app-0001", "s-none", "shop-01", "39.912", "116.4", "");
+        ActivityController<LiveStoreDetailActivity> left = Robolectric.buildActivity(LiveStoreDetailActivity.class, nextStarted()).setup();
+        LiveStoreDetailFragment leftPage = (LiveStoreDetailFragment) left.get().getSupportFragmentManager().getFragments().get(0);
+        left.pause().stop().destroy();
+        leftPage.getLiveDetailFailed("门店不存在", false);
+        Stub.idle();
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void storeAdapters_levelWithoutSeparator_recycledRowsOfUntappableItems() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // a level with no "|" shows no level image
+        LiveStoreAdapter stores = new LiveStoreAdapter(host);
+        stores.refreshData(Arrays.asList(new Gson().fromJson("{\"storeName\":\"小店\",\"level\":\"A\"}", ResLiveStoreItemDto.class)));
+        View row = stores.getView(0, null, new FrameLayout(host));
+        assertEquals("小店", ((TextView) row.findViewById(R.id.tv_store_name)).getText().toString());
+
+        // a holder that showed a tappable image or live, bound again to an untappable one: a tap does nothing
+        int[] taps = new int[1];
+        ResLiveDetailImageInfoDto image = new ResLiveDetailImageInfoDto();
+        image.setImageUrl(mServer.base() + "live/pic/s-bj-01.png");
+        ResLiveDetailImageInfoDto noImage = new ResLiveDetailImageInfoDto();
+        noImage.setClickable(false);
+        LiveStoreImageInfosAdapter images = new LiveStoreImageInfosAdapter(host, Arrays.asList(image, noImage));
+        images.setOnItemClickListener((v, position) -> taps[0]++);
+        ResStoreDetailLiveInfoDto live = new ResStoreDetailLiveInfoDto();
+        live.setLiveName("炸酱面后厨");
+        ResStoreDetailLiveInfoDto noLive = new ResStoreDetailLiveInfoDto();
+        noLive.setLiveName("暂无直播");
+        noLive.setClickable(false);
+        LiveStoreLiveInfosAdapter lives = new LiveStoreLiveInfosAdapter(host, Arrays.asList(live, noLive));
+        lives.setOnItemClickListener((v, position) -> taps[0]++);
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[] {images, lives}) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(host), 0);
+            adapter.bindViewHolder(holder, 0);
+            adapter.bindViewHolder(holder, 1);
+            holder.itemView.performClick();
+        }
+        assertEquals(0, taps[0]);
     }
 }

@@ -21,14 +21,20 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jh.app.taskcontrol.JHBaseTask;
+import com.jh.app.taskcontrol.JHTaskExecutor;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.live.activitys.LiveDetailActivity;
 import com.jh.live.activitys.LiveDetailFullScreenActivity;
 import com.jh.live.activitys.LiveDetailH5Activity;
 import com.jh.live.activitys.LiveListActivity;
 import com.jh.live.fragments.LiveListItemFragment;
+import com.jh.live.tasks.dtos.results.ResLiveKeysDto;
+import com.jh.live.views.LivePlayerView;
 import com.jh.liveinterface.contants.LiveEnum;
+import com.jh.liveinterface.dto.ResLiveKeysNew;
 import com.jh.liveinterface.dto.StartNaviDetailParams;
 import com.jh.liveinterface.interfaces.IStartLiveInterface;
 import com.jh.newsinterface.interfaces.INewsInterface;
@@ -46,11 +52,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** Lives: the live detail and its player, the full-screen player, the live sources view and the template click. */
 @RunWith(RobolectricTestRunner.class)
@@ -242,6 +254,80 @@ public class LivesTest {
         Stub.idle();
         assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
         assertTrue(miss.isFinishing());
+
+        // the device list request fails: the page closes too
+        mServer.stop();
+        mStart.startFullScreenActivity(host, LiveEnum.LiveType.IEMU.getValue(), "http://share.example/live?appId=app-0001");
+        LiveDetailFullScreenActivity down = launch(LiveDetailFullScreenActivity.class, shadowOf(host).getNextStartedActivity());
+        Stub.await(down::isFinishing);
+        mServer = Stub.start();
+    }
+
+    /** The kitchen live's key and a "from" key that the server's detail does not give. */
+    private static <T> List<T> keys(Class<T[]> type, String from) {
+        return new ArrayList<>(Arrays.asList(new Gson().fromJson("[{\"keyName\":\"liveId\",\"keyValue\":\"" + KITCHEN_LIVE
+                + "\"},{\"keyName\":\"from\",\"keyValue\":\"" + from + "\"}]", type)));
+    }
+
+    /** Keeps JHTaskExecutor's three workers busy until the latch is released: tasks added meanwhile wait. */
+    private static CountDownLatch holdWorkers() {
+        CountDownLatch hold = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            JHTaskExecutor.getInstance().addTask(new JHBaseTask() {
+                @Override
+                public void doTask() {
+                    try {
+                        hold.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            });
+        }
+        return hold;
+    }
+
+    @Test
+    public void liveDetail_playsTheKeysItIsStartedWith_survivesRecreation_showsLoadSpeedAndRetries() {
+        // keys passed with the navigation: the player keeps them (the detail's own have no "from")
+        StartNaviDetailParams navi = params(KITCHEN_LIVE, LiveEnum.LiveType.EZVIE.getValue());
+        navi.setLiveKeys(keys(ResLiveKeysNew[].class, "navi"));
+        mStart.startLiveDetailActivity(mApp, navi);
+        ActivityController<LiveDetailActivity> c = Robolectric.buildActivity(LiveDetailActivity.class, nextStarted()).setup();
+        Stub.await(() -> "炸酱面后厨".equals(text(c.get(), R.id.tv_live_title)) && player(c.get().findViewById(R.id.lp_player_layout)).isPlaying());
+        assertTrue(player(c.get().findViewById(R.id.lp_player_layout)).getStreamUrl().contains("from=navi"));
+
+        // recreated from saved state, as after the process was killed in the background: one detail, playing again
+        c.recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+        Stub.await(() -> player(c.get().findViewById(R.id.lp_player_layout)).isPlaying());
+
+        // while a play loads, its speed shows after a second
+        LivePlayerView view = (LivePlayerView) ((ViewGroup) c.get().findViewById(R.id.lp_player_layout)).getChildAt(0);
+        CountDownLatch hold = holdWorkers();
+        try {
+            view.startLive();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertEquals(View.VISIBLE, view.findViewById(R.id.tv_load_speed).getVisibility());
+        } finally {
+            hold.countDown();
+        }
+        Stub.await(() -> player(view).isPlaying());
+        // three dropped plays, each played again on retry: a fourth drop is retried too
+        for (int i = 0; i < 4; i++) {
+            view.playFail("断流");
+            Stub.idle();
+        }
+        assertTrue(player(view).isPlaying());
+        assertEquals(View.GONE, view.findViewById(R.id.iv_play).getVisibility());
+        c.pause().stop().destroy();
+
+        // keys passed by a live list: the same
+        LiveDetailActivity.startActivity(mApp, LiveEnum.LiveType.EZVIE.getValue(), KITCHEN_LIVE, "kitchen", "app-0001",
+                "炸酱面后厨", keys(ResLiveKeysDto[].class, "list"), null);
+        LiveDetailActivity listed = launch(LiveDetailActivity.class, nextStarted());
+        Stub.await(() -> "炸酱面后厨".equals(text(listed, R.id.tv_live_title)) && player(listed.findViewById(R.id.lp_player_layout)).isPlaying());
+        assertTrue(player(listed.findViewById(R.id.lp_player_layout)).getStreamUrl().contains("from=list"));
     }
 
     @Test

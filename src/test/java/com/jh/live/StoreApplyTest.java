@@ -442,6 +442,10 @@ public class StoreApplyTest {
         assertEquals(0xFFFF3B2F, ((TextView) step.findViewById(R.id.store_baseinfo_img_tv)).getCurrentTextColor());
         assertEquals(0xFFFF3B2F, ((TextView) step.findViewById(R.id.store_baseinfo_tel_tv)).getCurrentTextColor());
         assertFalse(step.isFinishing());
+        // a field filled in since loses its mark on the next save
+        ((EditText) step.findViewById(R.id.store_baseinfo_des)).setText("家常菜");
+        click(step, R.id.tv_save);
+        assertEquals(0xFF333333, ((TextView) step.findViewById(R.id.store_baseinfo_des_tv)).getCurrentTextColor());
         assertEquals(0, post(mServer, SV + "getBusReplyLists", "{\"appId\":\"" + APP_ID + "\",\"userId\":\""
                 + ContextDTO.getCurrentUserId() + "\"}").getAsJsonArray("busReplyListsRes").size());
     }
@@ -515,6 +519,15 @@ public class StoreApplyTest {
         assertEquals("餐饮,小吃快餐", text(again, R.id.store_operate_name));
         assertEquals("景山街道", text(again, R.id.store_street_name));
         assertTrue(((android.view.ViewGroup) again.findViewById(R.id.store_category_label)).getChildAt(2).isSelected());
+
+        // another district whose streets fail to load: the earlier district's streets are not offered
+        mServer.stop();
+        shadowOf(step).receiveResult(district, Activity.RESULT_OK,
+                new Intent().putExtra("district_code", "110105").putExtra("district_name", "朝阳区"));
+        Stub.idle();
+        click(step, R.id.store_street_name);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        mServer = Stub.start();
     }
 
     @Test
@@ -595,11 +608,14 @@ public class StoreApplyTest {
         assertEquals("重新提交审核", text(rejected, R.id.tv_submit_audit));
         click(rejected, R.id.tv_submit_audit);
         assertEquals(View.VISIBLE, rejected.findViewById(R.id.tv_auditing).getVisibility());
+        assertEquals(((TextView) early.findViewById(R.id.tv_explain)).getGravity(),
+                ((TextView) rejected.findViewById(R.id.tv_explain)).getGravity());
     }
 
     @Test
-    public void theBackKeyClosesAStep() {
+    public void theBackKeyClosesAStepAndOtherKeysPassOn() {
         StoreBaseInfoActivity step = start(StoreBaseInfoActivity.class, storeExtras(null, -1));
+        assertFalse(step.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         step.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(step.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(step).getResultCode());

@@ -143,6 +143,10 @@ public class StoreMaintenanceTest {
         Stub.idle();
         assertEquals(View.GONE, state.getVisibility());
         assertEquals("门店信息维护（老街面馆）", StoreApplyTest.text(a, R.id.tv_title));
+
+        // a failure that comes after the list was left changes nothing
+        a.getSupportFragmentManager().beginTransaction().remove(parent).commitNow();
+        parent.failed("网络不可用", true);
     }
 
     @Test

@@ -135,6 +135,19 @@ public class MessageCenterAdapterTest {
     }
 
     @Test
+    public void aRecycledRowShowsOnlyItsOwnNameAndText() {
+        BusinessGroupMessageDTO named = message("r1", 2, "店长", "x", 3L);
+        BusinessGroupMessageDTO unnamed = message("r2", 2, "", "x", 2L);
+        BusinessGroupMessageDTO smile = message("r3", 1, "朋友", "好的[微笑]", 1L);
+        mAdapter.setMessages(new ArrayList<>(Arrays.asList(named, unnamed, smile)));
+        View recycled = row(0);
+        mAdapter.getView(1, recycled, mList);
+        assertEquals("", text(recycled, R.id.message_center_message_name));
+        mAdapter.getView(2, recycled, mList);
+        assertEquals("好的[微笑]", text(recycled, R.id.message_center_message));
+    }
+
+    @Test
     public void addDeleteAndSortKeepTopFirstThenNewest() {
         BusinessGroupMessageDTO old = message("a", 1, "甲", "1", 100L);
         BusinessGroupMessageDTO top = message("b", 1, "乙", "2", 50L);

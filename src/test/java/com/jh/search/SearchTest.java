@@ -11,20 +11,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jh.common.about.view.PullToRefreshView;
+import com.jh.common.app.application.AppSystem;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.live.activitys.LiveStoreDetailActivity;
 import com.jh.live.fragments.LiveStoreSearchResultFragment;
 import com.jh.search.activity.SearchActivity;
 import com.jh.search.model.SearchViewModel;
+import com.jh.search.view.SearchViewNew;
 import com.jh.searchinterface.contants.SearchContants;
 import com.jh.searchinterface.dto.SearchResultLiveStoreDTO;
 import com.jh.searchinterface.interfaces.ISearchInterface;
@@ -40,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Search, entered through the "search" component's ISearchInterface, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,5 +199,42 @@ public class SearchTest {
 		assertEquals(SearchViewModel.HISTORY_MAX, tags().getChildCount());
 		assertEquals("店10", ((TextView) tags().getChildAt(0).findViewById(R.id.tv_tag_name)).getText().toString());
 		assertFalse("没有这家店".equals(((TextView) tags().getChildAt(9).findViewById(R.id.tv_tag_name)).getText().toString()));
+	}
+
+	/** A bar inflated from XML (no tag) takes its type; a bar detached and attached again still searches and enters the result state. */
+	@Test
+	public void worksFromXmlAndAfterReattach() {
+		FrameLayout bar = (FrameLayout) view(R.id.fl_search_bar);
+		SearchViewNew xml = new SearchViewNew(mActivity, (AttributeSet) null);
+		bar.addView(xml);
+		Stub.idle();
+		assertEquals("门店", ((TextView) xml.findViewById(R.id.tv_search_type)).getText().toString());
+		bar.removeView(xml);
+
+		View own = bar.getChildAt(0);
+		bar.removeView(own);
+		bar.addView(own);
+		Stub.idle();
+		search("烤鸭");
+		assertEquals(2, list().getAdapter().getCount());
+		assertEquals(View.VISIBLE, view(R.id.img_return).getVisibility());
+	}
+
+	/** A SearchDefaultType whose type is not configured (electricity: Mall) falls back to the first type. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void fallsBackToTheFirstTypeForAnUnconfiguredDefault() throws Exception {
+		Field files = AppSystem.class.getDeclaredField("mXmlFiles");
+		files.setAccessible(true);
+		Map<String, String> appId = ((Map<String, Map<String, String>>) files.get(AppSystem.getInstance())).get("appId.xml");
+		String old = appId.put("SearchDefaultType", "electricity");
+		try {
+			mActivity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+			Stub.idle();
+			assertEquals("门店", ((TextView) view(R.id.tv_search_type)).getText().toString());
+			assertNotNull(results());
+		} finally {
+			appId.put("SearchDefaultType", old);
+		}
 	}
 }

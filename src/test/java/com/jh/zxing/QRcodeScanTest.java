@@ -150,6 +150,23 @@ public class QRcodeScanTest {
         settle();
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        scanner.pause().stop().destroy();
+
+        // signed out: no account stored
+        setAccount("");
+        QRcodeActivity signedOut = scan("http://pc.example/login?code=PC42");
+        settle();
+        assertFalse(signedOut.isFinishing());
+        assertNull(shadowOf(signedOut).getNextStartedActivity());
+    }
+
+    @Test
+    public void passwordWithUrlCharactersGetsAToken() throws Exception {
+        setAccount("lisi$p&ss+w#rd$1");
+        QRcodeActivity activity = scan("http://pc.example/login?code=PC42");
+        Stub.await(activity::isFinishing);
+        String url = ((JHWebViewData) shadowOf(activity).getNextStartedActivity().getSerializableExtra("JHWebViewData")).getUrl();
+        assertTrue(url, url.startsWith(server() + "OAPlus/view/login/scanCode.html?access_token="));
     }
 
     @Test

@@ -14,10 +14,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jh.component.getImpl.ImplerControl;
+import com.jh.eventControler.EventControler;
 import com.jh.placerTemplate.activity.RectangleContentActivity;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.testsupport.Stub;
+import com.pelmedor.PlacerTemplateInterface.event.MainDestroyEvent;
 import com.pelmedor.cordova.activity.JHCordovaActivity;
+import com.pelmedor.cordova.cache.CopyStatusManager;
+import com.pelmedor.cordova.common.ComFilesCopyControl;
+import com.pelmedor.cordova.common.CordovaFileUtil;
 import com.pelmedor.cordovaInterface.Interface.IStartCordovaActivity;
 import com.pelmedor.cordovaInterface.constants.CordovaConstants;
 import com.pelmedor.stubserver.StubServer;
@@ -29,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** Jobs 2, 3 and 5 of the H5 component: opening a page, the H5 tab, and the load timeout. */
@@ -97,6 +105,43 @@ public class CordovaPageTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static final String NOTICE = "file:///android_asset/www/notice/index.html";
+
+    @Test
+    public void aLaunchAfterACancelledWaitOrAMainDestroyOpensOnceCopied() throws Exception {
+        File notice = new File(files, "www/notice/index.html");
+        notice.getParentFile().mkdirs();
+        Files.write(notice.toPath(), "notice".getBytes(StandardCharsets.UTF_8));
+        CopyStatusManager.getInstance().saveAllComCopyStatus(1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IStartCordovaActivity start = (IStartCordovaActivity) ImplerControl.getInstance()
+                .getImpl(CordovaConstants.CORDOVA_COMPONENT_NAME, "IStartCordovaActivity", null);
+        try {
+            start.startCordovaActivity(host, NOTICE, "通知", null);
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            start.startCordovaActivity(host, NOTICE, "通知", null);
+            ComFilesCopyControl.getInstance().notifySuccess("notice", false);
+            assertEquals(page("notice/index.html"), shadowOf(host).getNextStartedActivity().getStringExtra("launchUrl"));
+            EventControler.getDefault().post(new MainDestroyEvent());
+            start.startCordovaActivity(host, NOTICE, "通知", null);
+            ComFilesCopyControl.getInstance().notifySuccess("notice", false);
+            assertEquals(page("notice/index.html"), shadowOf(host).getNextStartedActivity().getStringExtra("launchUrl"));
+        } finally {
+            CordovaFileUtil.deleteFiles(notice.getParentFile());
+        }
+    }
+
+    @Test
+    public void aComponentLeftUncopiedReportsTheFault() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ((IStartCordovaActivity) ImplerControl.getInstance()
+                .getImpl(CordovaConstants.CORDOVA_COMPONENT_NAME, "IStartCordovaActivity", null))
+                .startCordovaActivity(host, NOTICE, "通知", null);
+        assertEquals("此栏目异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void h5TabLoadsTheMenuItemsPage() {
         Intent intent = new Intent().putExtra("JHMenuItem", MenuControllerImpl.getInstance().getMainMenu().get("h5office"));
@@ -139,6 +184,11 @@ public class CordovaPageTest {
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(page("index.html"), shadowOf(web).getLastLoadedUrl());
+        // the next load, started twice by a redirect, has the whole stall limit again
+        shadowOf(web).getWebViewClient().onPageStarted(web, page("index.html"), null);
+        shadowOf(web).getWebViewClient().onPageStarted(web, page("index.html"), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(View.GONE, retry.getVisibility());
     }
 
     @Test

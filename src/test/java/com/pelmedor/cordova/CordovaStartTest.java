@@ -116,5 +116,9 @@ public class CordovaStartTest {
         String url = RecordingWebView.URLS.get(0);
         assertTrue(url, url.startsWith("file://" + RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath()
                 + "/www/OAPlus/view/login/clearstore.html?Timestamp="));
+        // the callback does not hold up the main thread, on which the page loads
+        long start = System.nanoTime();
+        new CordovaApp().logout("zhangsan");
+        assertTrue(System.nanoTime() - start < 3_000_000_000L);
     }
 }

@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /** Job 4 of the H5 component: the update check and the update install. */
 @RunWith(RobolectricTestRunner.class)
 public class CordovaUpdateTest {
@@ -92,6 +96,19 @@ public class CordovaUpdateTest {
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("已是最新版本", shadowOf(prompt).getMessage().toString());
+    }
+
+    @Test
+    public void versionsAreComparedPartByPart() throws Exception {
+        // 0.10.2 is older than the server's 1.0.1
+        VersionManager.getInstance().saveVersion("www", "0.10.2");
+        checkForUpdate();
+        updateDialog().findViewById(R.id.saylater_tv).performClick();
+        // a version file that ends with a blank line
+        Files.write(new File(ComAddressUtil.SD_FORMAL, "version.txt").toPath(), "1.0.0\n\n".getBytes(StandardCharsets.UTF_8));
+        VersionManager.getInstance().saveVersion("www", "");
+        checkForUpdate();
+        updateDialog();
     }
 
     @Test

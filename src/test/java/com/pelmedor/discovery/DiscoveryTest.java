@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,8 +21,10 @@ import com.jh.placerTemplate.activity.RectangleContentActivity;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.pelmedor.commonlib.R;
+import com.pelmedor.discovery.View.DiscoveryMenuView;
 import com.pelmedor.discovery.activity.DiscoveryActivity;
 import com.pelmedor.discovery.fragment.DiscoveryFragment;
+import com.pelmedor.discovery.utils.ImageUtils;
 import com.pelmedor.discovery.utils.SharePreferenceUtils;
 
 import org.junit.After;
@@ -89,6 +92,39 @@ public class DiscoveryTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.gridView_layout).getVisibility());
         again.findViewById(R.id.change).performClick();
         assertEquals("list", SharePreferenceUtils.newInstance().getState());
+    }
+
+    @Test
+    public void recreatedPageKeepsOneFragment() {
+        open("discovery");
+        ActivityController<?> c = mControllers.get(0);
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((FragmentActivity) c.get()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiscoveryFragment).count());
+    }
+
+    @Test
+    public void menuViewsShowTheirItemAndIcon() {
+        DiscoveryMenuView menu = new DiscoveryMenuView(RuntimeEnvironment.getApplication(), null);
+        menu.initMenuView(RuntimeEnvironment.getApplication(), "discovery");
+        assertEquals(1, menu.getChildCount());
+
+        ImageView icon = new ImageView(RuntimeEnvironment.getApplication());
+        JHMenuItem item = new JHMenuItem();
+        item.setIcon("https://127.0.0.1:1/icon.png");
+        ImageUtils.setImageIcon(item, icon, 50, 50);
+        assertEquals("https://127.0.0.1:1/icon.png", icon.getTag());
+        // a themed icon with no address of its own falls back to the icon
+        item.setIconUrl("?id=no_such_icon.png;?id=no_such_icon.png");
+        icon.setTag(null);
+        ImageUtils.setImageIcon(item, icon, 50, 50);
+        assertEquals("https://127.0.0.1:1/icon.png", icon.getTag());
+        // themed addresses without an id load nothing
+        item.setIconUrl("https://127.0.0.1:1/a.png;https://127.0.0.1:1/b.png");
+        icon.setTag(null);
+        ImageUtils.setImageIcon(item, icon, 50, 50);
+        assertNull(icon.getTag());
     }
 
     @Test

@@ -10,17 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.jh.eventControler.EventControler;
+import com.jh.templateinterface.event.OnActivityResultEvent;
 import com.jh.testsupport.Stub;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.cordova.activity.JHCordovaActivity;
 import com.pelmedor.fileeditorcomponent.impl.FileDownloadImpl;
+import com.pelmedor.fileeditorcomponent.officecontroller.FileInstructionManager;
 import com.pelmedor.stubserver.StubServer;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 /** Editing an office file: download, edit in the office viewer, upload a saved file, delete a closed one. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +53,7 @@ public class FileEditTest {
     private String mBase;
     private ActivityController<JHCordovaActivity> mController;
     private FragmentActivity mActivity;
+    private Object mManager;
 
     @Before
     public void setUp() {
@@ -68,11 +78,23 @@ public class FileEditTest {
 
     /** opens the file as the file editor's entry does and waits for the office viewer */
     private AlertDialog edit(String uploadFileId) {
-        new FileDownloadImpl().startFileEdit(mActivity,
-                mBase + "Download?fileId=f-notice-01&fileName=notice.txt", uploadFileId,
-                mBase + "Upload", "1", "", 0, 0);
-        Stub.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return edit(mBase + "Download?fileId=f-notice-01&fileName=notice.txt", uploadFileId);
+    }
+
+    private AlertDialog edit(String fileUrl, String uploadFileId) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        new FileDownloadImpl().startFileEdit(mActivity, fileUrl, uploadFileId, mBase + "Upload", "1", "", 0, 0);
+        mActivity.getSupportFragmentManager().executePendingTransactions();
+        mManager = mActivity.getSupportFragmentManager().findFragmentByTag(FileInstructionManager.class.getSimpleName());
+        Stub.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** whether the last file editor still listens for the editor's activity result */
+    private boolean listening() throws Exception {
+        Field bus = EventControler.class.getDeclaredField("mBus");
+        bus.setAccessible(true);
+        return ((EventBus) bus.get(EventControler.getDefault())).isRegistered(mManager);
     }
 
     private File downloaded() {
@@ -115,10 +137,37 @@ public class FileEditTest {
     public void aClosedFileIsDeletedUnsent() throws Exception {
         AlertDialog viewer = edit("f-notice-01");
         assertNotNull(downloaded());
+        // other apps can neither read nor change the download
+        assertFalse(Files.getPosixFilePermissions(downloaded().toPath()).contains(PosixFilePermission.OTHERS_READ));
         viewer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(downloaded());
         assertFalse(viewer.isShowing());
+        assertFalse(listening());
         assertEquals("门店通知：本周六上午盘点。", serverCopy());
+    }
+
+    @Test
+    public void aLinkWithoutAFileNameIsEditedToo() throws Exception {
+        AlertDialog viewer = edit(mBase + "Download?fileId=f-notice-01", "f-notice-01");
+        ((EditText) viewer.findViewById(R.id.office_viewer_text)).setText("改过");
+        viewer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Stub.await(() -> "修改文件已上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("改过", serverCopy());
+    }
+
+    @Test
+    public void theEditorsResultUploadsUnderTheSavedNameAndACancelNothing() throws Exception {
+        edit("f-notice-01");
+        // cancelled: no data
+        EventControler.getDefault().post(new OnActivityResultEvent(103, 10, 0, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(listening());
+        edit("f-notice-01");
+        EventControler.getDefault().post(new OnActivityResultEvent(103, 10, 0,
+                new Intent().setData(Uri.parse("file:///storage/emulated/0/Documents/notice.txt"))));
+        Stub.await(() -> "修改文件已上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String call = pageCall();
+        assertTrue(call, call.contains("notice.txt") && !call.contains("Documents"));
     }
 }

@@ -83,13 +83,14 @@ public class H5Module implements StubServer.Module {
     }
 
     private Object token(StubServer.Request req) {
-        String user = req.query("username");
+        // 账号与密码在 JSON 请求体中，不在地址里
+        String user = StubServer.str(req.body(), "username");
         String secret = mClients.get(req.query("client_id"));
         if (!"password".equals(req.query("grant_type")) || secret == null || !secret.equals(req.query("client_secret"))) {
             throw new IllegalArgumentException("invalid_client");
         }
         String password = mAccounts.get(user);
-        if (password == null || !password.equals(req.query("password"))) {
+        if (password == null || !password.equals(StubServer.str(req.body(), "password"))) {
             throw new IllegalArgumentException("invalid_grant");
         }
         String token = UUID.randomUUID().toString().replace("-", "");

@@ -88,7 +88,8 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
 
 
 
-        // Must be set before initView, which adds both fragments through this manager.
+        // Must be set before initView, which adds both fragments through this manager (or takes the
+        // restored ones).
         manager = getSupportFragmentManager();
         initView(this);
         setListener();
@@ -116,12 +117,19 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
             }
         setModeAndOrientation();
 
+        // 从保存的状态重建时（如进程在后台被回收），框架已恢复两个Fragment：沿用它们，不再添加新的
+        boolean restored = manager.findFragmentById(R.id.fl_container_video) != null;
         // 初始化评论区Fragment
-        contentFragment = new VideoContentFragment(mediaDTO);
+        contentFragment = restored ? (VideoContentFragment) manager.findFragmentById(R.id.fl_container_interaction)
+                : new VideoContentFragment(mediaDTO);
+        // A restored fragment has no media of its own; this gives it the one its view will show.
+        contentFragment.refreshData(mediaDTO);
         contentFragment.setINewsVideoRefreshCallBack(this);
         // Adding this fragment triggers onAttachFragment, which also keeps it as
         // mInteractionFragment and hands it this activity.
-        manager.beginTransaction().add(R.id.fl_container_interaction, contentFragment).show(contentFragment).commit();
+        if (!restored) {
+            manager.beginTransaction().add(R.id.fl_container_interaction, contentFragment).show(contentFragment).commit();
+        }
 
 
         mInteraction = (FrameLayout) findViewById(R.id.fl_container_interaction);
@@ -133,14 +141,16 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
         vcv_video_comment = (VideoCommendView) findViewById(R.id.vcv_video_comment);
 
 	    //添加新的视频播放器plusVersion
-        pFragment = new JHVPlayerFragment();
-        // The path is set before the fragment is added, so the player created in its onViewCreated
-        // starts with this media.
+        pFragment = restored ? (JHVPlayerFragment) manager.findFragmentById(R.id.fl_container_video) : new JHVPlayerFragment();
+        // The path is set before the fragment's view is created, so the player created in its
+        // onViewCreated starts with this media.
         pFragment.setVideoUrl(Utils.getMediaPath(mediaDTO.getMediaUrl(),mediaDTO.getMediaFileName()));
         pFragment.setCViewInteractionListener(this);
         pFragment.setOrientationChangeListener(this);
 
-        manager.beginTransaction().add(R.id.fl_container_video, pFragment).show(pFragment).commit();
+        if (!restored) {
+            manager.beginTransaction().add(R.id.fl_container_video, pFragment).show(pFragment).commit();
+        }
         vcv_video_comment.setIJHVPlayerFragment(pFragment);
         //创建时传1
         StoryOperateUtils.statisticStoryPlay(mediaDTO.getId(),1,System.currentTimeMillis(),

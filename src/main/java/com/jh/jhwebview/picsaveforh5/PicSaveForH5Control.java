@@ -1,6 +1,7 @@
 package com.jh.jhwebview.picsaveforh5;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -76,7 +77,9 @@ public class PicSaveForH5Control implements IBusinessDeal {
 				showToast("图片保存失败");
 			}
 		};
-		String end = url.substring(url.lastIndexOf("."));
+		// 扩展名取自地址路径的最后一段，没有时为空
+		String name = Uri.parse(url).getLastPathSegment();
+		String end = name != null && name.contains(".") ? name.substring(name.lastIndexOf(".")) : "";
 		String filePath = buildFilePath(end);
 		DownloadService downloadfile = DownloadService.getInstance();
 		downloadfile.executeAdvanceDownloadTask(url, filePath, downLoadListener);

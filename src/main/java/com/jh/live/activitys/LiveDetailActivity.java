@@ -47,7 +47,8 @@ public class LiveDetailActivity extends JHFragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 重建时（如进程在后台被回收）不让框架恢复旧的详情Fragment：它只能由 initFragment 按 intent 建立
+        super.onCreate(null);
         // Fresco is initialized before the layout is inflated and the fragment added, so Fresco
         // views find it ready.
         Fresco.initialize(getApplicationContext());

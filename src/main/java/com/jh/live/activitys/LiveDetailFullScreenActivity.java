@@ -107,11 +107,11 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
         if (!TextUtils.isEmpty(m_devShareID) && !TextUtils.isEmpty(m_devShareUK)) {
             initPlayView(m_devShareID, m_devShareUK, true);
         }else {
-            // If the URL has no appId, the device list is fetched for the current app.
+            // If the URL has no appId, the device list is fetched for the current app. The player
+            // starts only once the list has given a share id and uk.
             if(TextUtils.isEmpty(shopId)){
                 shopId = AppSystem.getInstance().getAppId();
             }
-            initPlayView(m_devShareID, m_devShareUK, true);
             getLives(shopId);
         }
     }

@@ -117,6 +117,7 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 			}
 		}
 		BaseToastV.getInstance(this).showToastShort(msg);
+		undoLastCode();
 	}
 
 	@Override
@@ -128,6 +129,18 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 			initData(obj.getInfos());
 		}else{
 			BaseToastV.getInstance(this).showToastShort(obj.getMessage());
+			undoLastCode();
+		}
+	}
+
+	/**
+	 * 下一级没有取到时撤回刚选的编码，使步骤与仍在显示的列表一致
+	 */
+	private void undoLastCode() {
+		if(!TextUtils.isEmpty(mPresenter.getCityCode())){
+			mPresenter.setCityCode(null);
+		}else{
+			mPresenter.setProvinceCode(null);
 		}
 	}
 	

@@ -261,7 +261,7 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 	public void onGetInputtips(List<Tip> tipList, int rCode) {
 		// Each reply replaces the whole suggestion list.
 		mCurrentTipList.clear();
-		// Only rCode 1000 fills the list. Other codes are just logged.
+		// Only rCode 1000 fills the list. Other codes leave it empty and are logged.
 		if (rCode == 1000) {
 			mCurrentTipList.addAll(tipList);
 			// The loop walks tipList while removing from mCurrentTipList, so the iteration is not
@@ -277,6 +277,9 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 			inputtip_list.setAdapter(mIntipAdapter);
 			mIntipAdapter.notifyDataSetChanged();
 		} else {
+			if (mIntipAdapter != null) {
+				mIntipAdapter.notifyDataSetChanged();
+			}
 			Log.e("onGetInputtips", "onGetInputtips " + rCode);
 		}
 	}

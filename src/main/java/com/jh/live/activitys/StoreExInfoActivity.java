@@ -444,7 +444,8 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     @Override
     public void getStreetFailed(String err, boolean isNoNetWork) {
         dismissLoading();
-        // IsGetStreetSuccess keeps its previous value, so an earlier street list remains usable.
+        // No streets of the chosen district are held, so the next street click fetches again.
+        IsGetStreetSuccess = false;
         IsGetStreeting = false;
         BaseToastV.getInstance(this).showToastShort(err);
     }

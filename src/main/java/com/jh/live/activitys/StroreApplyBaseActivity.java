@@ -143,8 +143,9 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
                 }
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /** 显示转圈 */

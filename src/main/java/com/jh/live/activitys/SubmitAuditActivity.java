@@ -147,6 +147,7 @@ public class SubmitAuditActivity extends StroreApplyBaseActivity implements ISub
             tv_auditing.setVisibility(View.VISIBLE);
 
             tv_explain.setText(R.string.lbl_submit_audit_explain);
+            tv_explain.setGravity(Gravity.TOP | Gravity.START);
             tv_explain.setTextColor(getResources().getColor(R.color.font_gray));
             tv_explain.setTextSize(14);
 

@@ -480,7 +480,7 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
     private void uploadCertificate() {
         if (null != mAlbums) {
             AlbumsAttrs attrs = new AlbumsAttrs();
-            attrs.isSingleChoose = true;
+            attrs.isSingleChoose = false;
             // Up to 9 photos per pick, all added to the existing health certificates.
             attrs.max_choose_count = 9;
             attrs.isAutoUpload = true;
@@ -523,7 +523,7 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
     private void uploadSuppliers() {
         if (null != mAlbums) {
             AlbumsAttrs attrs = new AlbumsAttrs();
-            attrs.isSingleChoose = true;
+            attrs.isSingleChoose = false;
             // Up to 9 photos per pick, all added to the existing supplier bills.
             attrs.max_choose_count = 9;
             attrs.isAutoUpload = true;

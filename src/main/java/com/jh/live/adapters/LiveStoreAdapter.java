@@ -126,6 +126,8 @@ public class LiveStoreAdapter extends BaseAdapter{
 			holder.riv_live_store_img.setImageURI(uri);
 		}else {
 			holder.riv_live_store_img.getHierarchy().setPlaceholderImage(R.drawable.bg_store_list_default);
+			// 复用的行不再显示上一家门店的图片
+			holder.riv_live_store_img.setImageURI((Uri) null);
 		}
 		//摄像头状态
 		holder.iv_camera.setVisibility(View.VISIBLE);
@@ -192,9 +194,12 @@ public class LiveStoreAdapter extends BaseAdapter{
 	private void setLevelImage(ImageView img, String level){
 		// level is expected as "<letter>|<digit>". For example, "B|2" selects icon_level_b_2. The
 		// letter a, b or c matches in any case, and the digit must be 1 to 3. Any other
-		// combination sets no image.
+		// combination, a level without the separator among them, sets no image.
 		if (!TextUtils.isEmpty(level)) {
 			String[] level_ = level.split("\\|");
+			if (level_.length < 2) {
+				return;
+			}
 			if (level_[0].equalsIgnoreCase("a")) {
 				if (level_[1].equals("1")) {
 					img.setImageResource(R.drawable.icon_level_a_1);

@@ -52,7 +52,8 @@ public class LiveStoreImageInfosAdapter extends RecyclerView.Adapter<LiveStoreIm
     @Override
     public void onBindViewHolder(final ItemViewHolder itemViewHolder, int position) {
         ResLiveDetailImageInfoDto bean = mImageInfos.get(position);
-        // Non-clickable entries get only a placeholder image and no click listener.
+        // Non-clickable entries get only a placeholder image and no click listener; a recycled
+        // holder drops the image and listener of the item it showed before.
         if(bean.isClickable()){
             Uri uri = null;
             // The thumbnail is requested at 76x46 dp converted to pixels, for example 228x138 px
@@ -76,6 +77,8 @@ public class LiveStoreImageInfosAdapter extends RecyclerView.Adapter<LiveStoreIm
         }else {
             ((GenericDraweeHierarchy) itemViewHolder.mImage.getHierarchy())
                     .setPlaceholderImage(R.drawable.live_store_qualification_bg);
+            itemViewHolder.mImage.setImageURI((Uri) null);
+            itemViewHolder.itemView.setOnClickListener(null);
         }
         // Only the first item shows the left spacer. It is set on every bind because holders are
         // reused.

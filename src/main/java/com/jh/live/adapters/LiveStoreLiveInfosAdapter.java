@@ -82,6 +82,9 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
         }else {
             ((GenericDraweeHierarchy) itemViewHolder.mImage.getHierarchy())
                     .setPlaceholderImage(R.drawable.live_store_error_small);
+            // 复用的holder不保留上一项的图片和点击
+            itemViewHolder.mImage.setImageURI((Uri) null);
+            itemViewHolder.itemView.setOnClickListener(null);
             itemViewHolder.mName.setText(bean.getLiveName());
         }
 

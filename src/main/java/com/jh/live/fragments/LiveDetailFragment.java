@@ -254,6 +254,10 @@ public class LiveDetailFragment extends BaseCollectFragment
 				tempDto.setKeyValue(temp.getKeyValue());
 				lives.add(tempDto);
 			}
+			// 空列表不算有直播参数：播放器仍按详情数据创建
+			if(lives.size()>0){
+				mPresenter.setLiveKeys(lives);
+			}
 		}
 	}
 	public void setParams(String liveId,String liveName,List<ResLiveKeysDto> keys,String type,String appId,
@@ -264,6 +268,10 @@ public class LiveDetailFragment extends BaseCollectFragment
 		mPresenter.setLiveName(liveName);
 		mPresenter.setNavigation(naviParams);
 		mPresenter.setLivePic(pic);
+		// LiveDetailActivity 把没有的直播参数传成空列表，同样不算
+		if(keys!=null && keys.size()>0){
+			mPresenter.setLiveKeys(keys);
+		}
 	}
 	
 	private void checkNavigation(){

@@ -555,8 +555,11 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
     @Override
     public void getLiveDetailFailed(String msg, final boolean isNoNetWork) {
-        // The failure callback may arrive off the UI thread, so the view changes are posted.
-        // getActivity() must still be non-null when it arrives.
+        // The failure callback may arrive off the UI thread, so the view changes are posted. One
+        // that arrives after the user has left the screen is dropped, as the other callbacks do.
+        if (checkThisIsDestory()) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
 
             @Override
@@ -955,8 +958,9 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
             mRecyclerView.scrollToPosition(n);
         } else if (n <= lastItem) {
             // The child index is relative to the first visible item. For example, with firstItem 2
-            // and n 4 it reads child 2 and scrolls horizontally by that child's right edge.
-            int top = mRecyclerView.getChildAt(n - firstItem).getRight();
+            // and n 4 it reads child 2 and scrolls horizontally by that child's left edge, which
+            // brings it to the start.
+            int top = mRecyclerView.getChildAt(n - firstItem).getLeft();
             mRecyclerView.scrollBy(top, 0);
         } else {
             mRecyclerView.scrollToPosition(n);

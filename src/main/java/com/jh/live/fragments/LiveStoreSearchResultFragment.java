@@ -43,6 +43,11 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment
     private LiveStoreSearchAdapter mAdapter;
     private LiveStoreListPresenter mPresenter;
 
+    /** 旋转屏幕或进程恢复时由框架重建（没有搜索控制，直到搜索页换上新的结果页） */
+    public LiveStoreSearchResultFragment() {
+        this(null);
+    }
+
     public LiveStoreSearchResultFragment(ISearchControlInterface inter) {
         mControlInterface = inter;
         mPresenter = new LiveStoreListPresenter(getActivity(), null);

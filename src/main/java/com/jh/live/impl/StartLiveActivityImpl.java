@@ -138,7 +138,9 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
                     LiveDetailH5Activity.startActivity(AppSystem.getInstance().getContext(),
                             data.getfLiveDetail().getLiveName(), data.getfLiveDetail().getLiveId(),
                             mDto.getEquipmentId(),
-                            ((ResLiveSourcesSubDto) data.getLiveSources().getLiveSources().get(0)).getAppId());
+                            // 与上一分支相同：没有直播源时用当前应用的 appId
+                            data.getLiveSources() != null ? ((ResLiveSourcesSubDto) data.getLiveSources().getLiveSources().get(0)).getAppId()
+                                    : AppSystem.getInstance().getAppId());
                 }
             }else {
                 // The list screen receives the live sources object as returned.

@@ -42,8 +42,8 @@ public class LiveOperateNewModel extends BaseModel {
 		LiveStorePraiseTask praiseTask = new LiveStorePraiseTask(AppSystem.getInstance().getContext(), new ICallBack<ResStorePraiseDto>(){
 			@Override
 			public void success(ResStorePraiseDto obj) {
-				// A reply that is not successful leaves the local record unchanged and calls no
-				// callback.
+				// A reply that is not successful leaves the local record unchanged and is reported
+				// as a failure.
 				if(obj.isIsSuccess()){
 					// Deletes the row after an unpraise or inserts it after a praise. This keeps
 					// the local state matching what was just sent.
@@ -54,6 +54,8 @@ public class LiveOperateNewModel extends BaseModel {
 						dbHelper.insertPraise(storeId);
 						callback.praiseSuccessed(true);
 					}
+				}else{
+					callback.praiseFailed(null, false);
 				}
 			}
 

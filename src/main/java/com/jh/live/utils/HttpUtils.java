@@ -237,7 +237,7 @@ public class HttpUtils {
 	public static String submitAudit() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(getIuStoreAddress());
-		builder.append("/Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
+		builder.append("Pelmedor.AMP.Store.SV.BusinessEnterQuerySV.svc/");
 		builder.append("submitAudit");
 		return builder.toString();
 	}

@@ -202,9 +202,9 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         mRunnableNetSpeed = new Runnable() {
             @Override
             public void run() {
-                // This re-posts itself every 1000 ms only while neither living nor failed; setting
-                // either flag ends the loop on its next run.
-                if (!mIsOnLiving && !mIsPlayFailed) {
+                // This re-posts itself every 1000 ms while a play is loading (living, with the
+                // progress shown); success, the last failure or a stop ends the loop on its next run.
+                if (mIsOnLiving && ll_load_progress.getVisibility() == View.VISIBLE) {
                     showLiveSpeed();
                     mHandler.postDelayed(mRunnableNetSpeed, 1000);
                 }
@@ -523,7 +523,9 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
                 iv_full_screen.setVisibility(View.VISIBLE);
             }
 
-            // The controls hide themselves 5000 ms after being shown.
+            // The controls hide themselves 5000 ms after being shown; a hide still pending from an
+            // earlier show is dropped.
+            mHandler.removeCallbacks(mRunnableHideControlView);
             mHandler.postDelayed(mRunnableHideControlView, 5000);
         }
 
@@ -587,6 +589,7 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         // refused by ending the player again, so no stream keeps playing behind a stopped view.
         if (!mIsHomeKeyStop && mIsOnLiving) {
             mIsPlayFailed = false;
+            mTryStartNum = 0;
             ll_live_pic_bg.setVisibility(View.GONE);
             rl_live_default_pic.setVisibility(View.GONE);
             ll_load_progress.setVisibility(View.GONE);
@@ -608,8 +611,8 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
     public void playFail(String errorMsg) {
         mIsOnLiving = false;
         mIsPlayFailed = true;
-        // Up to three automatic restarts follow the first failure. The count is reset only by the
-        // play button, so a manual start gets three fresh retries.
+        // Up to three automatic restarts follow a failure. The count is reset by a successful play
+        // and by the play button, so a manual start gets three fresh retries.
         if(mTryStartNum < 3) {
             mTryStartNum++;
             startLive();

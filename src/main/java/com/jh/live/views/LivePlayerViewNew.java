@@ -518,6 +518,8 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
         } else {
             iv_full_screen.setVisibility(VISIBLE);
         }
+        // 先取消上次显示时尚未执行的隐藏
+        mHandler.removeCallbacks(mRunnableHideControlView);
         if (isHide)
             mHandler.postDelayed(mRunnableHideControlView, 5 * 1000);
     }
@@ -593,6 +595,7 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
         // showing it.
         if (!mIsHomeKeyStop && mIsOnLiving) {
             mIsPlayFailed = false;
+            mTryStartNum = 0;
             sdv_live_default_img.setVisibility(GONE);
             ll_load_progress.setVisibility(View.GONE);
             hideControlView(true);
@@ -661,6 +664,9 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
 
     @Override
     public void setPraiseNum(boolean isAdd) {
+        if (mViewCallback == null) {
+            return;
+        }
         if (isAdd) {
             mViewCallback.setPraiseNum(true);
         } else {

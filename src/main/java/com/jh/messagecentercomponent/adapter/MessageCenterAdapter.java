@@ -177,7 +177,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 			String content = null;
 
 			// Typed messages show a fixed label. content and inTaoName stay null, so the name
-			// fallback below sets nothing for them.
+			// fallback below leaves them the message name.
 			if (messageType == 2) {
 				// 语音
 
@@ -247,6 +247,8 @@ public class MessageCenterAdapter extends BaseAdapter {
 				} else {
 					// 如果表情字符串已转化后取出直接使用
 					if (mBusinessGroupDto.getSpannableString() == null) {
+						// 转换完成前先显示原文
+						holder.messageContent.setText(content);
 						// 新起线程去转换表情字符串
 						toSpannableString(mBusinessGroupDto);
 					} else {
@@ -255,11 +257,12 @@ public class MessageCenterAdapter extends BaseAdapter {
 				}
 			}
 			// 设置对应的信息
+			holder.messageName.setText(mBusinessGroupDto.getMessageName());
 			if (TextUtils.isEmpty(mBusinessGroupDto.getMessageName())) {
 				if (!TextUtils.isEmpty(inTaoName)) {
 					// Splits on the full-width colon and uses the part before it as sender name.
-					// For example "Tom：hi" gives "Tom". When inTaoName is empty, the name view is
-					// not set.
+					// For example "Tom：hi" gives "Tom". When inTaoName is empty, the name view
+					// keeps the message name set above.
 					String[] inNames = inTaoName.split("：");
 					String name = inNames[0];
 					if (!TextUtils.isEmpty(name))

@@ -123,6 +123,10 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A detach unregisters this view and ends its controller, so each attach registers again
+        // and starts a new controller.
+        initEvent();
+        initController();
         // Config parsing waits until the view is attached. mCurrentMainItem and pwSearchType stay
         // null until a SearchMainTypeEvent is handled, and the search calls below read
         // mCurrentMainItem.
@@ -132,7 +136,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the register call in initEvent, which runs from the constructor.
+        // Pairs with the register call in initEvent, which runs from the constructor and on attach.
         if (mEventHandler != null) {
             mEventHandler.unregister(this);
         }
@@ -518,7 +522,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     }
 
     private boolean checkEventTag(String tag) {
-        return Tag.equals(tag);
+        return TextUtils.equals(Tag, tag);
     }
 
     /**
@@ -565,8 +569,8 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
 
                 // Default type order: first the network type if it is available, falling back to
                 // the first item when no config entry matches it. Otherwise the SearchDefaultType
-                // value in appId.xml decides. An empty or unrecognised value selects the first
-                // visible item.
+                // value in appId.xml decides. An empty or unrecognised value, or one whose type is not
+                // configured or hidden, selects the first visible item.
                 SearchType type = mModel.getNetSearchType();
                 MainItem defaultType = null;
                 if (type != SearchType.UnAvailable) {
@@ -589,6 +593,8 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
                         defaultType = mainConfig.get(0);
                     }
                 }
+                if (defaultType == null)
+                    defaultType = mainConfig.get(0);
                 changeSearchType(defaultType);
             }
         }

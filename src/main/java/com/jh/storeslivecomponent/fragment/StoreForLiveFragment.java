@@ -566,11 +566,14 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 		if(pullToRefreshViewPager.getVisibility() == View.VISIBLE&&storeDatas.size()>0) {
 			storesViewPager.setVisibility(View.VISIBLE);
 			// currPage still holds the previous page here. Moving forward selects the first store
-			// and clicks its marker. Moving back shows the last store without selecting a marker.
+			// and clicks its marker, if the page has markers. Moving back shows the last store
+			// without selecting a marker.
 			if(currPage < pageNum){
 				storesViewPager.setCurrentItem(0,false);
-				Marker marker = mapScreenMarkers.get(0);
-				onMarkerClick(marker);
+				if(mapScreenMarkers.size() > 0){
+					Marker marker = mapScreenMarkers.get(0);
+					onMarkerClick(marker);
+				}
 			}else if(currPage > pageNum){
 				storesViewPager.setCurrentItem(storeDatas.size() - 1, false);
 			}
@@ -884,10 +887,11 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 			LatLng latlng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 	    	/** 设置视角变化 **/
 	        reqNearData(latlng);
-	        // Same coordinates as the previous call: the callback fires right away, and the stored
-	        // coordinates and bounds are left unchanged by the return.
+	        // Same coordinates as the previous call: the callback fires right away, not again when
+	        // the move ends, and the stored coordinates and bounds are left unchanged by the return.
 	        if(!TextUtils.isEmpty(this.latitude) && !TextUtils.isEmpty(this.longitude)){
 	        	if(this.latitude.equals(latitude) && this.longitude.equals(longitude)){
+	        		this.chageFinish = null;
 	        		chageFinish.cameraChangeFinish();
 		        	return;
 	        	}

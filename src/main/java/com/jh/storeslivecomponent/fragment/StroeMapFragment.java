@@ -60,14 +60,17 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 	private StroeMapPresenterNew mapPresenter;
 	private boolean isShowBack;
 	/**
-	 * When the system recreates this fragment it uses this constructor, so isShowBack falls back
-	 * to false.
+	 * When the system recreates this fragment it uses this constructor; isShowBack then comes back
+	 * from the arguments that StroeMapFragment(boolean) set.
 	 */
 	public StroeMapFragment(){
 	}
 	
 	public StroeMapFragment(boolean isShowBack){
 		this.isShowBack = isShowBack;
+		Bundle args = new Bundle();
+		args.putBoolean("isShowBack", isShowBack);
+		setArguments(args);
 	}
 	
 	@Override
@@ -81,6 +84,7 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 		mContext = this.getActivity();
 		getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		super.onCreate(savedInstanceState);
+		isShowBack = getArguments() != null && getArguments().getBoolean("isShowBack");
 		mapPresenter = new StroeMapPresenterNew(mContext, this);
 	}
 
@@ -99,16 +103,20 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 	}
 
 	/**
-	 * Each call creates and adds a new map child to the container, including the retry from
-	 * tv_no_data_refresh. commitAllowingStateLoss lets the add go through after state has been
-	 * saved.
+	 * Each call, including the retry from tv_no_data_refresh, keeps the map child that the child
+	 * fragment manager already holds (a recreated fragment or a rebuilt view) and creates and adds
+	 * one only when there is none. commitAllowingStateLoss lets the add go through after state has
+	 * been saved.
 	 */
 	private void initMapFragment() {
-		mapFragment = new StoreForLiveFragment();
+		StoreForLiveFragment kept = (StoreForLiveFragment) getChildFragmentManager().findFragmentById(R.id.stores_info_container_map);
+		mapFragment = kept != null ? kept : new StoreForLiveFragment();
 		if(mapFragment != null && getActivity() != null && !getActivity().isFinishing()){
 	        shores_view_nodata.setVisibility(View.GONE);
 			FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-			beginTransaction.add(R.id.stores_info_container_map, mapFragment);
+			if (kept == null) {
+				beginTransaction.add(R.id.stores_info_container_map, mapFragment);
+			}
 			beginTransaction.commitAllowingStateLoss();
 			mapFragment.setReqParamsCallBack(StroeMapFragment.this);
 		} else {

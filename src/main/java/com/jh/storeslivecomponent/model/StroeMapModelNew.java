@@ -372,9 +372,9 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
     }
 
     public AreaDto getCaCheAreaSql() {
-        AreaDto cacheArea = cacheAreaLocation.getmCacheArea();
+        AreaDto cacheArea = iStartChangeArea.getCacheAreaLocation().getmCacheArea();
         cacheArea.getCode();
-        return this.cacheArea;
+        return cacheArea;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class StroeMapPresenter implements ILocationResultCallBack {
 		this.iMapModel = new StroeMapModel();
 		this.iMapFragment = iMapFragment;
 		// These values come from storeConfigure.xml in assets. Empty coordinates disable the
-		// fallback centre, and empty bounds disable search (see isCanSearch).
+		// fallback centre and search, and empty bounds disable search (see isCanSearch).
 		this.storeArea = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeArea");
 		this.storeLatitude = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeLatitude");
 		this.storeLongitude = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeLongitude");
@@ -113,12 +113,14 @@ public class StroeMapPresenter implements ILocationResultCallBack {
 	}
 
 	public void getPreviousData() {
-		// From page 1 this asks for page 1 again.
+		// From page 1 this asks for page 1 again, as a fresh load (-1) whose failure leaves
+		// pageIndex alone.
+		int reqType = pageIndex > 1 ? 0 : -1;
 		pageIndex--;
 		if (pageIndex <= 0) {
 			pageIndex = 1;
 		}
-		((MapListResultCallBack) mapListResultCallBack).setReqType(0);
+		((MapListResultCallBack) mapListResultCallBack).setReqType(reqType);
 		getNetData(pageIndex);
 	}
 
@@ -135,12 +137,13 @@ public class StroeMapPresenter implements ILocationResultCallBack {
 	}
 	
 	/**
-	 * getSeachData parses these bounds with Double.parseDouble, and an empty value throws
-	 * NumberFormatException.
+	 * getSeachData parses these bounds and the centre with Double.parseDouble, and an empty value
+	 * throws NumberFormatException.
 	 */
 	public boolean isCanSearch(){
 		return !TextUtils.isEmpty(storeNorthEastLongitude) && !TextUtils.isEmpty(storeNorthEastLatitude)
-				&& !TextUtils.isEmpty(storeSouthWestLongitude) && !TextUtils.isEmpty(storeSouthWestLatitude);
+				&& !TextUtils.isEmpty(storeSouthWestLongitude) && !TextUtils.isEmpty(storeSouthWestLatitude)
+				&& !TextUtils.isEmpty(storeLatitude) && !TextUtils.isEmpty(storeLongitude);
 	}
 	
 	public void getSeachData(String searchContent){

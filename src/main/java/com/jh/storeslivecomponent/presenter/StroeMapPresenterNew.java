@@ -46,12 +46,13 @@ public class StroeMapPresenterNew implements IViewCallBack {
 
 	public void getPreviousData(){
 		// pageIndex is clamped at 1. Asking for the previous page while on page 1 requests page 1
-		// again.
+		// again, as a fresh load (-1) whose failure leaves pageIndex alone.
+		int reqType = pageIndex > 1 ? 0 : -1;
 		pageIndex --;
 		if(pageIndex<=0){
 			pageIndex = 1;
 		}
-        ((MapListResultCallBack)mapListResultCallBack).setReqType(0);
+        ((MapListResultCallBack)mapListResultCallBack).setReqType(reqType);
 		getNetData(pageIndex);
 	}
 	

@@ -37,8 +37,7 @@ public class GetStoresListInfoNewTask extends DelayTask {
 		if (!NetStatus.hasNet(applicationContext)) {
 			throw new JHException(applicationContext.getString(R.string.stores_error_no_network));
 		}
-		// Every exception below is only printed. doTask then returns normally with
-		// getLiveMapListRes still null.
+		// Every exception below is printed and rethrown as a JHException, so fail() reports it.
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
 			String colomns = client.request(HttpUtils.getStoreInfoBySeach(), GsonUtil.format(getLiveMapListReq));
@@ -48,10 +47,13 @@ public class GetStoresListInfoNewTask extends DelayTask {
 			}
 		} catch (ContextDTO.UnInitiateException pe) {
 			pe.printStackTrace();
+			throw new JHException(pe.getMessage());
 		} catch (NullPointerException nullException) {
 			nullException.printStackTrace();
+			throw new JHException(nullException.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new JHException(e.getMessage());
 		}
 
 	}

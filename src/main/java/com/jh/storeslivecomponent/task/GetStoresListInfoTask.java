@@ -45,18 +45,21 @@ public class GetStoresListInfoTask extends DelayTask {
 			JHHttpClient client = ContextDTO.getWebClient();
 			String resultContent = client.request(
 					HttpUtils.getStoreBySeach(),GsonUtil.format(getLiveMapListReq));
-			// A null body leaves the result null, and caught exceptions are only printed, so
-			// doTask still returns normally and the result passed on may be null.
+			// A null body leaves the result null. Caught exceptions are printed and rethrown as a
+			// JHException, so fail() reports them.
 			if(resultContent != null){
 				getLiveMapListRes = GsonUtil.parseMessage(resultContent, GetLiveMapListRes.class);	
 			}
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
+			throw new JHException(e.getMessage());
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+			throw new JHException(e.getMessage());
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			throw new JHException(e.getMessage());
 		}
 	}
 	@Override

@@ -51,8 +51,7 @@ public abstract class SearchStoreMapTask extends JHBaseTask {
             JHHttpClient webclient = ContextDTO.getWebClient();
             String result = webclient.getData(reqUrl);
 
-            // A malformed or null body is caught below. Because the parse comes first, mResult
-            // then stays null.
+            // A malformed or null body is caught below and reported through fail().
             JSONObject jsResult = new JSONObject(result);
             mResult = new SearchResultDTO();
 
@@ -67,19 +66,23 @@ public abstract class SearchStoreMapTask extends JHBaseTask {
                 e.printStackTrace();
             }
 
-            // A missing "ObjA_Price" or "Paragraph" key throws JSONException. mResult then remains
-            // non-null but incomplete.
+            // A missing "ObjA_Price" or "Paragraph" key throws JSONException, reported through
+            // fail().
             mResult.setObjA_Price(jsResult.getString("ObjA_Price"));
             mResult.setParagraph(jsResult.getString("Paragraph"));
 
         } catch (ContextDTO.UnInitiateException pe) {
             pe.printStackTrace();
+            throw new JHException(pe.getMessage());
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         } catch (NoNetWorkException noWorkException) {
             noWorkException.printStackTrace();
+            throw new JHException(noWorkException.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         }
 
     }

@@ -209,9 +209,10 @@ public class QRcodeActivity extends Activity{
 			}
 			CPlusLoginResultSharePreference csp = CPlusLoginResultSharePreference.getInstance(context);
 			String emailNum = csp.getAppSign();
-			String[] appsign = emailNum.split("\\$");
-			String mAccount = appsign[0];
-			String mPsw = appsign[1];
+			// 未登录时没有"账号$密码"，账号和密码都为空
+			String[] appsign = emailNum == null ? new String[0] : emailNum.split("\\$", 2);
+			String mAccount = appsign.length > 1 ? appsign[0] : null;
+			String mPsw = appsign.length > 1 ? appsign[1] : null;
 	    	IResultCallBack iResultCallBack = new IResultCallBack() {
 				public void success(String accessToken) {
 					jumpweb(domain+URL_TOKEN+accessToken+"&"+result);

@@ -92,13 +92,6 @@ public class CordovaApp implements AppInit, LoginCallback {
 			webView.setWebChromeClient(new WebChromeClient());
 			webView.setWebViewClient(new WebViewClient());
 			webView.loadUrl(clearLocalUrl);
-			try {
-				// Blocks the calling thread for 3000 ms after loadUrl, giving the page time to run
-				// before returning.
-				Thread.sleep(3000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 

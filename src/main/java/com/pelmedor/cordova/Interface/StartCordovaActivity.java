@@ -24,6 +24,7 @@ import com.pelmedor.cordova.common.CordovaVersionUtil;
 import com.pelmedor.cordova.common.ProgressDialogUtil;
 import com.pelmedor.cordova.core.ICopyFileCallBack;
 import com.pelmedor.cordova.core.IDialogCancleListener;
+import com.pelmedor.cordova.download.DownLoadUpdataImpl;
 import com.pelmedor.cordova.dto.VersionRep;
 import com.pelmedor.cordova.serviceImpl.ResourcesUpdateServiceImpl;
 import com.pelmedor.cordova.task.ResourcesTask;
@@ -75,6 +76,10 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 			return;
 		}
 		mActivity = act;
+		// Cancelling the wait dialog or a MainDestroyEvent unregisters this instance, so each launch
+		// registers it again (registering twice has no effect).
+		EventControler.getDefault().register(this);
+		ComFilesCopyControl.getInstance().register(this);
 		this.localUrl = localUrl;
 		this.webUrl = webUrl;
 		this.titleName = titleName;
@@ -140,8 +145,8 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 				
 				onCompleted(componentName,false);
 			} else {
-				// Only www checks for a newer version here. Other components whose copy is
-				// unfinished get no action in this branch.
+				// Only www checks for a newer version here. Another component whose copy is
+				// unfinished is handled as a failed copy.
 				if (componentName.equals("www")) {
 					boolean isUpdate = true;
 					String version = VersionManager.getInstance().getUpdateInfo(
@@ -155,18 +160,11 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 							String oaInfoVersion = mb.getVersion();
 							if (!TextUtils.isEmpty(oaInfoVersion)
 									&& !TextUtils.isEmpty(localWwwVersion)) {
-								// Versions are compared as integers with the dots removed, for
-								// example "1.2.3" becomes 123.
-								localWwwVersion = localWwwVersion.replace(".", "");
-								oaInfoVersion = oaInfoVersion.replace(".", "");
-								// A non-numeric version leaves isUpdate true, so the update path
-								// runs.
+								// Versions are compared part by part, so "1.2.10" is lower than "1.3.0".
 								try {
-									int oaVersionNum = Integer.valueOf(localWwwVersion);
-									int updateVersionNum = Integer.valueOf(oaInfoVersion);
 									// An equal or lower remote version marks www as copied (2) and
 									// opens it directly.
-									if (updateVersionNum > oaVersionNum) {
+									if (DownLoadUpdataImpl.compareVersion(oaInfoVersion, localWwwVersion) > 0) {
 										isUpdate = true;
 									}else {
 										isUpdate = false;
@@ -186,6 +184,8 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 								componentName, null, this);
 					}
 
+				} else {
+					onFaild(componentName, null, false);
 				}
 			}
 		}
@@ -203,8 +203,8 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 				new IDialogCancleListener() {
 					@Override
 					public void onCancle() {
-						// Cancelling stops copy notifications for this instance, and getInstance
-						// does not register it again.
+						// Cancelling stops copy notifications for this instance until the next
+						// launch registers it again.
 						ComFilesCopyControl.getInstance().unRegister(StartCordovaActivity.this);
 						dialogUtil.dialogDestory();
 					}

@@ -53,27 +53,19 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 				// A null local version counts as "0", so any numeric remote version is newer.
 				if(localVersion==null){
 					localVersion = ZERO;
-				}else{
-					// Dots are dropped before comparing, so "1.2.3" becomes 123.
-					localVersion = localVersion.replace(".", "");
 				}
 				VersionRep rep = GsonUtil.parseMessage(versionRep, VersionRep.class);
 				String compVersion = rep.getVersion();
-				compVersion = compVersion.replace(".", "");
 				// 去掉版本号前的"V"/"v"前缀
 				if(compVersion.contains(versonNumber1)||compVersion.contains(versonNumber2)){
 					compVersion = compVersion.substring(1);
 				}
-				// Both strings must be plain digits by now, or valueOf throws
-				// NumberFormatException.
-				int aa = Integer.valueOf(localVersion);
-				int bb = Integer.valueOf(compVersion);
 				
 				// The reply may come after the activity has closed, and then no dialog is shown.
 				if(context != null && !context.isFinishing()){
-					// Only a strictly higher remote number opens the update view. An equal number
+					// Only a strictly higher remote version opens the update view. An equal version
 					// shows the no-new-version prompt.
-					if (bb > aa) {
+					if (compareVersion(compVersion, localVersion) > 0) {
 						H5UpDataUtil h5UpDataUtil = new H5UpDataUtil(context);
 						h5UpDataUtil.initView(rep,type);
 					} else {
@@ -106,6 +98,23 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 		// The request runs on the task executor. Both callbacks dismiss the progress dialog first.
 		VersionTask versionTask = new VersionTask(vService, callBack);
 		JHTaskExecutor.getInstance().addTask(versionTask);
+	}
+
+	/**
+	 * 逐段比较版本号（"1.2.10"低于"1.3.0"）：每段跳过开头的非数字后取其数字，没有数字或缺少的段按0。
+	 * 大于0表示v1较新
+	 */
+	public static int compareVersion(String v1, String v2) {
+		String[] a = v1.split("\\."), b = v2.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			String x = i < a.length ? a[i].replaceFirst("^\\D*0*(\\d*).*$", "$1") : "";
+			String y = i < b.length ? b[i].replaceFirst("^\\D*0*(\\d*).*$", "$1") : "";
+			int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 }

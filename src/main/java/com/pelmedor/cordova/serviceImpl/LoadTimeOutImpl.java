@@ -53,6 +53,8 @@ public class LoadTimeOutImpl {
     public void onPageStarted(){
         loadPageFinished = false;
         num = 0;
+        // A redirect starts the page again: one tick chain only, so the stall count keeps its pace.
+        handler.removeMessages(ON_PROGRESS_CHANGED);
         handler.sendEmptyMessageDelayed(ON_PAGE_FINISHED_ON_PAGE_FINISHED, load_overtime);
         handler.sendEmptyMessageDelayed(ON_PROGRESS_CHANGED, CumulativeValue);
     }

@@ -12,6 +12,7 @@ import com.jh.webviewinterface.dto.JHWebViewData;
 import com.pelmedor.cordova.common.ComAddressUtil;
 import com.pelmedor.cordova.common.CordovaVersionUtil;
 import com.pelmedor.cordova.core.IVersionCallBack;
+import com.pelmedor.cordova.download.DownLoadUpdataImpl;
 import com.pelmedor.cordova.download.H5UpDataUtil;
 import com.pelmedor.cordova.dto.VersionRep;
 import com.pelmedor.cordova.task.VersionTask;
@@ -101,13 +102,7 @@ public class ResourcesUpdateServiceImpl {
 			return false;
 		}
 		String local = CordovaVersionUtil.getVersion(ComAddressUtil.ASSETS_DIR, ComAddressUtil.SD_FORMAL);
-		try {
-			int localNum = TextUtils.isEmpty(local) ? 0 : Integer.parseInt(local.replace(".", ""));
-			int remoteNum = Integer.parseInt(remote.replace(".", "").replaceFirst("^[Vv]", ""));
-			return remoteNum > localNum;
-		} catch (NumberFormatException e) {
-			return false;
-		}
+		return DownLoadUpdataImpl.compareVersion(remote, TextUtils.isEmpty(local) ? "0" : local) > 0;
 	}
 
 	private void showDialog(Activity activity, VersionRep rep, int state, ICallBack<String> callBack) {

@@ -37,13 +37,13 @@ public class DiscoveryMenuView extends LinearLayout {
     }
 
     /**
-     * Inflates with a null parent, so the view is not attached to this layout and its root layout
-     * params are ignored. The view is only returned.
+     * Inflates the item with its root layout params, adds it to this layout and returns it.
      */
     private View initView() {
 
         LayoutInflater inf = LayoutInflater.from(context);
-        View view = inf.inflate(R.layout.more_menu_item, null);
+        View view = inf.inflate(R.layout.more_menu_item, this, false);
+        addView(view);
         return view;
     }
 

@@ -18,7 +18,10 @@ public class DiscoveryActivity extends JHFragmentActivity {
 		// The theme is set before setContentView so the layout inflates with it.
 		ThemeSetting.setTheme(this);
 		setContentView(R.layout.activity_discovery);
-		initView();
+		// On recreation the fragment manager restores the fragment, so it is added only once.
+		if (savedInstanceState == null) {
+			initView();
+		}
 	}
 
 	/**

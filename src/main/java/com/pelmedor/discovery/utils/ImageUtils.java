@@ -22,14 +22,14 @@ public class ImageUtils {
                 String [] iconArr = jhMenuItem.getIconUrl().split(";");
                 Drawable drawable = null;
                 try{
-                    iconUrl = iconArr[0];
+                    iconUrl = iconArr[CommonUtils.getThemeIndex(AppSystem.getInstance().getContext())];
                 }catch(Exception e){
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(iconUrl)) {
                     iconUrl = iconUrl.replaceAll("\\?id=", "#");
                     String [] iconStrArr = iconUrl.split("#");
-                    if (iconStrArr[1].endsWith(".png") || iconStrArr[1].endsWith(".jpg")) {
+                    if (iconStrArr.length > 1 && (iconStrArr[1].endsWith(".png") || iconStrArr[1].endsWith(".jpg"))) {
                         if (!jhMenuItem.isUpdate()) {
                             drawable = MoreMenuView.formAssert(AppSystem.getInstance().getContext(), iconStrArr[1].substring(iconStrArr[1].lastIndexOf("/") + 1));
                         }
@@ -45,13 +45,14 @@ public class ImageUtils {
                         } else {
                             if (TextUtils.isEmpty(iconStrArr[0])) {
                                 ImageLoader.load(AppSystem.getInstance().getContext(), imageView, jhMenuItem.getIcon(), R.drawable.icon11_hui_selector, 1024, 1024);
+                            } else {
+                                ImageLoader.load(AppSystem.getInstance().getContext(), imageView, iconStrArr[0], R.drawable.icon11_hui_selector, width, height);
                             }
-                            ImageLoader.load(AppSystem.getInstance().getContext(), imageView, iconStrArr[0], R.drawable.icon11_hui_selector, width, height);
                         }
                     }
                 }
             } else if (!TextUtils.isEmpty(jhMenuItem.getIcon())) {
-                if (jhMenuItem.getIcon().startsWith("http://")) {
+                if (jhMenuItem.getIcon().startsWith("http://") || jhMenuItem.getIcon().startsWith("https://")) {
                     ImageLoader.load(AppSystem.getInstance().getContext(), imageView, jhMenuItem.getIcon(), R.drawable.icon11_hui_selector, width, height);
                 }
             }

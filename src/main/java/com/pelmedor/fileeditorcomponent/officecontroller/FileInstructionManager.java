@@ -123,7 +123,7 @@ public class FileInstructionManager extends DialogFragment implements
      */
     private void upfile(String uploadUrl, String fileName, String filePath) {
         UploadFileTask task = new UploadFileTask(this, uploadUrl, filePath,
-                fileId, fileName.trim());
+                fileId, fileName == null ? null : fileName.trim());
         excutor.addTaskFirst(task);
     }
 
@@ -175,8 +175,8 @@ public class FileInstructionManager extends DialogFragment implements
             public void success(String srcUrl, final String saveLocation) {
                 FileInstructionManager.this.dismiss();
 
-                {       //设置所下载的文件可以执行
-                    String command = "chmod 777 " + saveLocation;
+                {       //下载的文件只允许本应用读写
+                    String[] command = {"chmod", "600", saveLocation};
                     Runtime runtime = Runtime.getRuntime();
                     try {
                         Process proc = runtime.exec(command);
@@ -192,12 +192,14 @@ public class FileInstructionManager extends DialogFragment implements
                 mIUpLoadCallBack = new IUpLoadCallBack() {
                     @Override
                     public void saveFile(FileOpenDto fileopenDto) {
+                        EventControler.getDefault().unregister(FileInstructionManager.this);
                         FileInstructionManager.this.dismiss();
                         upfile(fileopenDto.getUploadUrl(), fileName, filePath);
                     }
 
                     @Override
                     public void closeFile(FileOpenDto fileopenDto) {
+                        EventControler.getDefault().unregister(FileInstructionManager.this);
                         FileInstructionManager.this.dismiss();
                         delFile(filePath);
                     }
@@ -220,6 +222,7 @@ public class FileInstructionManager extends DialogFragment implements
 
             @Override
             public void failed(String srcUrl, Exception e) {
+                EventControler.getDefault().unregister(FileInstructionManager.this);
                 FileInstructionManager.this.dismissAllowingStateLoss();
                 BaseToastV.getInstance(AppSystem.getInstance().getContext()).showToastShort("下载文件失败！");
             }
@@ -228,8 +231,9 @@ public class FileInstructionManager extends DialogFragment implements
         UUID uuid = UUID.randomUUID();
         String rawUUID = uuid.toString();
         String sixNumber = rawUUID.replaceAll("-", "").substring(0, 6);
+        filePath = activity.getApplicationContext().getFilesDir().getAbsoluteFile() + "/" + sixNumber;
         if (!TextUtils.isEmpty(fileName) && fileName.indexOf(".") != -1) {
-            filePath = activity.getApplicationContext().getFilesDir().getAbsoluteFile() + "/" + sixNumber + "." + fileName.subSequence(fileName.lastIndexOf(".") + 1, fileName.length());
+            filePath += "." + fileName.subSequence(fileName.lastIndexOf(".") + 1, fileName.length());
         }
         fileopenDto.setFilePath(filePath);
         DownloadService.getInstance().executeAdvanceDownloadTask(fileUrl,
@@ -249,9 +253,9 @@ public class FileInstructionManager extends DialogFragment implements
 
         if (REQUEST_CODE == requestCode) {
             // 判断操作码是否满足要求
-            if (resultCode == EDIT_SAVE) {//可编辑，已保存
+            if (resultCode == EDIT_SAVE && data != null && data.getData() != null) {//可编辑，已保存（取消时无数据）
                 FileInstructionManager.this.dismiss();
-                String fileName = data.getData().getPath().substring(data.getData().getPath().lastIndexOf("\\") + 1, data.getData().getPath().length());
+                String fileName = data.getData().getPath().substring(data.getData().getPath().lastIndexOf("/") + 1, data.getData().getPath().length());
                 upfile(fileopenDto.getUploadUrl(), fileName, filePath);
             } else if (resultCode == EDIT_NOSAVE) {//可编辑，未保存
                 delFile(filePath);

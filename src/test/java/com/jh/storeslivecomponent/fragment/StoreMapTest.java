@@ -16,6 +16,7 @@ import android.graphics.Point;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ import com.jh.storeslivecomponent.dto.GetLiveMapListChildResNew;
 import com.jh.storeslivecomponent.interfaces.IGetStoreMapCallBack;
 import com.jh.storeslivecomponent.model.StroeMapModelNew;
 import com.jh.storeslivecomponent.refresh.PullToRefreshViewPager;
+import com.jh.storeslivecomponentinterface.interfaces.ICameraChangeFinish;
 import com.jh.testsupport.Stub;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.stubserver.StubServer;
@@ -53,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 /** The store map, from StroresLiveListActivity against the stub server and the map stand-in. */
@@ -334,5 +337,66 @@ public class StoreMapTest {
 		model.getNetData(1, callBack);
 		Stub.idle();
 		assertEquals(1, calls[0]);
+	}
+
+	/** Recreated, the map host keeps its back button and its one map child. */
+	@Test
+	public void keepsTheBackButtonAndOneMapWhenRecreated() {
+		ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+		c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StroeMapFragment(true)).commitNow();
+		c.recreate();
+		Stub.idle();
+		StroeMapFragment host = (StroeMapFragment) c.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+		assertEquals(View.VISIBLE, host.getView().findViewById(R.id.rl_back).getVisibility());
+		assertEquals(1, host.getChildFragmentManager().getFragments().size());
+		c.pause().stop().destroy();
+	}
+
+	/** Paging forward to a page whose store has no coordinate shows its card without markers. */
+	@Test
+	public void showsAPageWithAStoreWithoutCoordinate() {
+		open();
+		locate(LAT, LNG);
+		awaitMarkers(20);
+		tapMarker(mMap.mapScreenMarkers.get(0));
+		GetLiveMapListChildResNew store = new GetLiveMapListChildResNew();
+		store.setStoreId("s-x");
+		store.setOrdinateLon("116.4");
+		mMap.setLiveMapInfo(Collections.singletonList(store), true, false, 21, 1, 2);
+		assertEquals(0, mMap.mapScreenMarkers.size());
+		assertEquals(1, strip().getRefreshableView().getAdapter().getCount());
+	}
+
+	/** Centring on the same store again after the user has moved the map calls back once, not twice. */
+	@Test
+	public void centresOnTheSameStoreOnce() {
+		open();
+		locate(LAT, LNG);
+		awaitMarkers(20);
+		final int[] calls = new int[1];
+		ICameraChangeFinish finish = () -> calls[0]++;
+		Location northEast = new Location(116.42, 39.93), southWest = new Location(116.39, 39.91);
+		mMap.setSearchAreaCenter(northEast, southWest, "116.4036", "39.915", finish);
+		Stub.idle();
+		drag(mActivity.findViewById(R.id.map_store), 300, 100);
+		mMap.setSearchAreaCenter(northEast, southWest, "116.4036", "39.915", finish);
+		Stub.idle();
+		assertEquals(2, calls[0]);
+	}
+
+	/** A failed request for the page before page 1 keeps page 1, so the next page is page 2. */
+	@Test
+	public void keepsPageOneWhenThePreviousPageFails() {
+		open();
+		locate(LAT, LNG);
+		awaitMarkers(20);
+		StroeMapFragment host = (StroeMapFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.rl_fragment_container);
+		mServer.stop();
+		host.goAnotherPage(0);
+		Stub.idle();
+		mServer = Stub.start();
+		host.goAnotherPage(1);
+		Stub.idle();
+		assertEquals("21-22/附近共有22家门店", message());
 	}
 }

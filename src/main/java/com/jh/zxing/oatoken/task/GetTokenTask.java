@@ -13,6 +13,9 @@ import com.jh.util.GsonUtil;
 import com.jh.zxing.oatoken.callback.IResultCallBack;
 import com.jh.zxing.oatoken.dto.CPlusLoginTokenDto;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class GetTokenTask extends ImmediateTask {
 	private static final String ERRMSG = "请求失败";
 	private Context mContext;
@@ -21,7 +24,7 @@ public class GetTokenTask extends ImmediateTask {
 	private String mDomain;
 	private String access_token;
 	private String result;
-	public static final String URL_TOKEN = "oauth/token?grant_type=password&username=";
+	public static final String URL_TOKEN = "oauth/token?grant_type=password";
 	public static final String URL_REQ = "&client_id=" + AppSystem.getInstance().readXMLFromAssets("appId.xml", "OAuthClientId") + "&client_secret=" + AppSystem.getInstance().readXMLFromAssets("appId.xml", "OAuthClientSecret");
 	
 	private IResultCallBack callback;
@@ -49,8 +52,12 @@ public class GetTokenTask extends ImmediateTask {
 				throw new JHException(ERRMSG);
 			}
 			if(!TextUtils.isEmpty(mDomain)){
-				String requestUrl = mDomain+URL_TOKEN+mAccount+"&password="+mPsw+URL_REQ;
-				result = webClient.request(requestUrl, "");
+				// 账号和密码放在请求体中，不进地址
+				Map<String, String> body = new HashMap<String, String>();
+				body.put("username", mAccount);
+				body.put("password", mPsw);
+				String requestUrl = mDomain+URL_TOKEN+URL_REQ;
+				result = webClient.request(requestUrl, GsonUtil.format(body));
 			}
 				if (result == null) {
 					throw new JHException(ERRMSG);
