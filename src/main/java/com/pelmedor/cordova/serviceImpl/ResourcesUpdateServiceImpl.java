@@ -96,7 +96,7 @@ public class ResourcesUpdateServiceImpl {
 		}
 	}
 
-	/** 与版本检查相同的比较：去掉点和前缀V后按整数比较 */
+	/** 与版本检查相同的比较：逐段比较（DownLoadUpdataImpl.compareVersion） */
 	private boolean isNewer(String remote) {
 		if (TextUtils.isEmpty(remote)) {
 			return false;
