@@ -23,10 +23,6 @@ public abstract class DeleteLiveTask extends JHBaseTask {
 	private ICallBack<ResulLivePraiseDto> mCallback;
 	private ResulLivePraiseDto mResult;
 	private static final String ERRMSG = "删除失败";
-	/**
-	 * Set only by the offline check; fail() hands it to the callback to separate no network from
-	 * other failures.
-	 */
 	private boolean mIsNoNetWork = false;
 
 	public DeleteLiveTask(Context context, ICallBack<ResulLivePraiseDto> callback) {
@@ -37,20 +33,16 @@ public abstract class DeleteLiveTask extends JHBaseTask {
 	@Override
 	public void doTask() throws JHException {
 		if (!NetStatus.hasNet(mContext)) {
-			// Set before throwing, because fail() reads it afterwards.
 			mIsNoNetWork = true;
 			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
 		}
 
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
-			// initRequest runs only once the network check passes.
 			String result = client.request(HttpUtils.deleteLive(), GsonUtil.format(initRequest()));
 			mResult = GsonUtil.parseMessage(result, ResulLivePraiseDto.class);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
-			// An uninitialised web client surfaces as the fixed ERRMSG; its own message is only
-			// printed.
 			throw new JHException(ERRMSG);
 		}
 	}
@@ -66,7 +58,6 @@ public abstract class DeleteLiveTask extends JHBaseTask {
 	public void fail(String errorMessage) {
 		super.fail(errorMessage);
 		if (null != mCallback) {
-			// Null or empty text falls back to ERRMSG.
 			if (TextUtils.isEmpty(errorMessage)) {
 				errorMessage = ERRMSG;
 			}

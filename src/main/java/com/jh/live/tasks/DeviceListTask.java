@@ -13,10 +13,6 @@ import com.jh.util.GsonUtil;
 
 import java.util.List;
 
-/**
- * No network check here; the callback and app id come through setters and must be set before the
- * task runs.
- */
 public class DeviceListTask extends ForeGroundTask {
 
 	private DeviceListTaskCallBack callBack;
@@ -39,7 +35,6 @@ public class DeviceListTask extends ForeGroundTask {
 	public void doTask() throws JHException {
 		DeviceListReq reqdto = new DeviceListReq();
 		Req req = new Req();
-		// The app id is null unless setAPPId was called first.
 		req.setAppId(mAppId);
 		reqdto.setArg(req);
 
@@ -49,7 +44,6 @@ public class DeviceListTask extends ForeGroundTask {
 			rep = GsonUtil.parseMessage(result, DeviceListRep.class);
 		} catch (ContextDTO.UnInitiateException e) { 
 			e.printStackTrace();
-			// Passes the exception's own message on, not a fixed text.
 			throw new JHException(e.getMessage());
 		}
 	}
@@ -57,7 +51,6 @@ public class DeviceListTask extends ForeGroundTask {
 	@Override
 	public void success() {
 		super.success();
-		// With a null rep the callback is not called.
 		if(callBack != null && rep != null) {
 			callBack.success(rep.getData().getList());
 			

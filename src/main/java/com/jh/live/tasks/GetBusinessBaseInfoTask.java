@@ -23,10 +23,6 @@ public abstract class GetBusinessBaseInfoTask extends JHBaseTask {
 	private ICallBack<ResBusniessBaseInfo> mCallback;
 	private ResBusniessBaseInfo mResult;
 	private static final String ERRMSG = "获取商家基本信息失败";
-	/**
-	 * Only the offline check sets it; fail() forwards it so the callback can tell no network from
-	 * other errors.
-	 */
 	private boolean mIsNoNetWork = false;
 
 	public GetBusinessBaseInfoTask(Context context, ICallBack<ResBusniessBaseInfo> callback) {
@@ -37,19 +33,16 @@ public abstract class GetBusinessBaseInfoTask extends JHBaseTask {
 	@Override
 	public void doTask() throws JHException {
 		if (!NetStatus.hasNet(mContext)) {
-			// Must precede the throw, since fail() reads it afterwards.
 			mIsNoNetWork = true;
 			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
 		}
 
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
-			// initRequest is only reached once the network check passes.
 			String result = client.request(HttpUtils.BusinessBaseInfo(), GsonUtil.format(initRequest()));
 			mResult = GsonUtil.parseMessage(result, ResBusniessBaseInfo.class);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
-			// An uninitialised client is reported as ERRMSG; the original message is only printed.
 			throw new JHException(ERRMSG);
 		}
 	}
@@ -65,7 +58,6 @@ public abstract class GetBusinessBaseInfoTask extends JHBaseTask {
 	public void fail(String errorMessage) {
 		super.fail(errorMessage);
 		if (null != mCallback) {
-			// Null or empty text is replaced by ERRMSG.
 			if (TextUtils.isEmpty(errorMessage)) {
 				errorMessage = ERRMSG;
 			}

@@ -22,13 +22,7 @@ public abstract class GetBusinessExInfoTask extends JHBaseTask {
 	private Context mContext;
 	private ICallBack<ResBusniessExInfo> mCallback;
 	private ResBusniessExInfo mResult;
-	/**
-	 * Also the fallback for a null or empty fail() message.
-	 */
 	public static final String ERRMSG = "获取归类信息失败";
-	/**
-	 * Set only by the offline check and passed to the callback on failure.
-	 */
 	private boolean mIsNoNetWork = false;
 
 	public GetBusinessExInfoTask(Context context, ICallBack<ResBusniessExInfo> callback) {
@@ -39,19 +33,16 @@ public abstract class GetBusinessExInfoTask extends JHBaseTask {
 	@Override
 	public void doTask() throws JHException {
 		if (!NetStatus.hasNet(mContext)) {
-			// Set before throwing so fail() can report it.
 			mIsNoNetWork = true;
 			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
 		}
 
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
-			// Sends the same request type as the base info task, to a different endpoint.
 			String result = client.request(HttpUtils.BusinessExInfo(), GsonUtil.format(initRequest()));
 			mResult = GsonUtil.parseMessage(result, ResBusniessExInfo.class);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
-			// An uninitialised client turns into ERRMSG; its own message is only printed.
 			throw new JHException(ERRMSG);
 		}
 	}

@@ -22,13 +22,7 @@ public abstract class GetBusinessLiveListTask extends JHBaseTask {
 	private Context mContext;
 	private ICallBack<ResBusniessLiveListInfo> mCallback;
 	private ResBusniessLiveListInfo mResult;
-	/**
-	 * Also the fallback when fail() receives null or empty text.
-	 */
 	public static final String ERRMSG = "获取直播信息失败";
-	/**
-	 * Only the offline check sets it; the callback receives it with every failure.
-	 */
 	private boolean mIsNoNetWork = false;
 
 	public GetBusinessLiveListTask(Context context, ICallBack<ResBusniessLiveListInfo> callback) {
@@ -39,19 +33,16 @@ public abstract class GetBusinessLiveListTask extends JHBaseTask {
 	@Override
 	public void doTask() throws JHException {
 		if (!NetStatus.hasNet(mContext)) {
-			// Set ahead of the throw because fail() reads it later.
 			mIsNoNetWork = true;
 			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
 		}
 
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
-			// Reuses the base info request type; initRequest runs only after the network check.
 			String result = client.request(HttpUtils.getBusLiveLists(), GsonUtil.format(initRequest()));					
 			mResult = GsonUtil.parseMessage(result, ResBusniessLiveListInfo.class);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
-			// Uninitialised client is reported as ERRMSG, original message printed only.
 			throw new JHException(ERRMSG);
 		}
 	}

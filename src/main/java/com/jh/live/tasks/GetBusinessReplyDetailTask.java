@@ -23,9 +23,6 @@ public abstract class GetBusinessReplyDetailTask extends JHBaseTask {
 	private ICallBack<ResBusinessReplyDetail> mCallback;
 	private ResBusinessReplyDetail mResult;
 	private static final String ERRMSG = "获取商家申请开店详情失败";
-	/**
-	 * Only the offline check sets it; fail() forwards it to the callback.
-	 */
 	private boolean mIsNoNetWork = false;
 
 	public GetBusinessReplyDetailTask(Context context, ICallBack<ResBusinessReplyDetail> callback) {
@@ -36,7 +33,6 @@ public abstract class GetBusinessReplyDetailTask extends JHBaseTask {
 	@Override
 	public void doTask() throws JHException {
 		if (!NetStatus.hasNet(mContext)) {
-			// Set before throwing so fail() can report it.
 			mIsNoNetWork = true;
 			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
 		}
@@ -44,15 +40,12 @@ public abstract class GetBusinessReplyDetailTask extends JHBaseTask {
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
 			JsonObject jsonObject = new JsonObject();
-			// Body is built by hand: initRequest returns the store id itself, e.g. "s1" gives
-			// {"storeId":"s1"}; a null id becomes JSON null.
 			jsonObject.addProperty("storeId", initRequest());
 			String result = client.request(HttpUtils.BusinessDetailUrl(), jsonObject.toString());
 			
 			mResult = GsonUtil.parseMessage(result, ResBusinessReplyDetail.class);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
-			// Uninitialised client is reported as ERRMSG; the original message is only printed.
 			throw new JHException(ERRMSG);
 		}
 	}

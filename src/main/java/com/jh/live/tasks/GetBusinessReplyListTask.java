@@ -23,9 +23,6 @@ public abstract class GetBusinessReplyListTask extends JHBaseTask {
 	private ICallBack<ResBusinessReplyLists> mCallback;
 	private ResBusinessReplyLists mResult;
 	private static final String ERRMSG = "获取商家申请开店记录列表失败";
-	/**
-	 * Set only by the offline check; the callback gets it alongside every failure message.
-	 */
 	private boolean mIsNoNetWork = false;
 
 	public GetBusinessReplyListTask(Context context, ICallBack<ResBusinessReplyLists> callback) {
@@ -36,19 +33,16 @@ public abstract class GetBusinessReplyListTask extends JHBaseTask {
 	@Override
 	public void doTask() throws JHException {
 		if (!NetStatus.hasNet(mContext)) {
-			// Set before the throw, since fail() reads it afterwards.
 			mIsNoNetWork = true;
 			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
 		}
 
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
-			// initRequest is called only after the network check passes, once per run.
 			String result = client.request(HttpUtils.BusinessReplyUrl(), GsonUtil.format(initRequest()));
 			mResult = GsonUtil.parseMessage(result, ResBusinessReplyLists.class);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
-			// Uninitialised client surfaces as ERRMSG; its own message is only printed.
 			throw new JHException(ERRMSG);
 		}
 	}
@@ -65,7 +59,6 @@ public abstract class GetBusinessReplyListTask extends JHBaseTask {
 		super.fail(errorMessage);
 		if (null != mCallback) {
 			if (TextUtils.isEmpty(errorMessage)) {
-				// Null or empty text falls back to ERRMSG.
 				errorMessage = ERRMSG;
 			}
 			mCallback.fail(errorMessage, mIsNoNetWork);

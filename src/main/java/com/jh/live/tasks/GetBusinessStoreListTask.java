@@ -22,13 +22,7 @@ public abstract class GetBusinessStoreListTask extends JHBaseTask {
 	private Context mContext;
 	private ICallBack<ResStoreListsDto> mCallback;
 	private ResStoreListsDto mResult;
-	/**
-	 * Also substituted by fail() for null or empty messages.
-	 */
 	public static final String ERRMSG = "获取门店记录失败";
-	/**
-	 * Only the offline check sets it; fail() forwards it to the callback.
-	 */
 	private boolean mIsNoNetWork = false;
 
 	public GetBusinessStoreListTask(Context context, ICallBack<ResStoreListsDto> callback) {
@@ -39,19 +33,16 @@ public abstract class GetBusinessStoreListTask extends JHBaseTask {
 	@Override
 	public void doTask() throws JHException {
 		if (!NetStatus.hasNet(mContext)) {
-			// Set ahead of the throw so fail() can report it.
 			mIsNoNetWork = true;
 			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
 		}
 
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
-			// initRequest runs only once the network check passes.
 			String result = client.request(HttpUtils.getBusStoreLists(), GsonUtil.format(initRequest()));
 			mResult = GsonUtil.parseMessage(result, ResStoreListsDto.class);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
-			// Uninitialised client is reported as ERRMSG, its own message printed only.
 			throw new JHException(ERRMSG);
 		}
 	}

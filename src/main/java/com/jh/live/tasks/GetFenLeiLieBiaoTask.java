@@ -23,9 +23,6 @@ public abstract class GetFenLeiLieBiaoTask extends JHBaseTask {
 	private ICallBack<ResFenLeiLieBiaoDto> mCallback;
 	private ResFenLeiLieBiaoDto mResult;
 	private static final String ERRMSG = "获取直播分类列表失败";
-	/**
-	 * Only the offline check sets it; the callback receives it with each failure.
-	 */
 	private boolean mIsNoNetWork = false;
 
 	public GetFenLeiLieBiaoTask(Context context, ICallBack<ResFenLeiLieBiaoDto> callback) {
@@ -36,19 +33,16 @@ public abstract class GetFenLeiLieBiaoTask extends JHBaseTask {
 	@Override
 	public void doTask() throws JHException {
 		if (!NetStatus.hasNet(mContext)) {
-			// Set before throwing, since fail() reads it afterwards.
 			mIsNoNetWork = true;
 			throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
 		}
 
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
-			// initRequest is reached only after the network check passes.
 			String result = client.request(HttpUtils.getLiveCategorysNewUrl(), GsonUtil.format(initRequest()));
 			mResult = GsonUtil.parseMessage(result, ResFenLeiLieBiaoDto.class);
 		} catch (ContextDTO.UnInitiateException e) {
 			e.printStackTrace();
-			// Uninitialised client is reported as ERRMSG; the original message is only printed.
 			throw new JHException(ERRMSG);
 		}
 	}
@@ -64,7 +58,6 @@ public abstract class GetFenLeiLieBiaoTask extends JHBaseTask {
 	public void fail(String errorMessage) {
 		super.fail(errorMessage);
 		if (null != mCallback) {
-			// Null or empty text is replaced by ERRMSG before the callback.
 			if (TextUtils.isEmpty(errorMessage)) {
 				errorMessage = ERRMSG;
 			}

@@ -20,10 +20,6 @@ import com.pelmedor.commonlib.R;
  */
 public abstract class GetFirstPageSheBeiLieBiaoTask extends JHBaseTask {
 
-    /**
-     * Shown to the callback when fail() gets a null or empty message. Also thrown when the web
-     * client is not initialised.
-     */
     private static final String ERRMSG = "获取直播设备列表失败";
 
     private Context mContext;
@@ -31,10 +27,6 @@ public abstract class GetFirstPageSheBeiLieBiaoTask extends JHBaseTask {
     private ICallBack<ResSheBeiLieBiaoDto> mCallback;
     private ResSheBeiLieBiaoDto mResult;
 
-    /**
-     * Set only on the offline path in doTask and never cleared, so the callback can tell a missing
-     * network apart from other failures.
-     */
     private boolean mIsNoNetWork = false;
 
     public GetFirstPageSheBeiLieBiaoTask(Context context, ICallBack<ResSheBeiLieBiaoDto> callback) {
@@ -48,7 +40,6 @@ public abstract class GetFirstPageSheBeiLieBiaoTask extends JHBaseTask {
 
         // 网络不可用，抛出网络异常执行fail
         if (!NetStatus.hasNet(mContext)) {
-            // Must be set before the throw, because fail() reads it afterwards.
             mIsNoNetWork = true;
             throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
         }
@@ -56,9 +47,6 @@ public abstract class GetFirstPageSheBeiLieBiaoTask extends JHBaseTask {
         try {
 
             JHHttpClient httpClient = ContextDTO.getWebClient();
-            // When offline, the method returns above, so initRequest() is not called and nothing
-            // is sent. This task posts to the first-page sources URL, while GetSheBeiLieBiaoTask
-            // sends the same DTOs to a different URL.
             String result = httpClient.request(HttpUtils.getFirstPageSourcesNewUrl(),
                     GsonUtil.format(initRequest()));
             mResult = GsonUtil.parseMessage(result, ResSheBeiLieBiaoDto.class);

@@ -20,10 +20,6 @@ import com.pelmedor.commonlib.R;
  */
 public abstract class GetJHLiveAuthKeyTask extends JHBaseTask {
 
-    /**
-     * Fallback for fail() when the message is null or empty. Also the text thrown when the web
-     * client is not initialised.
-     */
     private static final String ERRMSG = "获取直播地址失败";
 
     private Context mContext;
@@ -44,8 +40,6 @@ public abstract class GetJHLiveAuthKeyTask extends JHBaseTask {
 
         // 网络不可用，抛出网络异常执行fail
         if (!NetStatus.hasNet(mContext)) {
-            // Flag before throwing so that fail() reports this as a network outage rather than a
-            // request error.
             mIsNoNetWork = true;
             throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
         }
@@ -53,8 +47,6 @@ public abstract class GetJHLiveAuthKeyTask extends JHBaseTask {
         try {
 
             JHHttpClient httpClient = ContextDTO.getWebClient();
-            // initRequest() runs on every doTask call, and its DTO is serialised to JSON as the
-            // request body.
             String result = httpClient.request(HttpUtils.getJHLiveAuthKeyUrl(), GsonUtil.format(initRequest()));
 
             mResult = GsonUtil.parseMessage(result, ResJHLiveAuthKeyDto.class);

@@ -20,9 +20,6 @@ import com.pelmedor.commonlib.R;
  */
 public abstract class GetLiveCommentListTask extends JHBaseTask {
 
-    /**
-     * Used when fail() receives an empty message, and when the web client is not initialised.
-     */
     private static final String ERRMSG = "获取评论列表失败";
 
     private ResultLiveCommentDto mResult;
@@ -30,9 +27,6 @@ public abstract class GetLiveCommentListTask extends JHBaseTask {
 
     private Context mContext;
 
-    /**
-     * Stays false for every failure except the offline check, and nothing here resets it.
-     */
     private boolean mIsNoNetWork = false;
 
     public GetLiveCommentListTask(Context context, ICallBack<ResultLiveCommentDto> callback) {
@@ -47,15 +41,12 @@ public abstract class GetLiveCommentListTask extends JHBaseTask {
 
         // 网络不可用，抛出网络异常执行fail
         if (!NetStatus.hasNet(mContext)) {
-            // Set ahead of the throw so that the later fail() call can pass it on to the callback.
             mIsNoNetWork = true;
             throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
         }
 
         try {
             JHHttpClient httpClient = ContextDTO.getWebClient();
-            // The request DTO comes from the subclass and is built only after the network check
-            // has passed.
             String result = httpClient.request(HttpUtils.getLiveCommentUrl(), GsonUtil.format(initRequest()));
 
             mResult = GsonUtil.parseMessage(result, ResultLiveCommentDto.class);
@@ -81,8 +72,6 @@ public abstract class GetLiveCommentListTask extends JHBaseTask {
 
     @Override
     public void success() {
-        // With a null callback the result is dropped. mResult stays null unless doTask assigned
-        // it.
         if (mCallback != null) {
             mCallback.success(mResult);
         }

@@ -20,10 +20,6 @@ import com.pelmedor.commonlib.R;
  */
 public abstract class GetLiveDetailTask extends JHBaseTask {
 
-    /**
-     * Replaces a null or empty message in fail(), and is thrown when the web client is not
-     * initialised.
-     */
     private static final String ERRMSG = "获取直播详情失败";
 
     private Context mContext;
@@ -31,9 +27,6 @@ public abstract class GetLiveDetailTask extends JHBaseTask {
     private ICallBack<ResLiveDetailDto> mCallback;
     private ResLiveDetailDto mResult;
    
-    /**
-     * The only signal to the callback that the failure came from the offline check.
-     */
     private boolean mIsNoNetWork = false;
 
     public GetLiveDetailTask(Context context, ICallBack<ResLiveDetailDto> callback) {
@@ -48,15 +41,12 @@ public abstract class GetLiveDetailTask extends JHBaseTask {
         // 网络不可用，抛出网络异常执行fail
         if (!NetStatus.hasNet(mContext)) {
             mIsNoNetWork = true;
-            // The flag must be written before the throw, since fail() reads it afterwards.
             throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
         }
 
         try {
 
             JHHttpClient httpClient = ContextDTO.getWebClient();
-            // The subclass supplies the DTO through initRequest(). It is serialised with GsonUtil
-            // and posted to the new live-detail URL.
             String result = httpClient.request(HttpUtils.getLiveDetailNewUrl(), GsonUtil.format(initRequest()));
 
             mResult = GsonUtil.parseMessage(result, ResLiveDetailDto.class);
@@ -69,10 +59,6 @@ public abstract class GetLiveDetailTask extends JHBaseTask {
 
     public abstract ReqLiveDetailDto initRequest();
 
-    /**
-     * The base fail() runs first. The callback then gets a non-empty message plus the offline
-     * flag.
-     */
     @Override
     public void fail(String msg) {
         super.fail(msg);

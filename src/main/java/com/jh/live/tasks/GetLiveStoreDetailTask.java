@@ -20,20 +20,12 @@ import com.pelmedor.commonlib.R;
  */
 public abstract class GetLiveStoreDetailTask extends JHBaseTask {
 
-    /**
-     * Fallback for an empty fail() message, and the text thrown when the web client is not
-     * initialised.
-     */
     private static final String ERRMSG = "获取门店详情失败";
 
     private Context mContext;
     private ICallBack<ResLiveStoreDetailDto> mCallback;
     private ResLiveStoreDetailDto mResult;
 
-    /**
-     * Only the offline branch sets this flag, and nothing here clears it, so the callback can tell
-     * the two failure kinds apart.
-     */
     private boolean mIsNoNetWork = false;
 
     public GetLiveStoreDetailTask(Context context, ICallBack<ResLiveStoreDetailDto> callback) {
@@ -49,14 +41,12 @@ public abstract class GetLiveStoreDetailTask extends JHBaseTask {
         // 网络不可用，抛出网络异常执行fail
         if (!NetStatus.hasNet(mContext)) {
             mIsNoNetWork = true;
-            // Flag first, then throw, so that fail() sees the value.
             throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
         }
 
         try {
 
             JHHttpClient httpClient = ContextDTO.getWebClient();
-            // initRequest() is called only after the network check and again on each run.
             String result = httpClient.request(HttpUtils.getLiveStoreDetailUrl(), GsonUtil.format(initRequest()));
 
             mResult = GsonUtil.parseMessage(result, ResLiveStoreDetailDto.class);

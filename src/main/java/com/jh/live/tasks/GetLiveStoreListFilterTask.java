@@ -20,10 +20,6 @@ import com.pelmedor.commonlib.R;
  */
 public abstract class GetLiveStoreListFilterTask extends JHBaseTask {
 
-    /**
-     * Used when fail() gets a null or empty message, and thrown when the web client is not
-     * initialised.
-     */
     private static final String ERRMSG = "获取直播门店筛选数据失败";
 
     private Context mContext;
@@ -31,10 +27,6 @@ public abstract class GetLiveStoreListFilterTask extends JHBaseTask {
     private ICallBack<ResLiveStoreFilterDto> mCallback;
     private ResLiveStoreFilterDto mResult;
 
-    /**
-     * True only after the offline check fails, and it is never reset. It is passed to the callback
-     * as the second argument.
-     */
     private boolean mIsNoNetWork = false;
 
     public GetLiveStoreListFilterTask(Context context, ICallBack<ResLiveStoreFilterDto> callback) {
@@ -49,15 +41,12 @@ public abstract class GetLiveStoreListFilterTask extends JHBaseTask {
         // 网络不可用，抛出网络异常执行fail
         if (!NetStatus.hasNet(mContext)) {
             mIsNoNetWork = true;
-            // Set before throwing, because fail() reads it afterwards.
             throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
         }
 
         try {
 
             JHHttpClient httpClient = ContextDTO.getWebClient();
-            // The subclass builds the filter request DTO. It is serialised to JSON and posted to
-            // the store-filter URL.
             String result = httpClient.request(HttpUtils.getStoreFilterInfosUrl(), GsonUtil.format(initRequest()));
 
             mResult = GsonUtil.parseMessage(result, ResLiveStoreFilterDto.class);

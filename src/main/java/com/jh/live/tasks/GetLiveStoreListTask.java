@@ -20,10 +20,6 @@ import com.pelmedor.commonlib.R;
  */
 public abstract class GetLiveStoreListTask extends JHBaseTask {
 
-    /**
-     * Fallback for an empty fail() message, and the text thrown when the web client is not
-     * initialised.
-     */
     private static final String ERRMSG = "获取直播门店列表数据失败";
 
     private Context mContext;
@@ -31,10 +27,6 @@ public abstract class GetLiveStoreListTask extends JHBaseTask {
     private ICallBack<ResLiveStoreListDto> mCallback;
     private ResLiveStoreListDto mResult;
 
-    /**
-     * Only the offline path sets this flag, so the callback can separate an outage from a request
-     * error.
-     */
     private boolean mIsNoNetWork = false;
 
     public GetLiveStoreListTask(Context context, ICallBack<ResLiveStoreListDto> callback) {
@@ -50,15 +42,12 @@ public abstract class GetLiveStoreListTask extends JHBaseTask {
         // 网络不可用，抛出网络异常执行fail
         if (!NetStatus.hasNet(mContext)) {
             mIsNoNetWork = true;
-            // Unlike the other tasks, the offline message comes from a store-specific string
-            // resource. The flag above is set first so that fail() sees it.
             throw new JHException(mContext.getString(R.string.errcode_network_unavailable_store));
         }
 
         try {
 
             JHHttpClient httpClient = ContextDTO.getWebClient();
-            // Reached only when the network is up. initRequest() builds the DTO on each run.
             String result = httpClient.request(HttpUtils.getStoreInfosUrl(), GsonUtil.format(initRequest()));
 
             mResult = GsonUtil.parseMessage(result, ResLiveStoreListDto.class);

@@ -20,10 +20,6 @@ import com.pelmedor.commonlib.R;
  */
 public abstract class GetQualificationsTask extends JHBaseTask {
 
-    /**
-     * Replaces a null or empty message in fail(), and is thrown when the web client is not
-     * initialised.
-     */
     private static final String ERRMSG = "获取资质信息失败";
 
     private ResQualificationsDto mResult;
@@ -32,10 +28,6 @@ public abstract class GetQualificationsTask extends JHBaseTask {
 
     private Context mContext;
 
-    /**
-     * Set only in the offline branch and never cleared. It tells the callback that the failure was
-     * a network outage.
-     */
     private boolean mIsNoNetWork = false;
 
     public GetQualificationsTask(Context context, ICallBack<ResQualificationsDto> callback) {
@@ -49,15 +41,12 @@ public abstract class GetQualificationsTask extends JHBaseTask {
     public void doTask() throws JHException {
         // 网络不可用，抛出网络异常执行fail
         if (!NetStatus.hasNet(mContext)) {
-            // Must come before the throw, since fail() reads the flag afterwards.
             mIsNoNetWork = true;
             throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
         }
 
         try {
             JHHttpClient httpClient = ContextDTO.getWebClient();
-            // initRequest() is called only after the network check, and its DTO is serialised as
-            // the JSON body.
             String result = httpClient.request(HttpUtils.getQualificationsUrl(), GsonUtil.format(initRequest()));
             mResult = GsonUtil.parseMessage(result, ResQualificationsDto.class);
         } catch (ContextDTO.UnInitiateException e) {
@@ -69,10 +58,6 @@ public abstract class GetQualificationsTask extends JHBaseTask {
     public abstract ReqQualificationsDto initRequest();
 
 
-    /**
-     * The base fail() runs first. The callback then gets a non-empty message along with the
-     * offline flag.
-     */
     @Override
     public void fail(String msg) {
         super.fail(msg);

@@ -20,9 +20,6 @@ import com.pelmedor.commonlib.R;
  */
 public abstract class GetSheBeiLieBiaoTask extends JHBaseTask {
 
-    /**
-     * Used when fail() receives an empty message, and when the web client is not initialised.
-     */
     private static final String ERRMSG = "获取直播设备列表失败";
 
     private Context mContext;
@@ -30,10 +27,6 @@ public abstract class GetSheBeiLieBiaoTask extends JHBaseTask {
     private ICallBack<ResSheBeiLieBiaoDto> mCallback;
     private ResSheBeiLieBiaoDto mResult;
 
-    /**
-     * Only the offline check sets this flag, and nothing resets it. The callback uses it to tell
-     * an outage apart from other errors.
-     */
     private boolean mIsNoNetWork = false;
 
     public GetSheBeiLieBiaoTask(Context context, ICallBack<ResSheBeiLieBiaoDto> callback) {
@@ -47,7 +40,6 @@ public abstract class GetSheBeiLieBiaoTask extends JHBaseTask {
 
         // 网络不可用，抛出网络异常执行fail
         if (!NetStatus.hasNet(mContext)) {
-            // Set before the throw so that fail() can pass it on.
             mIsNoNetWork = true;
             throw new JHException(mContext.getString(R.string.errcode_network_unavailable));
         }
@@ -55,8 +47,6 @@ public abstract class GetSheBeiLieBiaoTask extends JHBaseTask {
         try {
 
             JHHttpClient httpClient = ContextDTO.getWebClient();
-            // This task posts to the live-sources URL, while GetFirstPageSheBeiLieBiaoTask uses
-            // the same DTOs with the first-page URL.
             String result = httpClient.request(HttpUtils.getLiveSourcesNewUrl(), GsonUtil.format(initRequest()));
             mResult = GsonUtil.parseMessage(result, ResSheBeiLieBiaoDto.class);
         } catch (ContextDTO.UnInitiateException e) {
