@@ -31,8 +31,6 @@ public class AddLiveCameraPresenter extends BasePresenter implements IAddLiveCam
 
     @Override
     public void getViewCallback() {
-        // The view callback given to the constructor must implement IAddLiveCameraViewCallback, or
-        // this cast throws.
         mViewCallback = (IAddLiveCameraViewCallback)mBaseViewCallback;
     }
 
@@ -41,10 +39,6 @@ public class AddLiveCameraPresenter extends BasePresenter implements IAddLiveCam
         mModel = new AddLiveCameraModel(this);
     }
 
-    /**
-     * mModel is assigned only in getModel(). Every delegate here throws NullPointerException if it
-     * is used before that.
-     */
     public String getmStoreId() {
         return mModel.getmStoreId();
     }
@@ -100,11 +94,8 @@ public class AddLiveCameraPresenter extends BasePresenter implements IAddLiveCam
         mInfo.setChannelNo(String.valueOf(data.getChannelNo()));
         mInfo.setDeviceSerial(data.getDeviceSerial());
         mInfo.setName(liveName);
-        // The picture URL is always sent as an empty string.
         mInfo.setPicUrl("");
         mInfo.setToken(mModel.getmGallavoToken());
-        // uId is the rtmp text after the last '/', e.g. "a/b/xyz" gives "xyz". With no '/',
-        // lastIndexOf returns -1 and the whole string is kept. A null rtmp throws.
         mInfo.setuId(data.getRtmp().substring(data.getRtmp().lastIndexOf("/") + 1,data.getRtmp().length()));
         mModel.setmInfo(mInfo);
     }

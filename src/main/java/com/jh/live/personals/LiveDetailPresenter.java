@@ -32,7 +32,6 @@ public class LiveDetailPresenter extends BasePresenter implements ILiveDetailCal
 
     @Override
     public void getViewCallback() {
-        // The view callback must implement ILiveDetailViewCallback, or this cast throws.
         mViewCallback = (ILiveDetailViewCallback)mBaseViewCallback;
     }
 

@@ -11,10 +11,6 @@ import com.jh.live.personals.callbacks.ILivePraiseCallback;
 import com.jh.live.personals.callbacks.ILiveStorePraiseCallback;
 import com.pelmedor.commonlib.R;
 
-/**
- * The view callback is cast in the constructor, and getViewCallback does nothing. The passed
- * callback must therefore implement ILiveOperateCallback, or construction throws.
- */
 public class LiveOperateNewPresenter extends BasePresenter implements ILiveStorePraiseCallback{
 	private LiveOperateNewModel mModel;
 	private Context mContext;
@@ -34,10 +30,6 @@ public class LiveOperateNewPresenter extends BasePresenter implements ILiveStore
 	}
 
 	
-	/**
-	 * Only switches to the clicked icon when the store is already recorded as praised. Otherwise
-	 * the current icon is left as is, and a null store id skips the check.
-	 */
 	public void initData(){
 		//检查本地是否有该直播间数据,判断直播间赞的样式
 		if (mModel.getStoreId() != null) {
@@ -77,7 +69,6 @@ public class LiveOperateNewPresenter extends BasePresenter implements ILiveStore
 
 	@Override
 	public void praiseSuccessed(boolean isPraise) {
-		// The icon and the flag passed to setPraiseNum always follow isPraise together.
 		if (isPraise) {
 			vCallback.setPraiseResource(R.drawable.live_store_praise_clicked);
 			vCallback.setPraiseNum(true);

@@ -24,10 +24,6 @@ import java.util.List;
  */
 public class LiveStoreDetailPresenter extends BasePresenter implements ILiveStoreDetailCallback {
 
-    /**
-     * This is null until getModel() runs. Every delegating method below dereferences it, so
-     * calling any of them earlier throws NullPointerException.
-     */
     private LiveStoreDetailModel mModel;
     private ILiveStoreDetailViewCallback mViewCallback;
 
@@ -37,8 +33,6 @@ public class LiveStoreDetailPresenter extends BasePresenter implements ILiveStor
 
     @Override
     public void getViewCallback() {
-        // The cast throws ClassCastException if the base view callback does not implement
-        // ILiveStoreDetailViewCallback.
         mViewCallback = (ILiveStoreDetailViewCallback) mBaseViewCallback;
     }
 
@@ -67,10 +61,6 @@ public class LiveStoreDetailPresenter extends BasePresenter implements ILiveStor
         mModel.getStoreDetail();
     }
 
-    /**
-     * A model result that arrives while no view callback is set is silently dropped, which is why
-     * each relay checks for null first.
-     */
     @Override
     public void getLiveDetailSuccessed(ResLiveStoreDetailDto data) {
         if (mViewCallback != null) {
@@ -171,10 +161,6 @@ public class LiveStoreDetailPresenter extends BasePresenter implements ILiveStor
         mModel.setSelectView(view);
     }
 
-    /**
-     * Sets only the size, both callbacks and QP 4. Keys, live id, live name, store id and the
-     * default image stay unset on the returned dto.
-     */
     public FactoryParamDto getLiveFactoryParamByLiveKeys(int nWidth, int nHeight, IPlayQPResultCallBack iPlayQPResultCallBack, IPlayResultCallBack iPlayResultCallBack) {
         FactoryParamDto dto = new FactoryParamDto();
         dto.setWidthAndHeight(nWidth, nHeight);
@@ -196,7 +182,6 @@ public class LiveStoreDetailPresenter extends BasePresenter implements ILiveStor
         dto.setiPlayQPResultCallBack(iPlayQPResultCallBack);
         dto.setiPlayResultCallBack(iPlayResultCallBack);
         dto.setKeys(data.getLiveKeys());
-        // This uses the same fixed QP value as getLiveFactoryParamByLiveKeys.
         dto.setViedoQP(4);
         dto.setLiveId(data.getLiveId());
         dto.setLiveName(data.getLiveName());
@@ -220,10 +205,6 @@ public class LiveStoreDetailPresenter extends BasePresenter implements ILiveStor
         return mModel.getRealDistance(distance);
     }
 
-    /**
-     * Forwards to the model's setBusinessHours and hands back its StringBuffer result under a
-     * getter name.
-     */
     public StringBuffer getBusinessHours(String businessHours) {
         return mModel.setBusinessHours(businessHours);
     }

@@ -26,8 +26,6 @@ public class RecruitmentPresenter extends BasePresenter implements
 
 	@Override
 	public void getViewCallback() {
-		// The cast throws ClassCastException if the base view callback is not an
-		// IRecruitmentViewCallback.
 		mViewCallback = (IRecruitmentViewCallback) mBaseViewCallback;
 	}
 
@@ -36,9 +34,6 @@ public class RecruitmentPresenter extends BasePresenter implements
 		mModel = new RecruitmentModel(this);
 	}
 
-	/**
-	 * A result that arrives while no view callback is set is discarded.
-	 */
 	@Override
 	public void successed(ResBusinessReplyDetail datas) {
 		if (mViewCallback != null) {
@@ -57,10 +52,6 @@ public class RecruitmentPresenter extends BasePresenter implements
 		mModel.getBusinessApplyDetail();
 	}
 
-	/**
-	 * The status setters only pass values to the model. This presenter makes no request and does
-	 * not notify the view when they change.
-	 */
 	public void setAuditInfoStatus(int auditInfoStatus) {
 		mModel.setAuditInfoStatus(auditInfoStatus);
 	}

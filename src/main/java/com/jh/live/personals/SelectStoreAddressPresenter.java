@@ -27,8 +27,6 @@ public class SelectStoreAddressPresenter extends BasePresenter implements
 
 	@Override
 	public void getViewCallback() {
-		// The cast throws ClassCastException if the base view callback is not an
-		// ISelectStoreAddViewCallback.
 		mViewCallback = (ISelectStoreAddViewCallback) mBaseViewCallback;
 	}
 
@@ -55,9 +53,6 @@ public class SelectStoreAddressPresenter extends BasePresenter implements
 		mModel.getLocation();
 	}
 
-	/**
-	 * Marker, camera and go-back requests from the model are ignored until a view callback is set.
-	 */
 	@Override
 	public void addMaker(LatLng latlng) {
 		if (mViewCallback != null) {
@@ -65,9 +60,6 @@ public class SelectStoreAddressPresenter extends BasePresenter implements
 		}
 	}
 
-	/**
-	 * isReturn is passed through unchanged, so its effect is decided by the model.
-	 */
 	public void getPointAddress(LatLng latlng, boolean isReturn) {
 		mModel.getPointAddress(latlng, isReturn);
 	}

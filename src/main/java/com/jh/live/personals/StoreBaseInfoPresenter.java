@@ -18,10 +18,6 @@ import com.jh.live.tasks.dtos.results.ResBusniessBaseInfo;
 public class StoreBaseInfoPresenter extends BasePresenter implements
         IStoreBaseInfoCallback {
 
-	/**
-	 * This is null until getModel() runs, so every forwarding method below throws
-	 * NullPointerException if called earlier.
-	 */
 	private StoreBaseInfoModel mModel;
 	private IStoreBaseInfoViewCallback mViewCallback;
 
@@ -32,8 +28,6 @@ public class StoreBaseInfoPresenter extends BasePresenter implements
 
 	@Override
 	public void getViewCallback() {
-		// The cast throws ClassCastException if the base view callback is not an
-		// IStoreBaseInfoViewCallback.
 		mViewCallback = (IStoreBaseInfoViewCallback) mBaseViewCallback;
 	}
 
@@ -42,10 +36,6 @@ public class StoreBaseInfoPresenter extends BasePresenter implements
 		mModel = new StoreBaseInfoModel(this);
 	}
 
-	/**
-	 * successed/failed and submitSuccessed/submitFailed are separate result channels, so the view
-	 * has to handle both pairs. Any result is dropped while no view callback is set.
-	 */
 	@Override
 	public void successed(ResBusniessBaseInfo data) {
 		if (mViewCallback != null) {
@@ -102,10 +92,6 @@ public class StoreBaseInfoPresenter extends BasePresenter implements
 		return mModel.getLogoUrl();
 	}
 	
-	/**
-	 * setAddress and setLocationAddress forward to different model methods, so setting one does
-	 * not set the other.
-	 */
 	public void setAddress(String address) {
 		mModel.setAddress(address);
 	}
@@ -142,10 +128,6 @@ public class StoreBaseInfoPresenter extends BasePresenter implements
 		mModel.setDistrictCode(districtCode);
 	}
 
-	/**
-	 * Coordinates are passed in as strings, and only latitude can be read back through this
-	 * presenter.
-	 */
 	public void setLongitude(String longitude) {
 		mModel.setLongitude(longitude);
 	}

@@ -26,8 +26,6 @@ public class StoreEditListPresenter extends BasePresenter implements
 
 	@Override
 	public void getViewCallback() {
-		// The cast throws ClassCastException if the base view callback is not an
-		// IStoreEditListViewCallback.
 		mViewCallback = (IStoreEditListViewCallback) mBaseViewCallback;
 	}
 
@@ -44,9 +42,6 @@ public class StoreEditListPresenter extends BasePresenter implements
 		return mModel.getAppId();
 	}
 
-	/**
-	 * The list result or failure is dropped if no view callback is set.
-	 */
 	@Override
 	public void successed(ResStoreListsDto data) {
 		if (mViewCallback != null) {

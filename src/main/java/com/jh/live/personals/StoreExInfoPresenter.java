@@ -34,8 +34,6 @@ public class StoreExInfoPresenter extends BasePresenter implements
 
 	@Override
 	public void getViewCallback() {
-		// The cast throws ClassCastException if the base view callback is not an
-		// IStoreExInfoViewCallback.
 		mViewCallback = (IStoreExInfoViewCallback) mBaseViewCallback;
 	}
 
@@ -56,10 +54,6 @@ public class StoreExInfoPresenter extends BasePresenter implements
 		return mModel.getCategoryTags();
 	}
 
-	/**
-	 * Categories are added and removed by code. getCategoryIds and getCategoryTags read the result
-	 * back from the model.
-	 */
 	public void removeCategory(String categoryCode) {
 		mModel.removeCategory(categoryCode);
 	}
@@ -128,10 +122,6 @@ public class StoreExInfoPresenter extends BasePresenter implements
 		mModel.setStoreId(storeId);
 	}
 
-	/**
-	 * Codes and names are set through separate calls (street code and name, operate type code and
-	 * name). Nothing here keeps a code and its name in step.
-	 */
 	public void setFOperateName(String mFOperateName) {
 		mModel.setFOperateName(mFOperateName);
 	}
@@ -147,9 +137,6 @@ public class StoreExInfoPresenter extends BasePresenter implements
 		mModel.getStreetInfo();
 	}
 
-	/**
-	 * A result from any of the three channels is dropped while no view callback is set.
-	 */
 	@Override
 	public void successed(ResBusniessExInfo data) {
 		if (mViewCallback != null) {

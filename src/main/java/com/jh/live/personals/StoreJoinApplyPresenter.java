@@ -26,8 +26,6 @@ public class StoreJoinApplyPresenter extends BasePresenter implements
 
 	@Override
 	public void getViewCallback() {
-		// The cast throws ClassCastException if the base view callback is not an
-		// IStoreJoinApplyViewCallback.
 		mViewCallback = (IStoreJoinApplyViewCallback) mBaseViewCallback;
 	}
 
@@ -36,9 +34,6 @@ public class StoreJoinApplyPresenter extends BasePresenter implements
 		mModel = new StoreJoinApplyModel(this);
 	}
 
-	/**
-	 * The list result is discarded if no view callback is set.
-	 */
 	@Override
 	public void successed(ResBusinessReplyLists datas) {
 		if (mViewCallback != null) {

@@ -27,18 +27,11 @@ public class StoreLiveListsPresenter extends BasePresenter implements IStoreLive
 		super(context, baseViewCallback);
 	}
 
-	/**
-	 * Until this runs, model results are dropped by the null checks below. The cast fails if the
-	 * view callback does not implement IStoreLiveListsViewCallback.
-	 */
 	@Override
 	public void getViewCallback() {
 		mViewCallback = (IStoreLiveListsViewCallback) mBaseViewCallback;
 	}
 
-	/**
-	 * Must run before any delegating method, because mModel stays null until then.
-	 */
 	@Override
 	public void getModel() {
 		mModel = new StoreLiveListsModel(this);
@@ -78,10 +71,6 @@ public class StoreLiveListsPresenter extends BasePresenter implements IStoreLive
 		}
 	}
 
-	/**
-	 * Takes an id and goes through the model's getDeleteLive. The deleteLive(ResBusniessLiveInfo)
-	 * overload below instead hands the object to the model's deleteLive.
-	 */
 	public void deleteLive(String id) {
 		mModel.getDeleteLive(id);
 	}

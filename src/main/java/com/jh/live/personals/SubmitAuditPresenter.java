@@ -24,17 +24,11 @@ public class SubmitAuditPresenter extends BasePresenter implements
 		super(context, baseViewCallback);
 	}
 
-	/**
-	 * Results reaching the callbacks below before this runs are ignored.
-	 */
 	@Override
 	public void getViewCallback() {
 		mViewCallback = (ISubmitAuditViewCallback) mBaseViewCallback;
 	}
 
-	/**
-	 * Call before any store id accessor or submitAudit, since mModel is null until then.
-	 */
 	@Override
 	public void getModel() {
 		mModel = new SubmitAuditModel(this);

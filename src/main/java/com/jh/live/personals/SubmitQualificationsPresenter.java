@@ -25,9 +25,6 @@ public class SubmitQualificationsPresenter extends BasePresenter implements
 		super(context, baseViewCallback);
 	}
 
-	/**
-	 * The callbacks below do nothing until this has run.
-	 */
 	@Override
 	public void getViewCallback() {
 		mViewCallback = (ISubmitQualificationsViewCallback) mBaseViewCallback;
@@ -82,9 +79,6 @@ public class SubmitQualificationsPresenter extends BasePresenter implements
 		mModel.getmInfo().setLicenseUrl(webLicense);
 	}
 
-	/**
-	 * Cleared to an empty string, which checkCanSubmit treats the same as never set.
-	 */
 	public void deleteLicense() {
 		mModel.getmInfo().setLicenseUrl("");
 	}
@@ -93,9 +87,6 @@ public class SubmitQualificationsPresenter extends BasePresenter implements
 		mModel.getmInfo().setLevelUrl(webQuantization);
 	}
 
-	/**
-	 * Same rule as deleteLicense. The level URL is not checked by checkCanSubmit.
-	 */
 	public void deleteQuantization() {
 		mModel.getmInfo().setLevelUrl("");
 	}
@@ -118,9 +109,7 @@ public class SubmitQualificationsPresenter extends BasePresenter implements
 
 	/**
 	 * True only when the license URL and code are filled (unless replying is not "0"), the company
-	 * name is filled, and there is at least one health certificate and one supplier URL. Example:
-	 * replying "1", no license URL, a company name, one health certificate and one supplier URL
-	 * gives true. The same data with replying "0" gives false.
+	 * name is filled, and there is at least one health certificate and one supplier URL.
 	 */
 	public boolean checkCanSubmit() {
 		ReqSubmitQualificationsInfoDto info = mModel.getmInfo();

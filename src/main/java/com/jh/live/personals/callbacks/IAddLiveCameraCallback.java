@@ -10,10 +10,6 @@ import com.jh.live.tasks.dtos.results.ResLiveTitleInfos;
  * 类云平台摄像机数据请求
  */
 public interface IAddLiveCameraCallback extends IBasePresenterCallback {
-	/**
-	 * Each request has a Failed and a Successed method. On the failure side, isNoNetWork marks a
-	 * failure caused by having no network.
-	 */
 	void getLiveTitleFailed(String msg, boolean isNoNetWork);
 
 	void getLiveTitleSuccessed(ResLiveTitleInfos data);

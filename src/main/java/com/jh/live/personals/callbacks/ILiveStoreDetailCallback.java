@@ -8,10 +8,6 @@ import com.jh.live.tasks.dtos.results.ResLiveStoreDetailDto;
  * 门店详情请求
  */
 public interface ILiveStoreDetailCallback extends IBasePresenterCallback {
-	/**
-	 * The store detail request and the auth key request each report through their own failed and
-	 * succeeded methods.
-	 */
 	void getLiveDetailFailed(String msg, boolean isNoNetWork);
 
 	void getLiveDetailSuccessed(ResLiveStoreDetailDto data);

@@ -8,9 +8,6 @@ import com.jh.live.tasks.dtos.results.ResApplyCommentDto;
  */
 public interface ISubmitAuditCallback extends IBasePresenterCallback {
 
-	/**
-	 * SubmitAuditPresenter implements this and passes both calls on to its view.
-	 */
 	void submitAuditSuccessed(ResApplyCommentDto data);
 
 	void submitAuditFailed(String msg, boolean isNoNetWork);
