@@ -88,16 +88,16 @@ public class AddLiveCameraPresenter extends BasePresenter implements IAddLiveCam
      * copied from the model now, so set them before calling this.
      */
     public void setmInfo(ResGallaVoDeviceDataDto data,String liveName) {
-        ReqSubmitCameraGallaVoInfoDto mInfo = new ReqSubmitCameraGallaVoInfoDto();
-        mInfo.setAppKey(mModel.getmAppKey());
-        mInfo.setAppSecret(mModel.getmAppSecret());
-        mInfo.setChannelNo(String.valueOf(data.getChannelNo()));
-        mInfo.setDeviceSerial(data.getDeviceSerial());
-        mInfo.setName(liveName);
-        mInfo.setPicUrl("");
-        mInfo.setToken(mModel.getmGallavoToken());
-        mInfo.setuId(data.getRtmp().substring(data.getRtmp().lastIndexOf("/") + 1,data.getRtmp().length()));
-        mModel.setmInfo(mInfo);
+        ReqSubmitCameraGallaVoInfoDto info = new ReqSubmitCameraGallaVoInfoDto();
+        info.setAppKey(mModel.getmAppKey());
+        info.setAppSecret(mModel.getmAppSecret());
+        info.setChannelNo(String.valueOf(data.getChannelNo()));
+        info.setDeviceSerial(data.getDeviceSerial());
+        info.setName(liveName);
+        info.setPicUrl("");
+        info.setToken(mModel.getmGallavoToken());
+        info.setuId(data.getRtmp().substring(data.getRtmp().lastIndexOf("/") + 1,data.getRtmp().length()));
+        mModel.setmInfo(info);
     }
 
     public void submitLiveCameraJH(String sn,String liveTitle) {

@@ -84,9 +84,9 @@ public class StoreLiveListsPresenter extends BasePresenter implements IStoreLive
 	}
 
 	@Override
-	public void deleteSuccessed(ResulLivePraiseDto data, String url) {
+	public void deleteSuccessed(ResulLivePraiseDto data, String liveId) {
 		if (mViewCallback != null) {
-			mViewCallback.deleteSuccessed(data, url);
+			mViewCallback.deleteSuccessed(data, liveId);
 		}
 	}
 
