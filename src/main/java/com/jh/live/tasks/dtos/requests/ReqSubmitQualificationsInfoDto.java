@@ -65,16 +65,10 @@ public class ReqSubmitQualificationsInfoDto extends BaseDto {
         this.storeId = storeId;
     }
 
-    /**
-     * Returns "0" unless a setter has changed it, because the field starts at "0".
-     */
     public String getLicenseReplying() {
         return licenseReplying;
     }
 
-    /**
-     * Accepts any string, including null; nothing here checks it against the "0" default.
-     */
     public void setLicenseReplying(String licenseReplying) {
         this.licenseReplying = licenseReplying;
     }
@@ -119,16 +113,10 @@ public class ReqSubmitQualificationsInfoDto extends BaseDto {
         return healthCertiUrls;
     }
 
-    /**
-     * Replaces the list outright; passing null removes the empty-list default.
-     */
     public void setHealthCertiUrls(List<String> healthCertiUrls) {
         this.healthCertiUrls = healthCertiUrls;
     }
 
-    /**
-     * Same as the health certificate list: the held list, empty by default.
-     */
     public List<String> getSupplierUrls() {
         return supplierUrls;
     }

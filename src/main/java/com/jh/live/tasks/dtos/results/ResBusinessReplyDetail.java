@@ -124,10 +124,6 @@ public class ResBusinessReplyDetail   extends BaseDto {
         Code = code;
     }
 
-    /**
-     * Named isIsSuccess because the field is named IsSuccess; it reads false when unset, the same
-     * as a reported failure.
-     */
     public boolean isIsSuccess() {
         return IsSuccess;
     }
