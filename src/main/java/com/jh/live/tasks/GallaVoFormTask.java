@@ -55,7 +55,7 @@ abstract class GallaVoFormTask<T> extends JHBaseTask {
 			OutputStream out = conn.getOutputStream();
 			out.write(initRequest().getBytes("UTF-8"));
 			out.close();
-			InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
+			InputStream in = conn.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			byte[] b = new byte[4096];
 			for (int n; in != null && (n = in.read(b)) > 0; ) {
