@@ -331,7 +331,7 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 				setExtInfoStatus(state);
 			} else if (REQUEST_CODE_QUA == requestCode) {
 				// 商家资质
-				boolean isFinished = data.getBooleanExtra("finished", false);
+				boolean isFinished = data.getBooleanExtra(SubmitQualificationsActivity.RESULT_IS_FINISHED, false);
 				// A qualification result without "finished" set to true marks the step UNFINISHED.
 				if (!isFinished) {
 					state = RecruitmentModel.InfoState.UNFINISHED.getState();
@@ -362,9 +362,7 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 
 	@Override
 	public void finish() {
-		// -1 equals RESULT_OK. Every exit, including the return button, therefore makes the list
-		// screen reload.
-		setResult(-1);
+		setResult(RESULT_OK);
 		super.finish();
 	}
 

@@ -93,8 +93,7 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 	public static void startActivityForResult(Context context){
 		Intent intent = new Intent(context, SelectDistrictActivity.class);
 		Activity activity = (Activity)context;
-		// The caller's onActivityResult must check for request code 2325.
-		activity.startActivityForResult(intent, 2325);
+		activity.startActivityForResult(intent, StoreExInfoActivity.REQUEST_CODE_DISTRICT);
 	}
 
 	@Override

@@ -223,8 +223,7 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 		Intent intent = new Intent(context, SelectStoreAddressActivity.class);
 		intent.putExtra("busniessBaseInfo", busniessBaseInfoDto);
 		Activity activity = (Activity)context;
-		// The caller must check for request code 0x199.
-		activity.startActivityForResult(intent, 0x199);
+		activity.startActivityForResult(intent, StoreBaseInfoActivity.REQUEST_CODE_LOC);
 	}
 
 	@Override

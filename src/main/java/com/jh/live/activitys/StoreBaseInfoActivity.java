@@ -472,15 +472,11 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
         mPresenter.setProvinceCode(obj.getProvinceCode());
     }
 
-    /**
-     * The context must be an Activity. Request code 664 is what StoreEditActivity checks to pick
-     * up the changed store name.
-     */
     public static void startActiviy(Context context, String storeId, int storeState){
         Intent intent = new Intent(context, StoreBaseInfoActivity.class);
         intent.putExtra("store_state", storeState);
         intent.putExtra("store_id", storeId);
-        ((Activity)context).startActivityForResult(intent, 664);
+        ((Activity)context).startActivityForResult(intent, RecruitmentDetailActivity.REQUEST_CODE_BASE);
     }
 
     @Override

@@ -101,9 +101,7 @@ public class StoreEditActivity extends StroreApplyBaseActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 664 is the request code used by StoreBaseInfoActivity.startActiviy; a saved store name
-        // there updates this title.
-        if (RESULT_OK == resultCode && 664 == requestCode){
+        if (RESULT_OK == resultCode && RecruitmentDetailActivity.REQUEST_CODE_BASE == requestCode){
             if (data != null){
                 String mStoreName = data.getStringExtra(STORE_NAME);
                 if (!TextUtils.isEmpty(mStoreName)){

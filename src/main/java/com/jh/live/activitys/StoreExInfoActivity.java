@@ -462,7 +462,7 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         Intent intent = new Intent(context, StoreExInfoActivity.class);
         intent.putExtra("store_state", state);
         intent.putExtra("store_id", storeId);
-        ((Activity) context).startActivityForResult(intent, 920);
+        ((Activity) context).startActivityForResult(intent, RecruitmentDetailActivity.REQUEST_CODE_EX);
     }
 
     @Override

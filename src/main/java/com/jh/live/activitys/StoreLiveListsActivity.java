@@ -183,12 +183,10 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
 
     /** 启动列表界面 */
     public static void startActiviy(Context context, String id, int state) {
-        // The context must be an Activity, or the cast below throws. The caller sees the result
-        // under request code 1432.
         Intent intent = new Intent(context, StoreLiveListsActivity.class);
         intent.putExtra("store_state", state);
         intent.putExtra("store_id", id);
-        ((Activity) context).startActivityForResult(intent, 1432);
+        ((Activity) context).startActivityForResult(intent, RecruitmentDetailActivity.REQUEST_CODE_LIVE);
     }
 
     @Override
