@@ -188,13 +188,12 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
                 mPresenter.submitExInfo();
             }
         } else if (store_category_label.findViewById(v.getId()) != null) {
-            View iView = v;
             List<ResBusinessCategory> labelDtos = mPresenter.getCategoryTags();
             // Each category view's id equals its index in the presenter's tag list (set in
             // setCategoryTags), so the id is used directly as the list index. The list must not
             // change between rendering and clicking.
             ResBusinessCategory labelDto = labelDtos.get(v.getId());
-            if (iView.isSelected()) {
+            if (v.isSelected()) {
                 store_category_label.setSelectId(-1);
                 mPresenter.removeCategory(labelDto.getCategoryCode());
             } else {
@@ -203,7 +202,7 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
             }
             // The selection state is read before this toggle to choose remove or add, so the flip
             // must stay last.
-            iView.setSelected(iView.isSelected() ? false : true);
+            v.setSelected(v.isSelected() ? false : true);
         }
         //经营名称
         else if (R.id.store_operate_name == v.getId()) {

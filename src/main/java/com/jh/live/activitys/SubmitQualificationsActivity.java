@@ -682,15 +682,14 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         // This uses the same width formula as setColumnWidth, so the single images line up with
         // one grid column.
         float itemWidth = (screenWidth - DisplayUtils.dip2px(this, 54)) / 3;
-        float imgWidth = itemWidth;
         // The height keeps a 114:69 ratio, the same as the 456x276dp thumbnails requested
         // elsewhere (456/4 = 114, 276/4 = 69). For example, a 306px width gives 306 * 69 / 114 =
         // 185.2, stored as 185px.
-        float imgHeight = imgWidth * 69 / 114;
+        float imgHeight = itemWidth * 69 / 114;
         // The cast needs the image's parent to be a RelativeLayout. It also only works after
         // setContentView, which is why initView calls this method.
         RelativeLayout.LayoutParams imgWBLp = (RelativeLayout.LayoutParams) img.getLayoutParams();
-        imgWBLp.width = (int) imgWidth;
+        imgWBLp.width = (int) itemWidth;
         imgWBLp.height = (int) imgHeight;
         img.setLayoutParams(imgWBLp);
     }

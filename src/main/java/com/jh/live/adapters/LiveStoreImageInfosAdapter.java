@@ -39,8 +39,7 @@ public class LiveStoreImageInfosAdapter extends RecyclerView.Adapter<LiveStoreIm
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ItemViewHolder vh = new ItemViewHolder(mInflater.inflate(R.layout.live_store_image_list_item, viewGroup, false));
-        return vh;
+        return new ItemViewHolder(mInflater.inflate(R.layout.live_store_image_list_item, viewGroup, false));
     }
 
     @Override

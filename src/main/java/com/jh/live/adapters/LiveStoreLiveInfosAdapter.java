@@ -44,8 +44,7 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ItemViewHolder vh = new ItemViewHolder(mInflater.inflate(R.layout.live_store_livelist_item, viewGroup, false));
-        return vh;
+        return new ItemViewHolder(mInflater.inflate(R.layout.live_store_livelist_item, viewGroup, false));
     }
 
     @Override
