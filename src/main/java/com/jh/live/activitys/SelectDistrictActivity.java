@@ -120,14 +120,14 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 	}
 
 	@Override
-	public void successed(ResDistrictInfoDto obj) {
+	public void successed(ResDistrictInfoDto info) {
 		dismissLoading();
 		// An unsuccessful or empty reply shows the server message and leaves the current list in
 		// place.
-		if(obj.isIsSuccess() && obj.getInfos()!=null && obj.getInfos().size()>0){
-			initData(obj.getInfos());
+		if(info.isIsSuccess() && info.getInfos()!=null && info.getInfos().size()>0){
+			initData(info.getInfos());
 		}else{
-			BaseToastV.getInstance(this).showToastShort(obj.getMessage());
+			BaseToastV.getInstance(this).showToastShort(info.getMessage());
 			undoLastCode();
 		}
 	}

@@ -164,24 +164,24 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
 
     /**
      * 获取门店基本信息成功
-     * @param obj
+     * @param info
      */
     @Override
-    public void successed(ResBusniessBaseInfo obj) {
+    public void successed(ResBusniessBaseInfo info) {
         // On a failed result the form stays hidden; the state view shows no data, and its refresh
         // retries the load.
         dismissLoading();
-        if(obj.isIsSuccess()){
+        if(info.isIsSuccess()){
             setViewVisible();
-            String logoUrl = obj.getLogoUrl();
+            String logoUrl = info.getLogoUrl();
             setBaseInfoImage(logoUrl);
-            setBaseInfoNameAddress(obj);
+            setBaseInfoNameAddress(info);
             // ResBusniessBaseInfo is passed where a BusniessBaseInfoDto is expected, so the same
             // method serves both the server load and the map picker.
-            setBaseInfoLocationData(obj);
+            setBaseInfoLocationData(info);
         }else{
             sv_state.setNoDataShow();
-            BaseToastV.getInstance(this).showToastShort(obj.getMessage());
+            BaseToastV.getInstance(this).showToastShort(info.getMessage());
         }
     }
 
@@ -313,13 +313,13 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
      * Clears the red marks left by the last save attempt before validating again.
      */
     private void setTvState() {
-        int color1 = getResources().getColor(R.color.base_gray);
-        store_baseinfo_img_tv.setTextColor(color1);
-        store_baseinfo_name_tv.setTextColor(color1);
-        store_baseinfo_tel_tv.setTextColor(color1);
-        store_baseinfo_address_tv.setTextColor(color1);
-        store_baseinfo_location_real_tv.setTextColor(color1);
-        store_baseinfo_des_tv.setTextColor(color1);
+        int color = getResources().getColor(R.color.base_gray);
+        store_baseinfo_img_tv.setTextColor(color);
+        store_baseinfo_name_tv.setTextColor(color);
+        store_baseinfo_tel_tv.setTextColor(color);
+        store_baseinfo_address_tv.setTextColor(color);
+        store_baseinfo_location_real_tv.setTextColor(color);
+        store_baseinfo_des_tv.setTextColor(color);
     }
 
     /**
@@ -395,8 +395,8 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
 
             }else if(REQUEST_CODE_LOC == requestCode){
 
-                BusniessBaseInfoDto obj = (BusniessBaseInfoDto) data.getSerializableExtra(LOCATION_INFO);
-                setBaseInfoLocationData(obj);
+                BusniessBaseInfoDto info = (BusniessBaseInfoDto) data.getSerializableExtra(LOCATION_INFO);
+                setBaseInfoLocationData(info);
             }
         }
     }
@@ -419,20 +419,20 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
 
     /**
      * 设置门店名称、电话和简介
-     * @param obj
+     * @param info
      */
-    private void setBaseInfoNameAddress(ResBusniessBaseInfo obj) {
+    private void setBaseInfoNameAddress(ResBusniessBaseInfo info) {
         // Empty server values leave the fields untouched, but the presenter always takes the
         // server values, nulls included.
-        String storeName = obj.getStoreName();
+        String storeName = info.getStoreName();
         if(!TextUtils.isEmpty(storeName)){
             store_baseinfo_name.setText(storeName);
         }
-        String storeTel = obj.getTel();
+        String storeTel = info.getTel();
         if(!TextUtils.isEmpty(storeTel)){
             store_baseinfo_tel.setText(storeTel);
         }
-        String storDdes = obj.getBusDes();
+        String storDdes = info.getBusDes();
         if(!TextUtils.isEmpty(storDdes)){
             store_baseinfo_des.setText(storDdes);
         }
@@ -443,17 +443,17 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
 
     /**
      * 设置位置信息
-     * @param obj
+     * @param info
      */
-    private void setBaseInfoLocationData(BusniessBaseInfoDto obj) {
-        String address = obj.getAddress();
+    private void setBaseInfoLocationData(BusniessBaseInfoDto info) {
+        String address = info.getAddress();
         if(!TextUtils.isEmpty(address)){
             store_baseinfo_address.setText(address);
         }
         // The detailed address is filled only while the field is empty, so text the user typed
         // survives a new map pick. It prefers locationAddress and falls back to the map address.
         // On save, the field's text overwrites the presenter value set below.
-        String locationAddress = obj.getLocationAddress();
+        String locationAddress = info.getLocationAddress();
         String baseinfo_add_real = store_baseinfo_location_real.getText().toString().trim();
         if(!TextUtils.isEmpty(locationAddress) && TextUtils.isEmpty(baseinfo_add_real)){
             store_baseinfo_location_real.setText(locationAddress);
@@ -462,14 +462,14 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
         }
         mPresenter.setAddress(address);
         mPresenter.setLocationAddress(locationAddress);
-        mPresenter.setCity(obj.getCity());
-        mPresenter.setCityCode(obj.getCityCode());
-        mPresenter.setDistrict(obj.getDistrict());
-        mPresenter.setDistrictCode(obj.getDistrictCode());
-        mPresenter.setLatitude(obj.getLatitude());
-        mPresenter.setLongitude(obj.getLongitude());
-        mPresenter.setProvince(obj.getProvince());
-        mPresenter.setProvinceCode(obj.getProvinceCode());
+        mPresenter.setCity(info.getCity());
+        mPresenter.setCityCode(info.getCityCode());
+        mPresenter.setDistrict(info.getDistrict());
+        mPresenter.setDistrictCode(info.getDistrictCode());
+        mPresenter.setLatitude(info.getLatitude());
+        mPresenter.setLongitude(info.getLongitude());
+        mPresenter.setProvince(info.getProvince());
+        mPresenter.setProvinceCode(info.getProvinceCode());
     }
 
     public static void startActiviy(Context context, String storeId, int storeState){

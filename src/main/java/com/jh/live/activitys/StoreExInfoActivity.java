@@ -315,22 +315,22 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         mPresenter.setStreetName(name);
     }
 
-    private void setViewsData(ResBusniessExInfo opj) {
+    private void setViewsData(ResBusniessExInfo info) {
 
         //经营名称
-        String foperate = opj.getOperateTypeFName();
-        String soperate = opj.getOperateTypeSName();
+        String foperate = info.getOperateTypeFName();
+        String soperate = info.getOperateTypeSName();
         setOperateType(foperate, soperate);
         //所属行政区域
-        String provinName = opj.getProvinceName();
-        String cityName = opj.getCityName();
-        String districName = opj.getDistrictName();
+        String provinName = info.getProvinceName();
+        String cityName = info.getCityName();
+        String districName = info.getDistrictName();
         setDistrictName(provinName, cityName, districName);
         //所属街道
-        String streetName = opj.getStreetName();
+        String streetName = info.getStreetName();
         setStreeName(streetName);
         //所属生活圈
-        List<ResBusinessCategory> resCategorys = opj.getCategories();
+        List<ResBusinessCategory> resCategorys = info.getCategories();
         setCategoryTags(resCategorys);
     }
 
@@ -391,29 +391,29 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     }
 
     @Override
-    public void successed(ResBusniessExInfo opj) {
+    public void successed(ResBusniessExInfo info) {
         dismissLoading();
         // A response may arrive but report failure. In that case the empty state and the server
         // message are shown, and the form stays hidden.
-        if (opj.isIsSuccess()) {
+        if (info.isIsSuccess()) {
             setViewVisible();
-            setViewsData(opj);
+            setViewsData(info);
         } else {
             sv_state.setNoDataShow();
-            BaseToastV.getInstance(this).showToastShort(opj.getMessage());
+            BaseToastV.getInstance(this).showToastShort(info.getMessage());
         }
     }
 
     @Override
-    public void submitSuccessed(ResApplyCommentDto opj) {
+    public void submitSuccessed(ResApplyCommentDto info) {
         dismissLoading();
         // The default text is shown on success. A toast still appears after finish().
         String err = "保存成功";
-        if (opj.isIsSuccess()) {
+        if (info.isIsSuccess()) {
             IsSubmitSuccess = true;
             finish();
         } else {
-            err = opj.getMessage();
+            err = info.getMessage();
         }
         BaseToastV.getInstance(this).showToastShort(err);
     }
@@ -425,7 +425,7 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     }
 
     @Override
-    public void getStreetSuccessed(ResStreetInfo opj) {
+    public void getStreetSuccessed(ResStreetInfo info) {
         dismissLoading();
         IsGetStreetSuccess = true;
         IsGetStreeting = false;
