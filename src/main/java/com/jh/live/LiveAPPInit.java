@@ -17,7 +17,6 @@ public class LiveAPPInit implements AppInit {
 	public void initApp(Application context,String config) {
 		DBHelper db= new DBHelper(context);  
 		try {  
-			// A failed database creation is only printed, and app startup continues.
 			db.createDataBase();  
 		} catch (IOException e) {  
 			e.printStackTrace();

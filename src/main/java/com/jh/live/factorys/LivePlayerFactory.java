@@ -23,8 +23,6 @@ public class LivePlayerFactory {
      * 判断是否集成某个设备类型的视频直播
      */
     public static boolean isIntegrateLiveComponent(int equipmentType) {
-        // Each equipment type maps to the component whose presence allows native playback. Types
-        // not listed here fall back to the NetEase component.
         if(equipmentType == LiveEnum.LiveType.IEMU.getValue()) {
             // 耳目设备..
             return isIntegrate(LiveContants.LIVEIERMUCOMCONTANTS);
@@ -34,18 +32,14 @@ public class LivePlayerFactory {
         }else if(equipmentType == LiveEnum.LiveType.ALI.getValue()){
             // 阿里云...
             boolean isIntegrateNetEase = isIntegrate(LiveContants.LIVENETEASECOMCONTANTS);
-            // ALI counts as integrated if either the NetEase or the camera component is present.
-            // NetEase is checked first, so the camera lookup runs only when NetEase is absent.
             if(!isIntegrateNetEase) {
                 // 网易直播没有集成
                 return isIntegrate(LiveContants.LIVEJHCAMREACOMCONTANTS);
             }
-            // This is always true here, because the false case returned above.
             return isIntegrateNetEase;
         }else if(equipmentType == LiveEnum.LiveType.GUARDDIAN.getValue()){
             // 固点设备...
             boolean isIntegrateNetEase = isIntegrate(LiveContants.LIVENETEASECOMCONTANTS);
-            // GUARDDIAN follows the same rule as ALI, with the guardian component as the fallback.
             if(!isIntegrateNetEase) {
                 // 网易直播没有集成
                 return isIntegrate(LiveContants.LIVEJHGUARDIANCOMCONTANTS);
@@ -69,13 +63,9 @@ public class LivePlayerFactory {
      *            播放类型
      */
     public static boolean isIntegrateLiveComponent(int equipmentType, int playType) {
-        // For P2P and P2P_CLOUD playback, ALI and GUARDDIAN are remapped to their LAN types, so
-        // only the camera or guardian component is checked. Other types pass through unchanged.
         if(playType == LiveEnum.PlayType.P2P.getValue() || playType == LiveEnum.PlayType.P2P_CLOUD.getValue()) {
             // 局域网...
             if(equipmentType == LiveEnum.LiveType.ALI.getValue()) {
-                // Reassigning the parameter affects only this call; the caller's value is
-                // untouched.
                 equipmentType = LiveEnum.LiveType.JINHERP2P.getValue();
             } else if(equipmentType == LiveEnum.LiveType.GUARDDIAN.getValue()) {
                 // 固点设备..
@@ -89,8 +79,6 @@ public class LivePlayerFactory {
      * 判断该组件是否集成
      */
     private static boolean isIntegrate(String componentContants) {
-        // A component counts as integrated when ImplerControl yields a non-null IBusinessLive for
-        // its constant.
         IBusinessLive iBusinessLive = (IBusinessLive)ImplerControl.getInstance().getImpl(componentContants,
                 "IBusinessLive", null);
         if(iBusinessLive != null) {
@@ -108,9 +96,6 @@ public class LivePlayerFactory {
      *            工厂类参数
      */
     public static ILiveView getLivePlayerView(Context context, int equipmentType, FactoryParamDto factoryParams) {
-        // Returns null for unlisted types and when the chosen component is absent, so callers must
-        // check for null. ALI and GUARDDIAN always get the NetEase view here, whatever the play
-        // type.
         if(equipmentType == LiveEnum.LiveType.IEMU.getValue()) {
             // 耳目设备..
             return getFenvaVelPlayerView(context, factoryParams);
@@ -134,9 +119,6 @@ public class LivePlayerFactory {
      * 设置直播视图的参数
      */
     public static void setLiveViewParams(ILiveView live , FactoryParamDto factoryParams) {
-        // A null view or null params leaves the view as it is. Each setting is pushed only when it
-        // holds a value. The view is sized when either dimension is positive, so (-1, 300) still
-        // reaches initViewSize as (-1, 300).
         if(live != null && factoryParams != null){
             if(factoryParams.getWidth()>0 || factoryParams.getHeight()>0){
                 live.initViewSize(factoryParams.getWidth(), factoryParams.getHeight());
@@ -144,8 +126,6 @@ public class LivePlayerFactory {
             if(!TextUtils.isEmpty(factoryParams.getDefImgUrl())){
                 live.setDefImage(factoryParams.getDefImgUrl());
             }
-            // Response keys are copied into interface DTOs. A null or empty list leaves the view's
-            // current keys in place.
             if(factoryParams.getKeys() != null && factoryParams.getKeys().size() >0){
                 List<LiveKeysDTO> keys = new ArrayList<>();
                 for(ResLiveKeysDto resDto : factoryParams.getKeys()){
@@ -156,7 +136,6 @@ public class LivePlayerFactory {
                 }
                 live.setLiveKeys(keys);
             }
-            // The default of -1 means unset; 0 is skipped as well.
             if(factoryParams.getViedoQP() > 0) {
                 live.setVideoQP(factoryParams.getViedoQP());
             }
@@ -173,8 +152,6 @@ public class LivePlayerFactory {
      * 切换直播地址
      */
     public static void changeLiveUrl(ILiveView live ,List<ResLiveKeysDto> resKeys ) {
-        // Unlike setLiveViewParams, an empty list is still passed on, so changeLiveUrl can receive
-        // zero keys. A null list sends nothing.
         if(live != null && resKeys != null) {
             List<LiveKeysDTO> keys = new ArrayList<>();
             for(ResLiveKeysDto resDto : resKeys){
@@ -191,9 +168,6 @@ public class LivePlayerFactory {
      * 获取耳目视图...
      */
     private static ILiveView getFenvaVelPlayerView(Context context, FactoryParamDto factoryParams) {
-        // Every view getter follows the same steps: look up the component, return null if it is
-        // absent, otherwise create the view and apply the params. setLiveViewParams ignores a null
-        // view.
         IBusinessLive iBusinessLive = (IBusinessLive)ImplerControl.getInstance().getImpl(
                 LiveContants.LIVEIERMUCOMCONTANTS, "IBusinessLive", null);
         ILiveView live = null;

@@ -8,11 +8,6 @@ import com.jh.common.app.application.AddressConfig;
  */
 public class HttpUtils {
 
-	/**
-	 * The key text must match the configuration entry exactly. If the lookup yields null,
-	 * StringBuilder appends the text "null", so callers get a string starting with "null" rather
-	 * than a null URL.
-	 */
 	public static String getLVPAddress() {
 		return AddressConfig.getInstance().getAddress("LvpAddress");
 	}
@@ -25,10 +20,6 @@ public class HttpUtils {
 		return AddressConfig.getInstance().getAddress("IuStoreAddress");
 	}
 
-	/**
-	 * Every store and business endpoint below is built on IuStoreAddress. StoreAddress is read
-	 * only here.
-	 */
 	public static String getStoreAddress() {
 		return AddressConfig.getInstance().getAddress("StoreAddress");
 	}
@@ -52,9 +43,6 @@ public class HttpUtils {
 
 	}
 
-	/**
-	 * Comments come from the SNS service, not the LVP base the other live endpoints use.
-	 */
 	public static String getLiveCommentUrl() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(getSNSAddress());
@@ -63,11 +51,6 @@ public class HttpUtils {
 		return builder.toString();
 	}
 
-	/**
-	 * The service segment and the operation are joined by the leading slash on the operation. For
-	 * example, base + "…LiveManageSV.svc" + "/getLiveCategorysNew" yields
-	 * "…LiveManageSV.svc/getLiveCategorysNew".
-	 */
 	public static String getLiveCategorysNewUrl() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(getLVPAddress());
@@ -94,10 +77,6 @@ public class HttpUtils {
 	}
 
 
-	/**
-	 * The remote operation is getLiveDetailThree even though the method name says New. Rename one
-	 * without the other and the mapping is lost.
-	 */
 	public static String getLiveDetailNewUrl() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(getLVPAddress());
@@ -121,10 +100,6 @@ public class HttpUtils {
 		return builder.toString();
 	}
 
-	/**
-	 * Store endpoints put the slash at the end of the service segment instead of on the operation
-	 * name.
-	 */
 	public static String getStoreFilterInfosUrl() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(getIuStoreAddress());
@@ -141,9 +116,6 @@ public class HttpUtils {
 		return builder.toString();
 	}
 
-	/**
-	 * The remote operation is getStoreDetailInfoTwo.
-	 */
 	public static String getLiveStoreDetailUrl() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(getIuStoreAddress());
@@ -215,9 +187,6 @@ public class HttpUtils {
 		return builder.toString();
 	}
 
-	/**
-	 * The remote operation is submitBusLiveJH, despite the method name.
-	 */
 	public static String submitLiveCamera() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(getIuStoreAddress());
@@ -242,17 +211,11 @@ public class HttpUtils {
 		return builder.toString();
 	}
 
-	/**
-	 * External open platform; its base comes from the GallaVoAddress setting.
-	 */
 	public static String getGallavoToken() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(AddressConfig.getInstance().getAddress("GallaVoAddress")).append("api/lapp/token/get");
 		return builder.toString();
 	}
-	/**
-	 * Same external platform, on the GallaVoAddress base.
-	 */
 	public static String getGallavoList() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(AddressConfig.getInstance().getAddress("GallaVoAddress")).append("api/lapp/live/video/list");

@@ -11,17 +11,10 @@ import java.util.List;
  * 工厂类的参数封装...
  */
 public class FactoryParamDto extends BaseDto {
-    /**
-     * -1 means unset. setLiveViewParams sizes the view only when width or height is positive.
-     */
     private int nWidth = -1;
 
     private int nHeight = -1;
 
-    /**
-     * The list is held by reference. It is converted to LiveKeysDTO only when the params are
-     * applied.
-     */
     private List<ResLiveKeysDto> keys;
 
     private String defImgUrl;
@@ -48,8 +41,6 @@ public class FactoryParamDto extends BaseDto {
      * 同时设置宽度，高度
      */
     public void setWidthAndHeight(int width, int height) {
-        // There are no single-dimension setters, so both values replace the -1 defaults together.
-        // Pass -1 to leave one dimension unset.
         this.nWidth = width;
         this.nHeight = height;
     }
