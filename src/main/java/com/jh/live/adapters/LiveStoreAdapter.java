@@ -39,8 +39,6 @@ public class LiveStoreAdapter extends BaseAdapter{
 	 * 清空数据
 	 */
 	public void clearData() {
-		// This does not call notifyDataSetChanged, so the caller must trigger a redraw or the list
-		// keeps drawing the old rows.
 		mDatas.clear();
 	}
 	
@@ -53,8 +51,6 @@ public class LiveStoreAdapter extends BaseAdapter{
 			mDatas.clear();
 		}
 		
-		// Replace semantics: null or empty input leaves the list empty but still notifies, so this
-		// call also clears the view.
 		if (datas != null && datas.size() > 0) {
 			mDatas.addAll(datas);
 		}
@@ -66,8 +62,6 @@ public class LiveStoreAdapter extends BaseAdapter{
 	 * @param datas
 	 */
 	public void addData(List<ResLiveStoreItemDto> datas){
-		// Null or empty input is ignored with no redraw. Otherwise the items are appended after
-		// the existing ones.
 		if (datas == null || datas.size() == 0) {
 			return;
 		}
@@ -88,7 +82,6 @@ public class LiveStoreAdapter extends BaseAdapter{
 
 	@Override
 	public long getItemId(int position) {
-		// Ids are positions, so the same item can get a different id after refreshData or addData.
 		return position;
 	}
 
@@ -98,8 +91,6 @@ public class LiveStoreAdapter extends BaseAdapter{
 		ResLiveStoreItemDto item = getItem(position);
 		if (convertView == null) {
 			holder = new ViewHolder();
-			// The item is inflated without a parent, so layout params on the root of the item
-			// layout are not applied.
 			convertView = mInflater.inflate(R.layout.layout_live_store_list_item, null);
 			holder.riv_live_store_img = (SimpleDraweeView) convertView.findViewById(R.id.riv_live_store_img);
 			holder.iv_camera = (ImageView) convertView.findViewById(R.id.iv_camera);
@@ -131,8 +122,6 @@ public class LiveStoreAdapter extends BaseAdapter{
 		}
 		//摄像头状态
 		holder.iv_camera.setVisibility(View.VISIBLE);
-		// Status 1 shows the full camera icon, 2 the partial icon, and 3 the "no camera" icon.
-		// Status 4 and any other value hide the icon, though a resource is still set on it.
 		int camera_id = R.drawable.icon_camera_no;
 		if (item.getEquipmentStatus() == 1) {
 			camera_id = R.drawable.icon_camera;
@@ -165,7 +154,6 @@ public class LiveStoreAdapter extends BaseAdapter{
 		holder.tv_praise.setText(String.valueOf(item.getPraiseNum()));
 		//品类
 		if (TextUtils.isEmpty(item.getRestaurantType())) {
-			// This fallback label is shown when no category is given.
 			holder.tv_category.setText("品类");
 		}else {
 			holder.tv_category.setText(item.getRestaurantType());
@@ -192,9 +180,6 @@ public class LiveStoreAdapter extends BaseAdapter{
 	
 	//填充五星图片
 	private void setLevelImage(ImageView img, String level){
-		// level is expected as "<letter>|<digit>". For example, "B|2" selects icon_level_b_2. The
-		// letter a, b or c matches in any case, and the digit must be 1 to 3. Any other
-		// combination, a level without the separator among them, sets no image.
 		if (!TextUtils.isEmpty(level)) {
 			String[] level_ = level.split("\\|");
 			if (level_.length < 2) {

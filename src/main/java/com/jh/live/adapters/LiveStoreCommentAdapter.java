@@ -41,7 +41,6 @@ public class LiveStoreCommentAdapter extends BaseAdapter{
 			mDatas.clear();
 		}
 		
-		// Replace semantics: null or empty input clears the list and still notifies.
 		if (datas != null && datas.size() > 0) {
 			mDatas.addAll(datas);
 		}
@@ -81,8 +80,6 @@ public class LiveStoreCommentAdapter extends BaseAdapter{
 		
 		//头像
 		Uri uri=null;
-		// When urlReplaceHttps returns null, a null Uri is passed on and Uri.parse is never
-		// called.
 		String url=DisplayUtils.urlReplaceHttps(item.getIcon());
 		if (url!=null) {
 			uri=Uri.parse(url);
@@ -90,7 +87,6 @@ public class LiveStoreCommentAdapter extends BaseAdapter{
 		holder.civ_head.setImageURI(uri);
 		//姓名
 		String name = "";
-		// A missing name, and likewise a missing date below, falls back to an empty string.
 		if (!TextUtils.isEmpty(item.getUserName())) {
 			name = item.getUserName();
 		}
@@ -105,8 +101,6 @@ public class LiveStoreCommentAdapter extends BaseAdapter{
 		if (TextUtils.isEmpty(item.getContent())) {
 			holder.tv_comment_content.setText("");
 		}else {
-			// The parser receives the text together with the view's current line height. Empty
-			// content skips the parser and blanks the text.
 			holder.tv_comment_content.setText(
 					SmileyParser.getInstance().replace_mycomment(item.getContent(),holder.tv_comment_content.getLineHeight()));
 		}

@@ -48,8 +48,6 @@ public class LiveStoreDetailTabAdapter extends BaseAdapter {
 		}
 		mDatas.addAll(datas);
 		screenW = ViewUtils.getScreenWidth(mContext);
-		// Integer division. For example, 1080 px over 4 tabs gives 270 each, and over 7 tabs gives
-		// 154 each with 2 px left over.
 		mItemWidth = screenW / mDatas.size();
 		notifyDataSetChanged();
 	}
@@ -64,8 +62,6 @@ public class LiveStoreDetailTabAdapter extends BaseAdapter {
 
 	//设置选中状态
 	public void setSelected(int position){
-		// Positions at or past the end are ignored. Selection is stored on the TabItemDto objects
-		// themselves, so the caller's items carry it too.
 		if (position >= mDatas.size()) {
 			return;
 		}
@@ -108,8 +104,6 @@ public class LiveStoreDetailTabAdapter extends BaseAdapter {
 		
 		holder.tv_tab_name.setText(item.getTabName());
 
-		// Bold text plus the visible underline marks the selected tab. Both are reset in the other
-		// branch because views are reused.
 		if (item.isSelected()) {
 			holder.tv_tab_name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 			holder.v_selected.setVisibility(View.VISIBLE);

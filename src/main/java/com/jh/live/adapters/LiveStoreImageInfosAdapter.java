@@ -26,10 +26,6 @@ public class LiveStoreImageInfosAdapter extends RecyclerView.Adapter<LiveStoreIm
     private List<ResLiveDetailImageInfoDto> mImageInfos;
     private OnItemClickListener mOnItemClickListener;
 
-    /**
-     * imageInfos must not be null. Its items are copied into a private list, so later changes to
-     * the caller's list are not seen here.
-     */
     public LiveStoreImageInfosAdapter(Context context, List<ResLiveDetailImageInfoDto> imageInfos) {
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
@@ -51,12 +47,8 @@ public class LiveStoreImageInfosAdapter extends RecyclerView.Adapter<LiveStoreIm
     @Override
     public void onBindViewHolder(final ItemViewHolder itemViewHolder, int position) {
         ResLiveDetailImageInfoDto bean = mImageInfos.get(position);
-        // Non-clickable entries get only a placeholder image and no click listener; a recycled
-        // holder drops the image and listener of the item it showed before.
         if(bean.isClickable()){
             Uri uri = null;
-            // The thumbnail is requested at 76x46 dp converted to pixels, for example 228x138 px
-            // at density 3.
             String url=DisplayUtils.getImageThumbnail(bean.getImageUrl(),DisplayUtils.dip2px(context,76),DisplayUtils.dip2px(context,46));
             if (url!=null) {
                 uri = Uri.parse(url);
@@ -79,8 +71,6 @@ public class LiveStoreImageInfosAdapter extends RecyclerView.Adapter<LiveStoreIm
             itemViewHolder.mImage.setImageURI((Uri) null);
             itemViewHolder.itemView.setOnClickListener(null);
         }
-        // Only the first item shows the left spacer. It is set on every bind because holders are
-        // reused.
         if(position==0){
             itemViewHolder.leftView.setVisibility(View.VISIBLE);
         }else{

@@ -28,16 +28,11 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
     private LayoutInflater mInflater;
     private List<ResStoreDetailLiveInfoDto> mLiveInfos;
     private OnItemClickListener mOnItemClickListener;
-    /**
-     * Index of the highlighted (playing) item. A value of -1 means none has been set, and binding
-     * then leaves the selected state untouched.
-     */
     private int oldPosition = -1;
 
 
     public LiveStoreLiveInfosAdapter(Context context, List<ResStoreDetailLiveInfoDto> liveInfos) {
         this.mInflater = LayoutInflater.from(context);
-        // The caller's list is kept by reference, so changes to it appear after a notify call.
         this.mLiveInfos = liveInfos;
         this.context = context;
     }
@@ -58,14 +53,11 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
         ResStoreDetailLiveInfoDto bean = mLiveInfos.get(position);
         if(bean.isClickable()){
             Uri uri = null;
-            // The thumbnail is requested at 116x66 dp, for example 348x198 px at density 3.
             String url=DisplayUtils.getImageThumbnail(bean.getLiveImgUrl(),DisplayUtils.dip2px(context,116),DisplayUtils.dip2px(context,66));
             if (url!=null) {
                 uri = Uri.parse(url);
             }
             itemViewHolder.mImage.setImageURI(uri);
-            // A new listener replaces the old one on every bind. A click records the clicked
-            // position as selected, and the highlight is drawn when each row is next bound.
             if (mOnItemClickListener!=null) {
                 itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -76,7 +68,6 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
                     }
                 });
             }
-            // Clickable entries show the shortened name, others the full name.
             itemViewHolder.mName.setText(getName(bean.getLiveName()));
         }else {
             ((GenericDraweeHierarchy) itemViewHolder.mImage.getHierarchy())
@@ -88,7 +79,6 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
         }
 
         if(oldPosition != -1 ){
-            // The row and its name are set together so their selected styles stay in step.
             if(oldPosition == position){
                 itemViewHolder.itemView.setSelected(true);
                 itemViewHolder.mName.setSelected(true);
@@ -109,10 +99,6 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
      * 去特殊字符，取名称末尾最多3个字符
      */
     private static CharSequence getName(String string) {
-        // This strips one trailing punctuation character, keeps at most the last 3 characters,
-        // then strips punctuation anywhere in those. For example, "A(12)" becomes "A(12", then
-        // "(12", then "12". Names shorter than 3 characters are kept whole, and null or empty
-        // input gives "".
         if (!TextUtils.isEmpty(string)) {
             String regEx = "[-()（）—”“$&@#%^*+=|{}【】？?￥!！\\.<>/:;：；、,，。_]$";
             Pattern p = Pattern.compile(regEx);
@@ -161,7 +147,6 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
      * @param playingPosition
      */
     public void setSelectedPosition(int playingPosition) {
-        // This does not notify, so rows show the new position only when they are next bound.
         oldPosition = playingPosition;
     }
 }
