@@ -76,10 +76,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
 
     public static final String RESULT_IS_FINISHED = "finished";
 
-    /**
-     * The extras written here are the ones initData reads; the caller gets its result back under
-     * requestCode.
-     */
     public static void StartActivity(Activity context, String storeId, int storeStatus, int requestCode) {
         Intent intent = new Intent(context, SubmitQualificationsActivity.class);
         intent.putExtra("storeId", storeId);
@@ -174,8 +170,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UploadPicAdapter adapter = (UploadPicAdapter) parent.getAdapter();
-                // The tile whose item equals "add_pic" opens the picker. Any other tile opens the
-                // viewer with every image in this adapter, starting at the tapped position.
                 if (adapter.getItem(position).equals("add_pic")) {
                     uploadCertificate();
                 } else {
@@ -200,8 +194,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         mUploadHCAdapter = new UploadPicAdapter(this, new UploadPicAdapter.IOnImageDeleteListener() {
             @Override
             public void onImageDelete(List<String> imgs) {
-                // After a deletion the presenter gets the adapter's remaining list, so the
-                // submitted URLs match what the grid shows.
                 mPresenter.setHealthCertiUrls(imgs);
             }
         });
@@ -220,8 +212,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
      * 初始化数据
      */
     private void initData() {
-        // getExtras() is only non-null when the page was started with extras, as StartActivity
-        // does. Both keys must match the ones put there.
         String storeId = getIntent().getExtras().getString("storeId");
         int storeStatus = getIntent().getExtras().getInt("storeStatus");
         mPresenter.setmStoreId(storeId);
@@ -231,8 +221,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
             refreshData();
         }
 
-        // While under audit every input is disabled. This runs whether or not a request was sent,
-        // and nothing later re-enables the inputs.
         if (storeStatus == RecruitmentModel.AuditState.AUDITING.getState()) {    // 审核中，禁止编辑
             forbidAllView();
         }
@@ -242,7 +230,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
      * 请求服务器刷新数据
      */
     private void refreshData() {
-        // Any earlier no-data or no-network view is cleared before the request is sent again.
         sv_state.hideAllView();
         showLoading();
         mPresenter.requestQualifications();
@@ -267,11 +254,7 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
     @Override
     public void finish() {
         Intent intent = new Intent();
-        // This is false unless a save succeeded and the presenter's checkCanSubmit reported true
-        // at that moment.
         intent.putExtra(RESULT_IS_FINISHED, mIsFinished);
-        // RESULT_OK is returned only after a successful save. Pressing back without saving, or
-        // after a failed save, gives RESULT_CANCELED.
         setResult(mIsSaveSuccessed ? RESULT_OK : RESULT_CANCELED, intent);
         super.finish();
     }
@@ -304,15 +287,11 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
      */
     private void saveQualifications() {
 
-        // The edit texts are not watched, so their current text is copied into the presenter just
-        // before each submit.
         mPresenter.setLicenseCode(et_license_num.getText().toString());
 
         mPresenter.setCompanyName(et_unit_name.getText().toString());
 
         showLoading();
-        // A loading dialog stays up until submitQualificationsSuccessed or
-        // submitQualificationsFailed dismisses it.
         mPresenter.submitQualifications();
 
     }
@@ -330,8 +309,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         et_license_num.setVisibility(View.VISIBLE);
         v_line3.setVisibility(View.GONE);
         tv_applying_license_hint.setVisibility(View.GONE);
-        // This method and hideUploadLicense are mirror images. Visibility and the presenter's mode
-        // must change together.
         mPresenter.chooseUploadLicense();
     }
 
@@ -348,8 +325,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         et_license_num.setVisibility(View.GONE);
         v_line3.setVisibility(View.VISIBLE);
         tv_applying_license_hint.setVisibility(View.VISIBLE);
-        // This switches the presenter to applying mode, so the license photo and number fields are
-        // hidden.
         mPresenter.chooseApplyingLicense();
     }
 
@@ -360,7 +335,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         // 上传执照照片
         if (null != mAlbums) {
             AlbumsAttrs attrs = new AlbumsAttrs();
-            // One photo at most; the pick replaces the current license image.
             attrs.isSingleChoose = true;
             attrs.max_choose_count = 1;
             attrs.isAutoUpload = true;
@@ -371,18 +345,12 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
                             List<PhotoModel> photoModel = attrs.selectedPhoto;
                             if (photoModel != null && photoModel.size() > 0) {
                                 String path = photoModel.get(0).getWebPath();
-                                // The path reaches the presenter before the empty check, so an
-                                // empty path is stored too and only the placeholder is shown.
                                 mPresenter.setLicense(path);
                                 if (!TextUtils.isEmpty(path)) {
-                                    // A 456x276dp thumbnail is requested for display, while the
-                                    // presenter keeps the full path.
                                     String url = DisplayUtils.getImageThumbnail(path,
                                             DisplayUtils.dip2px(SubmitQualificationsActivity.this, 456),
                                             DisplayUtils.dip2px(SubmitQualificationsActivity.this, 276));
                                     Uri uri = null;
-                                    // If no thumbnail URL comes back, uri stays null and the image
-                                    // is cleared.
                                     if (null != url) {
                                         uri = Uri.parse(url);
                                     }
@@ -423,7 +391,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         // 上传等级证照片
         if (null != mAlbums) {
             AlbumsAttrs attrs = new AlbumsAttrs();
-            // One photo at most; the pick replaces the current level-certificate image.
             attrs.isSingleChoose = true;
             attrs.max_choose_count = 1;
             attrs.isAutoUpload = true;
@@ -434,8 +401,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
                             List<PhotoModel> photoModel = attrs.selectedPhoto;
                             if (photoModel != null && photoModel.size() > 0) {
                                 String path = photoModel.get(0).getWebPath();
-                                // The path reaches the presenter before the empty check, so an
-                                // empty path is stored too and only the placeholder is shown.
                                 mPresenter.setQuantization(path);
                                 if (!TextUtils.isEmpty(path)) {
                                     String url = DisplayUtils.getImageThumbnail(path,
@@ -481,7 +446,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         if (null != mAlbums) {
             AlbumsAttrs attrs = new AlbumsAttrs();
             attrs.isSingleChoose = false;
-            // Up to 9 photos per pick, all added to the existing health certificates.
             attrs.max_choose_count = 9;
             attrs.isAutoUpload = true;
             mAlbums.showAlbumsDialog(this,
@@ -494,11 +458,7 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
                                 for (PhotoModel photo : photoModel) {
                                     pics.add(photo.getWebPath());
                                 }
-                                // addImages appends to what the grid already holds. The presenter
-                                // then gets the adapter's full list, not just the new picks.
                                 mUploadHCAdapter.addImages(pics);
-                                // The adapter's whole list replaces the presenter's
-                                // health-certificate URLs.
                                 mPresenter.setHealthCertiUrls(mUploadHCAdapter.getAllImage());
                             }
                         }
@@ -524,7 +484,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         if (null != mAlbums) {
             AlbumsAttrs attrs = new AlbumsAttrs();
             attrs.isSingleChoose = false;
-            // Up to 9 photos per pick, all added to the existing supplier bills.
             attrs.max_choose_count = 9;
             attrs.isAutoUpload = true;
             mAlbums.showAlbumsDialog(this,
@@ -538,7 +497,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
                                     pics.add(photo.getWebPath());
                                 }
                                 mUploadSAdapter.addImages(pics);
-                                // The adapter's whole list replaces the presenter's supplier URLs.
                                 mPresenter.setSupplierUrls(mUploadSAdapter.getAllImage());
                             }
                         }
@@ -559,18 +517,14 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
 
     @Override
     public void submitQualificationsSuccessed(ResApplyCommentDto data) {
-        // Network callbacks can arrive after the page is gone, so the UI is left untouched in that
-        // case.
         if (checkThisIsDestory()) {
             return;
         }
 
         dismissLoading();
         mIsSaveSuccessed = true;
-        // This is read before finish(), because finish() puts mIsFinished into the result extra.
         mIsFinished = mPresenter.checkCanSubmit();
         BaseToastV.getInstance(this).showToastShort("保存成功！");
-        // Closing here returns RESULT_OK to the caller through the overridden finish().
         finish();
 
     }
@@ -582,7 +536,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         }
 
         dismissLoading();
-        // The form stays open and keeps its input, so the user can save again.
         BaseToastV.getInstance(this).showToastShort(error);
 
     }
@@ -608,7 +561,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
                 uri = Uri.parse(url);
             }
             riv_upload_license.setImageURI(uri);
-            // The presenter keeps the server URL itself, not the thumbnail URL built for display.
             mPresenter.setLicense(data.getLicenseUrl());
         }
         // 营业执照号
@@ -627,14 +579,12 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
                 uri = Uri.parse(url);
             }
             riv_upload_quantization_level.setImageURI(uri);
-            // The presenter keeps the server URL itself, not the thumbnail URL built for display.
             mPresenter.setQuantization(data.getLevelUrl());
         }
 
         // 健康证
         if (null != data.getHealthCertiUrls()
                 && data.getHealthCertiUrls().size() > 0) {
-            // These are appended to the adapter, which starts empty on the first load.
             mUploadHCAdapter.addImages(data.getHealthCertiUrls());
             mPresenter.setHealthCertiUrls(data.getHealthCertiUrls());
         }
@@ -646,7 +596,6 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
             mPresenter.setSupplierUrls(data.getSupplierUrls());
         }
 
-        // Loading is dismissed only here, after every field is filled.
         dismissLoading();
     }
 
@@ -657,13 +606,11 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
         }
 
         dismissLoading();
-        // The no-network and no-data views both retry through refreshData.
         if (isNoNetWork) {
             sv_state.setNoNetWorkShow();
         } else {
             sv_state.setNoDataShow();
         }
-        // The error is shown as a toast in addition to the state view.
         BaseToastV.getInstance(this).showToastShort(error);
 
     }
@@ -671,23 +618,14 @@ public class SubmitQualificationsActivity extends StroreApplyBaseActivity implem
     @SuppressLint("NewApi")
     private void setColumnWidth(GridViewShowAll gridView){
         int screenWidth = DisplayUtils.getScreenWidth(this);
-        // Three grid columns share the screen width minus 54dp. For example, a 1080px screen where
-        // 54dp is 162px gives (1080 - 162) / 3 = 306px per column.
         float itemWidth = (screenWidth - DisplayUtils.dip2px(this, 54)) / 3;
         gridView.setColumnWidth((int) itemWidth);
     }
 
     private void setImageViewWidth(SimpleDraweeView img){
         int screenWidth = DisplayUtils.getScreenWidth(this);
-        // This uses the same width formula as setColumnWidth, so the single images line up with
-        // one grid column.
         float itemWidth = (screenWidth - DisplayUtils.dip2px(this, 54)) / 3;
-        // The height keeps a 114:69 ratio, the same as the 456x276dp thumbnails requested
-        // elsewhere (456/4 = 114, 276/4 = 69). For example, a 306px width gives 306 * 69 / 114 =
-        // 185.2, stored as 185px.
         float imgHeight = itemWidth * 69 / 114;
-        // The cast needs the image's parent to be a RelativeLayout. It also only works after
-        // setContentView, which is why initView calls this method.
         RelativeLayout.LayoutParams imgWBLp = (RelativeLayout.LayoutParams) img.getLayoutParams();
         imgWBLp.width = (int) itemWidth;
         imgWBLp.height = (int) imgHeight;
