@@ -127,7 +127,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
     }
 
     private void initData() {
-        // Expects the extras put by StartActivity. Without any extras, getExtras() returns null.
         String storeId = getIntent().getExtras().getString("storeId");
         // If absent, this defaults to 0.
         int storeStatus = getIntent().getExtras().getInt("storeStatus");
@@ -149,7 +148,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_QRCODE) {// 二维码
                 if (data != null) {
-                    // An empty or missing scan result leaves the existing serial text unchanged.
                     String qrcodeId = data.getStringExtra("result_qrcode");
                     if (!TextUtils.isEmpty(qrcodeId)) {
                         et_device_sn.setText(qrcodeId);
@@ -200,11 +198,8 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
         // Every success and failure callback for both submit paths must dismiss this loading
         // state.
         showLoading();
-        // Any id other than rb_pelmedor, including -1 when nothing is checked, takes the appkey and
-        // secret path.
         int viewId = rg_device_type.getCheckedRadioButtonId();
         if (viewId == R.id.rb_pelmedor) {
-            // The serial is trimmed, but the title is passed exactly as shown.
             mPresenter.submitLiveCameraJH(et_device_sn.getText().toString().trim(), tv_live_title_content.getText().toString());
         } else {// 萤石
             mPresenter.getGallaVoToken(et_appkey.getText().toString().trim(), et_appsecret.getText().toString().trim());
@@ -214,7 +209,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
     @Override
     public void submitCameraSuccessed(ResApplyCommentDto data) {
         dismissLoading();
-        // Loading is dismissed before this check, so it is cleared even if the screen is gone.
         if (checkThisIsDestory()) {
             return;
         }
@@ -276,7 +270,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
      * @param msg
      */
     private void showDialog(String msg) {
-        // A dialog cannot be shown on a destroyed activity, so this returns early.
         if (checkThisIsDestory()) {
             return;
         }
@@ -328,7 +321,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
                 @Override
                 public void onConfirmed(DataModel currentFrist, DataModel currentSecond, DataModel currentThreet) {
                     titleDialog.dismiss();
-                    // With nothing selected, the current title is kept.
                     if (currentFrist == null) {
                         return;
                     }

@@ -87,7 +87,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
         ll_gallavo_device_list = (LinearLayout) findViewById(R.id.ll_gallavo_device_list);
 
         ptrv_device = (PullToRefreshViewH) findViewById(R.id.ptrv_device);
-        // Only footer loading (load more) is used. Pull-down refresh is turned off.
         ptrv_device.setNoRefresh(true);
 
         lv_device = (ListView) findViewById(R.id.lv_device);
@@ -170,7 +169,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
 
                     @Override
                     public void onCanceled() {
-                        // Clear the pending row so a cancelled choice is never submitted later.
                         mCurrentAddButton = null;
                         titleDialog.dismiss();
                     }
@@ -178,7 +176,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
                     @Override
                     public void onConfirmed(DataModel currentFrist, DataModel currentSecond, DataModel currentThreet) {
                         titleDialog.dismiss();
-                        // If no title is picked, nothing is submitted and the pending row is kept.
                         if (currentFrist != null) {
                             mCurrentLiveTitle = currentFrist.getName();
                             showLoading();
@@ -188,7 +185,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
                     }
                 });
             }
-            // Reset the wheel to its default on every show, so the last choice is not preselected.
             titleDialog.setFristWheelDefult();
             titleDialog.show();
         }
@@ -254,8 +250,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
     public void getGallaVoListSuccessed(final ResGallaVoDeviceDto data) {
         dismissLoading();
         if (!checkThisIsDestory()) {
-            // View updates are posted to the UI thread. dismissLoading runs before and outside
-            // that post.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -311,7 +305,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
 
     @Override
     public void getLiveTitleSuccessed(ResLiveTitleInfos data) {
-        // Only an unsuccessful response is reported. A successful one shows nothing here.
         if (!data.isIsSuccess() && !checkThisIsDestory()) {
             BaseToastV.getInstance(this).showToastShort(data.getMessage());
         }

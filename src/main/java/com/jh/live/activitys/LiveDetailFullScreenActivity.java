@@ -96,8 +96,6 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
             return;
         }
 
-        // For example, "...?shareid=a&uk=b&appId=c" gives a, b and c. A missing parameter gives
-        // null.
         String m_devShareID = uriPath.getQueryParameter("shareid");
         String m_devShareUK = uriPath.getQueryParameter("uk");
         String shopId = uriPath.getQueryParameter("appId");
@@ -212,9 +210,6 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
         unregisterReceiver(mHomeKeyReceiver);
     }
 
-    /**
-     * Returning false leaves back handling to the player and the activity.
-     */
     @Override
     public boolean onKeyGoBack() {
         return false;
@@ -251,7 +246,6 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
     private void initView() {
         lp_live_player = (LivePlayerView) findViewById(R.id.lp_live_player);
 
-        // The page always runs in landscape.
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -270,8 +264,6 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
             param.setWidthAndHeight(ViewUtils.getScreenWidth(this),
                     ViewUtils.getScreenHeight(this));
         }
-        // The player receives exactly two keys: FENVAVEL_SHAREID with the share id, then FENVAVEL_UK
-        // with the uk.
         List<ResLiveKeysDto> keys = new ArrayList<>();
         ResLiveKeysDto tempKey = new ResLiveKeysDto();
         tempKey.setKeyName(LiveContants.FENVAVEL_SHAREID);

@@ -112,12 +112,9 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 	private void initIntentData() {
 		Intent intent = getIntent();
 		if (intent != null) {
-			// -1 means no state was passed, as with startActiviy for a new application. In that
-			// case nothing is loaded and the steps are shown at once.
 			int storeState = intent.getIntExtra(STORE_STATE, -1);
 			String storeId = intent.getStringExtra(STORE_ID);
 			String storeName = intent.getStringExtra(STORE_NAME);
-			// The state is stored even when it is -1, so the step screens receive it either way.
 			mPresenter.setStoreState(storeState);
 			if (storeState != -1) {
 				mPresenter.setStoreId(storeId);
@@ -125,7 +122,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 			} else {
 				setViewVisible();
 			}
-			// An empty or missing name keeps the default title.
 			if (!TextUtils.isEmpty(storeName)) {
 				title = storeName;
 			}
@@ -173,7 +169,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 	@Override
 	public void successed(ResBusinessReplyDetail data) {
 		dismissLoading();
-		// The steps are shown even when the request reports failure, so the page stays usable.
 		setViewVisible();
 		if (data != null && data.isIsSuccess()) {
 			setViews(data);
@@ -208,7 +203,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 		mPresenter.setAuditInfoStatus(auditInfoStatus);
 		indicatorView.setStepFive(auditInfoStatus);
 		apply_audit_state.setText(RecruitmentModel.AuditState.valueOf(auditInfoStatus));
-		// Only NON_APPROVAL disables the audit label; every other state enables it again.
 		if (auditInfoStatus == RecruitmentModel.AuditState.NON_APPROVAL.getState()) {
 			apply_audit_state.setEnabled(false);
 		} else {
@@ -304,8 +298,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only RESULT_OK returns change anything. Every step then starts from COMPLETE and may be
-		// lowered to UNFINISHED below.
 		if (RESULT_OK == resultCode) {
 			// 填写完成
 			int state = RecruitmentModel.InfoState.COMPLETE.getState();
@@ -332,15 +324,12 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 			} else if (REQUEST_CODE_QUA == requestCode) {
 				// 商家资质
 				boolean isFinished = data.getBooleanExtra(SubmitQualificationsActivity.RESULT_IS_FINISHED, false);
-				// A qualification result without "finished" set to true marks the step UNFINISHED.
 				if (!isFinished) {
 					state = RecruitmentModel.InfoState.UNFINISHED.getState();
 				}
 				apply_securityinfo_state.setText(RecruitmentModel.InfoState.valueOf(state));
 				setSecurityInfoStatus(state);
 			} else if (REQUEST_CODE_LIVE == requestCode) {
-			    // With no data the live step stays COMPLETE. A "live_size" of 0 or less marks it
-			    // UNFINISHED.
 			    if(data!=null){
 			        int live_size = data.getIntExtra("live_size", 0);
 	                if(live_size<=0){
@@ -377,7 +366,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 	}
 
 	private void refreshData() {
-		// Hide the error views before reloading so only the loading view shows.
 		sv_state.hideAllView();
 		initData();
 	}

@@ -152,7 +152,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Every edit issues a new async suggestion query scoped to the presenter's city.
 				searchData(s.toString());
 			}
 		});
@@ -172,7 +171,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 						}
 					}, 500);
 				}
-				// Returning false keeps the IME's default action handling.
 				return false;
 			}
 		});
@@ -184,7 +182,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 					BaseToastV.getInstance(SelectStoreAddressActivity.this).showToastShort(getString(R.string.errcode_network_unavailable));
 					return;
 				}
-				// position indexes mCurrentTipList, the same list the adapter shows.
 				Tip tip = mCurrentTipList.get(position);
 				LatLng latlng = new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude());
 				mPresenter.getPointAddress(latlng,false);
@@ -196,7 +193,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 	 * 实时搜索数据
 	 */
 	private void searchData(String keyWord){
-		// Blank or whitespace-only input clears the suggestions instead of querying.
 		if(!IsEmptyOrNullString(keyWord)){
 			InputtipsQuery inputquery = new InputtipsQuery(keyWord, mPresenter.getCity());
 			Inputtips inputTips = new Inputtips(getApplicationContext(), inputquery);
@@ -228,7 +224,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 
 	@Override
 	public void onClick(View v) {
-		// Return and cancel only hide the keyboard; they do not close the page.
 		if(R.id.iv_return == v.getId() || R.id.store_add_cancel == v.getId()){
 			hideSoftInput();
 		}else if(R.id.store_add_confirm == v.getId()){
@@ -244,7 +239,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 
 	@Override
 	public void finish() {
-		// isCancel stays true unless canGoBack() ran, so any other exit returns RESULT_CANCELED.
 		if(isCancel){
 			setResult(RESULT_CANCELED);
 		}
@@ -258,9 +252,7 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 	
 	@Override
 	public void onGetInputtips(List<Tip> tipList, int rCode) {
-		// Each reply replaces the whole suggestion list.
 		mCurrentTipList.clear();
-		// Only rCode 1000 fills the list. Other codes leave it empty and are logged.
 		if (rCode == 1000) {
 			mCurrentTipList.addAll(tipList);
 			// The loop walks tipList while removing from mCurrentTipList, so the iteration is not
@@ -332,7 +324,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 	public void addMakers(LatLng latlng) {
 		MarkerOptions markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(0)).position(latlng).draggable(true);
 		if (aMap != null) {
-			// Clearing first keeps exactly one marker on the map.
 			aMap.clear();
 			aMap.addMarker(markerOption);
 		}
@@ -368,7 +359,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 	}
 	
 	public void hideSoftInputFromWindow(){
-		// Moving focus to the container takes it off the EditText before the keyboard is hidden.
 		store_add_search_rl.requestFocus();
         CommonUtils.hideSoftInputFromWindow(store_add_search_et);
 	}

@@ -79,7 +79,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     private void getIntentData() {
         Intent intent = getIntent();
         if (intent != null) {
-            // If the extra is missing, the state defaults to 0.
             int state = intent.getIntExtra("store_state", 0);
             String storeId = intent.getStringExtra("store_id");
             mPresenter.setStoreState(state);
@@ -154,8 +153,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         else if (R.id.tv_save == v.getId()) {
             // Labels are reset to gray first, so only fields that are empty now are shown in red.
             setTvState();
-            // Every check runs, so all missing fields are marked. errorMsg stays empty only if all
-            // four pass, and a single toast is shown.
             String errorMsg = "";
             //经营名称
             String operate = store_operate_name.getText().toString().trim();
@@ -210,10 +207,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         }
         //所属街道
         else if (R.id.store_street_name == v.getId()) {
-            // There are four cases. With no district, the user is asked to choose one. With a
-            // district code but no streets loaded, streets are fetched and the dialog opens when
-            // they arrive. When streets are loaded and no fetch is running, the dialog is shown.
-            // Otherwise a fetch is still running.
             String district = store_district_name.getText().toString().trim();
             if (TextUtils.isEmpty(district)) {
                 BaseToastV.getInstance(this).showToastShort("请先填写行政区域");
@@ -340,14 +333,10 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
             store_category_label.removeAllViews();
             for (int i = 0; i < commentTags.size(); i++) {
                 ResBusinessCategory commentTag = commentTags.get(i);
-                // Because the parent is null, layout params from the item's root XML are not
-                // applied.
                 View view = LayoutInflater.from(this).inflate(R.layout.apply_label_tv, null);
                 TextView tv = (TextView) view.findViewById(R.id.lsdc_label);
                 tv.setText(commentTag.getCategoryName());
                 view.setId(i);
-                // Tags with isChecked == 1 start selected. If several are checked, the last one
-                // ends up as the flow layout's select id.
                 if (commentTag.getIsChecked() == 1) {
                     view.setSelected(true);
                     store_category_label.setSelectId(i);
@@ -366,8 +355,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     }
 
     private void setDistrictName(String provinName, String cityName, String districName) {
-        // The text is set only when all three parts are non-empty. The parts are joined with no
-        // separator, so "A", "B", "C" shows "ABC". Otherwise the previous text stays.
         if (!TextUtils.isEmpty(provinName) && !TextUtils.isEmpty(cityName) && !TextUtils.isEmpty(districName)) {
             store_district_name.setText(provinName + cityName + districName);
         }
@@ -375,7 +362,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
 
     private void setOperateType(String foperate, String soperate) {
         if (!TextUtils.isEmpty(foperate) && !TextUtils.isEmpty(soperate)) {
-            // For example, "X" and "Y" show "X,Y". If either is empty, the text is left unchanged.
             store_operate_name.setText(foperate + "," + soperate);
         }
     }
@@ -407,7 +393,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     @Override
     public void submitSuccessed(ResApplyCommentDto info) {
         dismissLoading();
-        // The default text is shown on success. A toast still appears after finish().
         String err = "保存成功";
         if (info.isIsSuccess()) {
             IsSubmitSuccess = true;
@@ -451,8 +436,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
 
     @Override
     public void finish() {
-        // Only a successful submit returns RESULT_OK. Back and the return icon also pass through
-        // here and return RESULT_CANCELED.
         setResult(IsSubmitSuccess ? RESULT_OK : RESULT_CANCELED);
         super.finish();
     }
@@ -498,7 +481,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     }
 
     private void refreshData() {
-        // The state view is hidden before reloading, and the loading indicator replaces it.
         sv_state.hideAllView();
         initdata();
     }

@@ -41,8 +41,6 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
      *            当前界面的rootView
      */
     public void setGlobalListener(final View view) {
-        // The given view must contain storeapplyrootlayout. Each call registers one more layout
-        // listener.
         final View activityRootView = view.findViewById(R.id.storeapplyrootlayout);
 
         ViewTreeObserver.OnGlobalLayoutListener globalListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -50,9 +48,6 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 activityRootView.getWindowVisibleDisplayFrame(r);
-                // The part of the root hidden below the visible frame counts as keyboard height.
-                // For example, with root 1920 px and frame 0..1100, the difference is 820, which
-                // is above 100, so the keyboard counts as open.
                 int heightDiff = activityRootView.getRootView().getHeight() - (r.bottom - r.top);
                 if (heightDiff > 100) { // 键盘打开
                     isSoftKeyBoardShow = true;
@@ -60,8 +55,6 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
                     softKeyBoardHidenTime = 0;
                     notifyOnSoftKeyboardOpened(heightDiff);
                 } else { // 键盘关闭
-                    // The hide time is stamped only on the open-to-closed change. The closed
-                    // callback still fires on every layout pass while the keyboard is closed.
                     if (isSoftKeyBoardShow) {
                         lastSoftKeyBoardStatus = true;
                         softKeyBoardHidenTime = System.currentTimeMillis();
@@ -94,7 +87,6 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
 
     /** 通知软键盘已打开 */
     private void notifyOnSoftKeyboardOpened(int keyboardHeightInPx) {
-        // Null entries are skipped. Listeners are called in the order they were added.
         for (SoftKeyboardStateListener listener : listeners) {
             if (listener != null) {
                 listener.onSoftKeyboardOpened(keyboardHeightInPx);
@@ -113,7 +105,6 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
 
     /** 隐藏软键盘 */
     public void hideSoftInput() {
-        // With no keyboard shown, this closes the screen instead.
         if (isSoftKeyBoardShow) { // 如果软键盘打开，关闭软键盘
             lastSoftKeyBoardStatus = false;
             softKeyBoardHidenTime = 0;
@@ -133,8 +124,6 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
             } else {
                 if (lastSoftKeyBoardStatus) {
                     long curTime = System.currentTimeMillis();
-                    // If the keyboard hid less than 200 ms ago, this back press is taken as the
-                    // one that closed it. It is consumed once without finishing.
                     if (curTime - softKeyBoardHidenTime < 200) { // 200毫秒之内，只点一次返回键，只隐藏输入框，不关闭activity
                         lastSoftKeyBoardStatus = false;
                         softKeyBoardHidenTime = 0;
@@ -180,7 +169,6 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
 
     /** 显示文字信息 */
     public void showErrorMsg(String message) {
-        // Null or empty messages show nothing.
         if (!TextUtils.isEmpty(message)) {
         	BaseToastV.getInstance(this).showToastShort(message);
         }
