@@ -125,13 +125,11 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 	}
 
 	@Override
-	public void successed(ResBusinessReplyLists obj) {
-		// obj must be non-null. An empty or failed result keeps the current list and only shows
-		// the message.
-		if (obj.isIsSuccess() && obj.getBusReplyListsRes() != null && obj.getBusReplyListsRes().size() > 0) {
-			initData(obj.getBusReplyListsRes());
+	public void successed(ResBusinessReplyLists info) {
+		if (info.isIsSuccess() && info.getBusReplyListsRes() != null && info.getBusReplyListsRes().size() > 0) {
+			initData(info.getBusReplyListsRes());
 		} else {
-			BaseToastV.getInstance(this).showToastShort(obj.getMessage());
+			BaseToastV.getInstance(this).showToastShort(info.getMessage());
 		}
 	}
 
