@@ -93,8 +93,7 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 	public static void startActivityForResult(Context context){
 		Intent intent = new Intent(context, SelectDistrictActivity.class);
 		Activity activity = (Activity)context;
-		// The caller's onActivityResult must check for request code 2325.
-		activity.startActivityForResult(intent, 2325);
+		activity.startActivityForResult(intent, StoreExInfoActivity.REQUEST_CODE_DISTRICT);
 	}
 
 	@Override
@@ -121,14 +120,14 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 	}
 
 	@Override
-	public void successed(ResDistrictInfoDto obj) {
+	public void successed(ResDistrictInfoDto info) {
 		dismissLoading();
 		// An unsuccessful or empty reply shows the server message and leaves the current list in
 		// place.
-		if(obj.isIsSuccess() && obj.getInfos()!=null && obj.getInfos().size()>0){
-			initData(obj.getInfos());
+		if(info.isIsSuccess() && info.getInfos()!=null && info.getInfos().size()>0){
+			initData(info.getInfos());
 		}else{
-			BaseToastV.getInstance(this).showToastShort(obj.getMessage());
+			BaseToastV.getInstance(this).showToastShort(info.getMessage());
 			undoLastCode();
 		}
 	}

@@ -79,7 +79,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     private void getIntentData() {
         Intent intent = getIntent();
         if (intent != null) {
-            // If the extra is missing, the state defaults to 0.
             int state = intent.getIntExtra("store_state", 0);
             String storeId = intent.getStringExtra("store_id");
             mPresenter.setStoreState(state);
@@ -154,8 +153,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         else if (R.id.tv_save == v.getId()) {
             // Labels are reset to gray first, so only fields that are empty now are shown in red.
             setTvState();
-            // Every check runs, so all missing fields are marked. errorMsg stays empty only if all
-            // four pass, and a single toast is shown.
             String errorMsg = "";
             //经营名称
             String operate = store_operate_name.getText().toString().trim();
@@ -188,13 +185,12 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
                 mPresenter.submitExInfo();
             }
         } else if (store_category_label.findViewById(v.getId()) != null) {
-            View iView = v;
             List<ResBusinessCategory> labelDtos = mPresenter.getCategoryTags();
             // Each category view's id equals its index in the presenter's tag list (set in
             // setCategoryTags), so the id is used directly as the list index. The list must not
             // change between rendering and clicking.
             ResBusinessCategory labelDto = labelDtos.get(v.getId());
-            if (iView.isSelected()) {
+            if (v.isSelected()) {
                 store_category_label.setSelectId(-1);
                 mPresenter.removeCategory(labelDto.getCategoryCode());
             } else {
@@ -203,7 +199,7 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
             }
             // The selection state is read before this toggle to choose remove or add, so the flip
             // must stay last.
-            iView.setSelected(iView.isSelected() ? false : true);
+            v.setSelected(v.isSelected() ? false : true);
         }
         //经营名称
         else if (R.id.store_operate_name == v.getId()) {
@@ -211,10 +207,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         }
         //所属街道
         else if (R.id.store_street_name == v.getId()) {
-            // There are four cases. With no district, the user is asked to choose one. With a
-            // district code but no streets loaded, streets are fetched and the dialog opens when
-            // they arrive. When streets are loaded and no fetch is running, the dialog is shown.
-            // Otherwise a fetch is still running.
             String district = store_district_name.getText().toString().trim();
             if (TextUtils.isEmpty(district)) {
                 BaseToastV.getInstance(this).showToastShort("请先填写行政区域");
@@ -316,22 +308,22 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         mPresenter.setStreetName(name);
     }
 
-    private void setViewsData(ResBusniessExInfo opj) {
+    private void setViewsData(ResBusniessExInfo info) {
 
         //经营名称
-        String foperate = opj.getOperateTypeFName();
-        String soperate = opj.getOperateTypeSName();
+        String foperate = info.getOperateTypeFName();
+        String soperate = info.getOperateTypeSName();
         setOperateType(foperate, soperate);
         //所属行政区域
-        String provinName = opj.getProvinceName();
-        String cityName = opj.getCityName();
-        String districName = opj.getDistrictName();
+        String provinName = info.getProvinceName();
+        String cityName = info.getCityName();
+        String districName = info.getDistrictName();
         setDistrictName(provinName, cityName, districName);
         //所属街道
-        String streetName = opj.getStreetName();
+        String streetName = info.getStreetName();
         setStreeName(streetName);
         //所属生活圈
-        List<ResBusinessCategory> resCategorys = opj.getCategories();
+        List<ResBusinessCategory> resCategorys = info.getCategories();
         setCategoryTags(resCategorys);
     }
 
@@ -341,14 +333,10 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
             store_category_label.removeAllViews();
             for (int i = 0; i < commentTags.size(); i++) {
                 ResBusinessCategory commentTag = commentTags.get(i);
-                // Because the parent is null, layout params from the item's root XML are not
-                // applied.
                 View view = LayoutInflater.from(this).inflate(R.layout.apply_label_tv, null);
                 TextView tv = (TextView) view.findViewById(R.id.lsdc_label);
                 tv.setText(commentTag.getCategoryName());
                 view.setId(i);
-                // Tags with isChecked == 1 start selected. If several are checked, the last one
-                // ends up as the flow layout's select id.
                 if (commentTag.getIsChecked() == 1) {
                     view.setSelected(true);
                     store_category_label.setSelectId(i);
@@ -367,8 +355,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     }
 
     private void setDistrictName(String provinName, String cityName, String districName) {
-        // The text is set only when all three parts are non-empty. The parts are joined with no
-        // separator, so "A", "B", "C" shows "ABC". Otherwise the previous text stays.
         if (!TextUtils.isEmpty(provinName) && !TextUtils.isEmpty(cityName) && !TextUtils.isEmpty(districName)) {
             store_district_name.setText(provinName + cityName + districName);
         }
@@ -376,7 +362,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
 
     private void setOperateType(String foperate, String soperate) {
         if (!TextUtils.isEmpty(foperate) && !TextUtils.isEmpty(soperate)) {
-            // For example, "X" and "Y" show "X,Y". If either is empty, the text is left unchanged.
             store_operate_name.setText(foperate + "," + soperate);
         }
     }
@@ -392,29 +377,28 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     }
 
     @Override
-    public void successed(ResBusniessExInfo opj) {
+    public void successed(ResBusniessExInfo info) {
         dismissLoading();
         // A response may arrive but report failure. In that case the empty state and the server
         // message are shown, and the form stays hidden.
-        if (opj.isIsSuccess()) {
+        if (info.isIsSuccess()) {
             setViewVisible();
-            setViewsData(opj);
+            setViewsData(info);
         } else {
             sv_state.setNoDataShow();
-            BaseToastV.getInstance(this).showToastShort(opj.getMessage());
+            BaseToastV.getInstance(this).showToastShort(info.getMessage());
         }
     }
 
     @Override
-    public void submitSuccessed(ResApplyCommentDto opj) {
+    public void submitSuccessed(ResApplyCommentDto info) {
         dismissLoading();
-        // The default text is shown on success. A toast still appears after finish().
         String err = "保存成功";
-        if (opj.isIsSuccess()) {
+        if (info.isIsSuccess()) {
             IsSubmitSuccess = true;
             finish();
         } else {
-            err = opj.getMessage();
+            err = info.getMessage();
         }
         BaseToastV.getInstance(this).showToastShort(err);
     }
@@ -426,7 +410,7 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     }
 
     @Override
-    public void getStreetSuccessed(ResStreetInfo opj) {
+    public void getStreetSuccessed(ResStreetInfo info) {
         dismissLoading();
         IsGetStreetSuccess = true;
         IsGetStreeting = false;
@@ -452,8 +436,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
 
     @Override
     public void finish() {
-        // Only a successful submit returns RESULT_OK. Back and the return icon also pass through
-        // here and return RESULT_CANCELED.
         setResult(IsSubmitSuccess ? RESULT_OK : RESULT_CANCELED);
         super.finish();
     }
@@ -462,7 +444,7 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         Intent intent = new Intent(context, StoreExInfoActivity.class);
         intent.putExtra("store_state", state);
         intent.putExtra("store_id", storeId);
-        ((Activity) context).startActivityForResult(intent, 920);
+        ((Activity) context).startActivityForResult(intent, RecruitmentDetailActivity.REQUEST_CODE_EX);
     }
 
     @Override
@@ -499,7 +481,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     }
 
     private void refreshData() {
-        // The state view is hidden before reloading, and the loading indicator replaces it.
         sv_state.hideAllView();
         initdata();
     }
