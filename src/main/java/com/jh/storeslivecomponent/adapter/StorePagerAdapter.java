@@ -179,9 +179,9 @@ public class StorePagerAdapter extends PagerAdapter {
 				if (!NetStatus.hasNet(mContext)) {
 					iShowMsg.showMessage(mContext.getString(R.string.stores_error_no_network));
 				} else {
-					IStartLiveInterface iShowMapView = (IStartLiveInterface) ImplerControl.getInstance().getImpl(
+					IStartLiveInterface iStartLive = (IStartLiveInterface) ImplerControl.getInstance().getImpl(
 							LiveContants.LIVECOMCONTANTS, "IStartLiveInterface", null);
-					if ((iShowMapView != null)) {
+					if ((iStartLive != null)) {
 						// Only canyin stores, and lvyou stores with a live id, open a detail
 						// screen; other store types do nothing on click. The lvyou path parses the
 						// coordinates with Double.parseDouble, which throws on null or non-numeric
@@ -189,7 +189,7 @@ public class StorePagerAdapter extends PagerAdapter {
 						if (storeDto.getStoreType().equals(canyin)) {
 							// The coordinates are the last location from GetLocationUtils, passed
 							// as strings.
-							iShowMapView.startLiveStoreDetailActivity(storeDto.getAppId(), storeDto.getStoreId(),
+							iStartLive.startLiveStoreDetailActivity(storeDto.getAppId(), storeDto.getStoreId(),
 									storeDto.getShopAppId(), getLocationUtils.getLastLatitude() + "",getLocationUtils.getLastLongitude() + "", storeDto.getStoreImage());
 						} else if (storeDto.getStoreType().equals(lvyou) && storeDto.getLiveId() != null &&
 								!storeDto.getLiveId().equals("00000000-0000-0000-0000-000000000000")) {
@@ -202,7 +202,7 @@ public class StorePagerAdapter extends PagerAdapter {
 							params.setLiveType(storeDto.getLiveType());
 							params.setLongitude(Double.parseDouble(storeDto.getOrdinateLon()));
 							params.setProvince(storeDto.getProvinceName());
-							iShowMapView.startLiveDetailActivity(mContext, params);
+							iStartLive.startLiveDetailActivity(mContext, params);
 						}
 					}
 				}

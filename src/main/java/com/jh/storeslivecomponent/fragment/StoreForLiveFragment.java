@@ -375,9 +375,9 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	 * 地图上非marker点击事件
 	 */
 	@Override
-	public void onMapClick(LatLng arg0) {
-		if(arg0 != null){
-			setViewPagerState(arg0);
+	public void onMapClick(LatLng latLng) {
+		if(latLng != null){
+			setViewPagerState(latLng);
 		}
 		if(current_marker != null && current_marker.getSnippet() != null){
 			if(current_marker.getSnippet().contains("StoreForLive")){//360店铺
@@ -391,10 +391,10 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	
 	/**
 	 * 设置门店信息显示状态
-	 * @param arg0
+	 * @param latLng
 	 */
-	public void setViewPagerState(LatLng arg0){
-		Point screenLocation = toScreenLocation(arg0);
+	public void setViewPagerState(LatLng latLng){
+		Point screenLocation = toScreenLocation(latLng);
 		if(screenLocation != null){
 			// The strip is hidden only by taps above its top edge. Taps on the strip itself leave
 			// it open.
@@ -668,17 +668,17 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
      * 地图缩放等级变化
      */
 	@Override
-	public void onCameraChange(CameraPosition arg0) {
+	public void onCameraChange(CameraPosition cameraPosition) {
 	}
 	
 	@Override
-	public void onCameraChangeFinish(CameraPosition arg0) {
+	public void onCameraChangeFinish(CameraPosition cameraPosition) {
 		// isSearchMoveCamera marks a camera move started by a search or center call. That move
 		// does not send a new request; it clears the flag, records the zoom and notifies
 		// chageFinish.
 		if(!isSearchMoveCamera){
 			if(setReqParamsCallBack != null){
-				Location sreenCenter = new Location(arg0.target.longitude,arg0.target.latitude);
+				Location sreenCenter = new Location(cameraPosition.target.longitude,cameraPosition.target.latitude);
 				LatLngBounds visibleBounds = aMap.getProjection().getVisibleRegion().latLngBounds;
 				Location northEast = new Location(visibleBounds.northeast.longitude,visibleBounds.northeast.latitude);
 				Location southWest = new Location(visibleBounds.southwest.longitude,visibleBounds.southwest.latitude);
@@ -784,7 +784,7 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 
@@ -818,12 +818,12 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 		aMap.setOnMarkerClickListener(this);
 		aMap.setOnMapClickListener(this);
 		if(pullToRefreshViewPager.getVisibility() == View.VISIBLE){
-			float h = event.getY();
-			float height = pullToRefreshViewPager.getTop();
+			float touchY = event.getY();
+			float pagerTop = pullToRefreshViewPager.getTop();
 			// Touches below the top of the card strip must not pan or zoom the map or select
 			// markers. Each touch first restores these, then disables them again for this area and
 			// installs a listener that consumes marker clicks.
-			if(h > height){
+			if(touchY > pagerTop){
 				uiSettings.setScrollGesturesEnabled(false);
 				uiSettings.setZoomGesturesEnabled(false);
 				aMap.setOnMarkerClickListener(markerClickListener);
@@ -847,7 +847,7 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	private AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {
 		
 		@Override
-		public boolean onMarkerClick(Marker arg0) {
+		public boolean onMarkerClick(Marker marker) {
 			
 			return true;
 		}

@@ -251,13 +251,11 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 	@Override
 	public void setLiveMapInfo(List<GetLiveMapListChildResNew> getLiveMapListRes,
 			boolean isShowPrevious, boolean isShowNext, int totalCounts, int pageCounts, int pageNum) {
-		// x is the number of items on earlier pages. If BASECOUNT were 20, page 3 with 15 items
-		// would show "41-55/" followed by the cue.
-		int x = StoresLiveUtils.BASECOUNT*(pageNum-1);
+		int itemsBefore = StoresLiveUtils.BASECOUNT*(pageNum-1);
 		if(totalCounts>StoresLiveUtils.BASECOUNT){
 			String changeNum = StoresLiveUtils.changeNum(totalCounts);
 			String cues = String.format(getString(R.string.stores_cuewords),changeNum,mapPresenter.getCueWords());
-			showMessageView((x+1)+"-"+(x+pageCounts)+"/"+cues);
+			showMessageView((itemsBefore+1)+"-"+(itemsBefore+pageCounts)+"/"+cues);
 		} else {
 			// With BASECOUNT or fewer results, the cue uses the server total. The count passed to
 			// the map becomes the list size, and nothing is shown for a null list.

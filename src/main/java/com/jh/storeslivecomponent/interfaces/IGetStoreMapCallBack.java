@@ -4,20 +4,17 @@ import com.jh.storeslivecomponent.dto.GetLiveMapListChildResNew;
 
 import java.util.List;
 
-/**
- * isNextData is true when an earlier page exists, and isLastData when a later page exists.
- */
 public interface IGetStoreMapCallBack {
     /**
      * 得到经纬度范围内的所有商家数据
      *
      * @param storesList    商家列表数据
-     * @param isNextData    是否能加载上一页
-     * @param isLastData    是否能加载下一页
+     * @param isShowPrevious 是否能加载上一页
+     * @param isShowNext     是否能加载下一页
      * @param totalCounts   总条数
      * @param listCounts    当前页条数
      */
-    public void getStoreMapSuccess(List<GetLiveMapListChildResNew> storesList, boolean isNextData, boolean isLastData, int totalCounts, int listCounts);
+    public void getStoreMapSuccess(List<GetLiveMapListChildResNew> storesList, boolean isShowPrevious, boolean isShowNext, int totalCounts, int listCounts);
     //获取网络图失败
     public void getStoreMapFail(String errorMes);
 }

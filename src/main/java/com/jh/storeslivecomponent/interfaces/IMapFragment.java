@@ -14,22 +14,19 @@ public interface IMapFragment extends IViewCallBack{
     /**
      * 移动到中心点位置
      */
-    public void setAreaCenter(String aearCode,String aearName,ICameraChangeFinish listener);
+    public void setAreaCenter(String longitude,String latitude,ICameraChangeFinish listener);
 
     /**
      * 获取展示实时商家数据
      */
-    public void setLiveMapInfo(List<GetLiveMapListChildResNew> storesList, boolean isNextData, boolean isLastData, int totalCounts, int listCounts, int currentPage);
+    public void setLiveMapInfo(List<GetLiveMapListChildResNew> storesList, boolean isShowPrevious, boolean isShowNext, int totalCounts, int listCounts, int currentPage);
 
 
     public void setErrorMsg(String errorMsg);
 
-    /**
-     * The area is given by its southwest and northeast corners.
-     */
-    public void setSearchArea(Location southwest,Location northeast,ICameraChangeFinish listener);
+    public void setSearchArea(Location northEast,Location southWest,ICameraChangeFinish listener);
 
-    public void setSearchAreaCenter(Location screenCenter,Location northeast,String aearCode,String aearName,ICameraChangeFinish listener);
+    public void setSearchAreaCenter(Location northEast,Location southWest,String longitude,String latitude,ICameraChangeFinish listener);
 
-    public void setAllArea(Location southwest,Location northeast,ICameraChangeFinish listener);
+    public void setAllArea(Location northEast,Location southWest,ICameraChangeFinish listener);
 }

@@ -101,7 +101,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
     }
 
     @Override
@@ -499,24 +499,24 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
             ResultHeadSummaryDTO summary = head.getSummary();
             ResultHeadSummaryPageDTO page = summary.getPage();
             String pageNum = page.getPageCount();//总页数
-            String pageCount = page.getPageSize();//当前页最大显示个数
-            String totaltCount = summary.getOriginalResultCount();//总条数
+            String pageSize = page.getPageSize();//当前页最大显示个数
+            String totalCount = summary.getOriginalResultCount();//总条数
             // summary and page must be present. Non-numeric counts throw NumberFormatException,
             // which is not caught here.
-            int totalCoun = Integer.parseInt(totaltCount);
-            int pageCoun = Integer.parseInt(pageCount);
+            int total = Integer.parseInt(totalCount);
+            int countOnPage = Integer.parseInt(pageSize);
             result.setPageNum(Integer.parseInt(pageNum));
-            result.setTotalCounts(Integer.parseInt(totaltCount));
+            result.setTotalCounts(Integer.parseInt(totalCount));
             // On the last page the count is the remainder. For example, 23 results with page size
             // 10 over 3 pages gives 3 on page 3, while a remainder of 0 keeps 10. A page size of 0
             // throws ArithmeticException.
             if(Integer.parseInt(pageNum) == pageIndex){
-                int cou = totalCoun%pageCoun;
-                if(cou > 0){
-                    pageCoun = cou;
+                int remainder = total%countOnPage;
+                if(remainder > 0){
+                    countOnPage = remainder;
                 }
             }
-            result.setPageCounts(pageCoun);
+            result.setPageCounts(countOnPage);
             String scopeStr = "";
             //保存经纬度限制范围
             List<ResultHeadQueryFiltTypeDTO> filtType = dto.getHead().getQuery().getFiltType();
@@ -564,23 +564,23 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                         URLDecoder.decode(jsonStr, "gbk"), StoreSearchResultDTO.class);
                 if (searchList != null && searchList.size() != 0) {
                     for (StoreSearchResultDTO tempDto : searchList) {
-                        GetLiveMapListChildResNew childReq = new GetLiveMapListChildResNew();
-                        StoreSearchResultContentDTO contetnDto = tempDto.getContent();
-                        childReq.setCityName(contetnDto.getCity());
-                        childReq.setEvelyn720Url(contetnDto.getEvelynurl());
-                        childReq.setGovGrade(contetnDto.getLevel());
-                        childReq.setLiveId(contetnDto.getLiveid());
-                        childReq.setLiveType(tempDto.getEquipmenttype());
-                        childReq.setOrdinateLat(contetnDto.getLatitude());
-                        childReq.setOrdinateLon(contetnDto.getLongitude());
-                        childReq.setProvinceName(contetnDto.getProvince());
-                        List<StoreSearchResultJoinDTO> joinContent_0s = tempDto.getJoinContent_0();
+                        GetLiveMapListChildResNew childRes = new GetLiveMapListChildResNew();
+                        StoreSearchResultContentDTO contentDto = tempDto.getContent();
+                        childRes.setCityName(contentDto.getCity());
+                        childRes.setEvelyn720Url(contentDto.getEvelynurl());
+                        childRes.setGovGrade(contentDto.getLevel());
+                        childRes.setLiveId(contentDto.getLiveid());
+                        childRes.setLiveType(tempDto.getEquipmenttype());
+                        childRes.setOrdinateLat(contentDto.getLatitude());
+                        childRes.setOrdinateLon(contentDto.getLongitude());
+                        childRes.setProvinceName(contentDto.getProvince());
+                        List<StoreSearchResultJoinDTO> joinContents = tempDto.getJoinContent_0();
                         String appid = "";
                         String shopAppId = "";
                         // Pavilion "1" supplies the shop app id and "0" the app id. A later match
                         // overwrites an earlier one until both are found. The join list and each
                         // pavilion must be non-null.
-                        for (StoreSearchResultJoinDTO joinDto : joinContent_0s) {
+                        for (StoreSearchResultJoinDTO joinDto : joinContents) {
                             if (joinDto.getPavilion().equals("1")) {
                                 shopAppId = joinDto.getAppid();
                             }
@@ -591,17 +591,17 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                                 break;
                             }
                         }
-                        childReq.setAppId(appid);
-                        childReq.setShopAppId(shopAppId);
+                        childRes.setAppId(appid);
+                        childRes.setShopAppId(shopAppId);
 
-                        childReq.setStoreId(contetnDto.getId());
-                        childReq.setStoreAddress(contetnDto.getAddress());
-                        childReq.setStoreImage(contetnDto.getStorepicurl());
-                        childReq.setStoreName(contetnDto.getStorename());
-                        childReq.setStoreType(contetnDto.getStoretype());
-                        childReq.setEquipmentStatus(tempDto.getGetEquipmentstate()+"");
+                        childRes.setStoreId(contentDto.getId());
+                        childRes.setStoreAddress(contentDto.getAddress());
+                        childRes.setStoreImage(contentDto.getStorepicurl());
+                        childRes.setStoreName(contentDto.getStorename());
+                        childRes.setStoreType(contentDto.getStoretype());
+                        childRes.setEquipmentStatus(tempDto.getGetEquipmentstate()+"");
 
-                        storesList.add(childReq);
+                        storesList.add(childRes);
                     }
                 }
             } catch (GsonUtil.JSONException e) {

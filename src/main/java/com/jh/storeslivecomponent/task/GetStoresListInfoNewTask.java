@@ -40,10 +40,10 @@ public class GetStoresListInfoNewTask extends DelayTask {
 		// Every exception below is printed and rethrown as a JHException, so fail() reports it.
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
-			String colomns = client.request(HttpUtils.getStoreInfoBySeach(), GsonUtil.format(getLiveMapListReq));
+			String response = client.request(HttpUtils.getStoreInfoBySeach(), GsonUtil.format(getLiveMapListReq));
 			// A null body leaves getLiveMapListRes null.
-			if (colomns != null) {
-				getLiveMapListRes = GsonUtil.parseMessage(colomns, GetLiveMapListResNew.class);
+			if (response != null) {
+				getLiveMapListRes = GsonUtil.parseMessage(response, GetLiveMapListResNew.class);
 			}
 		} catch (ContextDTO.UnInitiateException pe) {
 			pe.printStackTrace();
