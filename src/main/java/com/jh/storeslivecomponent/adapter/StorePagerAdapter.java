@@ -5,7 +5,6 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +101,7 @@ public class StorePagerAdapter extends PagerAdapter {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.store_viewpager_view, null);
 		ViewHolder viewHolder = initViewHolder(view);
 		setViews(viewHolder, datas.get(position), position);
-		((ViewPager) container).addView(view);
+		container.addView(view);
 		return view;
 	}
 	@Override
@@ -267,10 +266,9 @@ public class StorePagerAdapter extends PagerAdapter {
 				}, 1000);
 			}
 		};
-		DraweeController controller = Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener)
+		return Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener)
 				.setUri(uri).setAutoPlayAnimations(true)
 				.build();
-		return controller;
 	}
 
 	@Override

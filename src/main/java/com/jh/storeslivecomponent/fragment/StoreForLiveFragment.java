@@ -228,16 +228,14 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
      * @return
      */
 	public Animation getInAnimation() {
-		Animation in = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
-		return in;
+		return AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
 	}
 	/**
 	 * @see 门店信息向下滑动的动画
 	 * @return
 	 */
 	public Animation getOutAnimation() {
-		Animation out = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
-		return out;
+		return AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
 	}
 	/**
 	 * 设置点的具体点击信息
@@ -863,8 +861,7 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	 */
 	private LatLng toGeoLocation(int x, int y) {
 		Point mPoint = new Point(x, y);
-		LatLng mLatlng = aMap.getProjection().fromScreenLocation(mPoint);
-		return mLatlng;
+		return aMap.getProjection().fromScreenLocation(mPoint);
 	}
 	
 	private void onClickMoreData(int flipOverType){

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -109,7 +110,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         // 1000 is the success code; any other code keeps the cached area. cacheArea must be
         // non-null because its level is read first. A success with a null result or address only
         // sets the location point.
-        if (rCode == 1000) {//解析定位成功
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {//解析定位成功
             viewCallBack.setLocationPoint(lat, lng);
             int level = cacheArea.getLevel();//默认缓存区域的级别
             if (result != null && result.getRegeocodeAddress() != null) {
@@ -560,7 +561,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         // an unsupported charset all give an empty list.
         if (!TextUtils.isEmpty(jsonStr) && !jsonStr.equalsIgnoreCase("null")) {
             try {
-                List<StoreSearchResultDTO> searchList = (List<StoreSearchResultDTO>) GsonUtil.parseList(
+                List<StoreSearchResultDTO> searchList = GsonUtil.parseList(
                         URLDecoder.decode(jsonStr, "gbk"), StoreSearchResultDTO.class);
                 if (searchList != null && searchList.size() != 0) {
                     for (StoreSearchResultDTO tempDto : searchList) {
