@@ -58,10 +58,6 @@ import java.util.List;
  * matches this view's Tag.
  */
 public class SearchViewNew extends RelativeLayout implements ISearchView{
-    /**
-     * Only the (Context, String) constructor sets this. Every event handler compares incoming tags
-     * against it.
-     */
     private String Tag;
     private EventControler mEventHandler;
     private LayoutInflater mInflater;
@@ -136,7 +132,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the register call in initEvent, which runs from the constructor and on attach.
         if (mEventHandler != null) {
             mEventHandler.unregister(this);
         }
@@ -174,8 +169,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
 
     private void init() {
 
-        // initEvent must run before initController, which is handed mEventHandler. initView must
-        // run before setView and initListener, which use the views it looks up.
         initEvent();
         initController();
         initView();
@@ -221,12 +214,10 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
         tl_search_history = (TagLayout) rootView.findViewById(R.id.tl_search_history);
 
         mIconDown = BitmapFactory.decodeResource(getResources(), R.drawable.search_cornerfold);
-        // The "open" arrow is the "closed" bitmap rotated by 180 degrees.
         mIconUp = ImageUtils.ImageRotate(mIconDown, 180);
 
 
         pwSearchHint = new PopupSearchHint(getContext());
-        // Starts empty. The list is filled and shown by the SearchHintEvent handler.
         pwSearchHint.initPopup(new ArrayList<SearchHintDTO>(), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -234,8 +225,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
                 SearchHintDTO dto = (SearchHintDTO) adapter.getItem(position);
                 if (dto != null) {
                     isCanSearchHint = false;
-                    // setText fires the TextWatcher below, which shows the clear button for
-                    // non-empty text.
                     et_search.setText(dto.getSearch_key());
                     mController.setSearchParams(mCurrentType, mCurrentMainItem.getUrl(), dto.getSearch_key(), 1,
                             mCurrentMainItem.getPagesize());
@@ -256,7 +245,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
             @Override
             public void onClick(View v) {
                 pwSearchType.showAsDropDown(v);
-                // Runs after showAsDropDown, so isShowing() is true and the up arrow is shown.
                 changeSearchTypeImg();
             }
         });
@@ -274,8 +262,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Tapping the field while in the result state returns to the main state and
-                // reloads history.
                 if (hasFocus) {
                     String search = et_search.getText().toString().trim();
                     goBackSearchMain(search);
@@ -295,7 +281,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The clear button is visible only while the field holds text.
                 if (s != null && s.length() == 0) {
                     btn_search_clear.setVisibility(View.GONE);
                 } else {
@@ -313,8 +298,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only the IME search action is handled. Returning false for any other action
-                    // lets the editor apply its default behaviour.
                     return searchClick(v);
                 }
                 return false;
@@ -325,8 +308,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
 
             @Override
             public void onClick(View v) {
-                // Clearing the text also hides the clear button through the TextWatcher. The main
-                // state is restored only if the view is in the result state.
                 et_search.setText("");
                 if (img_return.getVisibility() == VISIBLE) {
                     goBackSearchMain("");
@@ -351,8 +332,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
                 DialogUtils.showAlertDialog(getContext(), -1, R.string.confirm_clear_search_history,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                // Clears history for the current user and type, then empties the
-                                // tag layout at once without waiting for a reply.
                                 mController.clearSearchHistory(ContextDTO.getUserId(), mCurrentType);
                                 tl_search_history.removeAllViews();
                                 Toast.makeText(getContext(), getContext().getString(R.string.clear_search_history_success), Toast.LENGTH_SHORT).show();
@@ -394,11 +373,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
         rl_search_history.setVisibility(View.GONE);
     }
 
-    /**
-     * Text that is empty or only whitespace shows a toast and returns false, so the editor action
-     * is not consumed. Otherwise the keyboard is hidden, the search restarts at page 1, and the
-     * reset listener runs before the new request.
-     */
     private boolean searchClick(TextView v) {
         String search = et_search.getText().toString().trim();
         if (TextUtils.isEmpty(search)) {
@@ -473,11 +447,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     }
 
     private void changeSearchType(MainItem dto) {
-        // valueOf throws IllegalArgumentException when the configured type string matches no
-        // SearchType name.
         SearchType type = SearchType.valueOf(dto.getType());
-        // Choosing the type that is already current changes nothing, so the text and results are
-        // kept.
         if (type.equals(mCurrentType)) {
             return;
         }
@@ -497,8 +467,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
         mCurrentType = type;
         mCurrentMainItem = dto;
 
-        // Once the new type is set, the old results and text are cleared, and history and hot keys
-        // are requested for the new type.
         mController.clearSearchDto();
         et_search.setText("");
         mController.requestSearchHistory(mCurrentType);
@@ -509,7 +477,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     private void changeSearchTypeImg() {
         if (pwSearchType != null) {
             if (!pwSearchType.isShowing()) {
-                // The arrow follows the popup state: down while hidden, up while showing.
                 iv_search_type_open.setImageBitmap(mIconDown);
             } else {
                 iv_search_type_open.setImageBitmap(mIconUp);

@@ -40,8 +40,8 @@ public class StroresLiveListActivity extends JHFragmentActivity {
 								.getHeight()
 								- (r.bottom - r.top);
 						// A shortfall of the visible frame above 100 px counts as the keyboard
-						// being open; for example, root 1920 and frame 1100 give 820. On closing,
-						// the time is kept so onKeyUp can tell a back press that just closed it.
+						// being open. On closing, the time is kept so onKeyUp can tell a back
+						// press that just closed it.
 						if (heightDiff > 100) {
 							isSoftKeyBoardShow = true;
 							lastSoftKeyBoardStatus = false;
@@ -108,7 +108,6 @@ public class StroresLiveListActivity extends JHFragmentActivity {
 
 			}
 		}
-		// Every key up is reported as handled.
 		return true;
 	}
 

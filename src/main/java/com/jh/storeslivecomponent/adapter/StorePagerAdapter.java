@@ -174,20 +174,13 @@ public class StorePagerAdapter extends PagerAdapter {
 		viewHolder.store_viewpager_rl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// iShowMsg must be set before a click can happen without a network.
 				if (!NetStatus.hasNet(mContext)) {
 					iShowMsg.showMessage(mContext.getString(R.string.stores_error_no_network));
 				} else {
 					IStartLiveInterface iStartLive = (IStartLiveInterface) ImplerControl.getInstance().getImpl(
 							LiveContants.LIVECOMCONTANTS, "IStartLiveInterface", null);
 					if ((iStartLive != null)) {
-						// Only canyin stores, and lvyou stores with a live id, open a detail
-						// screen; other store types do nothing on click. The lvyou path parses the
-						// coordinates with Double.parseDouble, which throws on null or non-numeric
-						// strings.
 						if (storeDto.getStoreType().equals(canyin)) {
-							// The coordinates are the last location from GetLocationUtils, passed
-							// as strings.
 							iStartLive.startLiveStoreDetailActivity(storeDto.getAppId(), storeDto.getStoreId(),
 									storeDto.getShopAppId(), getLocationUtils.getLastLatitude() + "",getLocationUtils.getLastLongitude() + "", storeDto.getStoreImage());
 						} else if (storeDto.getStoreType().equals(lvyou) && storeDto.getLiveId() != null &&
@@ -211,9 +204,7 @@ public class StorePagerAdapter extends PagerAdapter {
 		// 页码显示
 		String pageInfo = 
 				(StoresLiveUtils.BASECOUNT * (pageNum -1 ) + (position + 1)) + "";
-		// pageInfo is the 1-based overall index, with pageNum also 1-based; for example, page 3,
-		// position 4 gives 2 × BASECOUNT + 5. When the reported total is below BASECOUNT, the size
-		// of the current batch is shown as the total instead.
+		// When the reported total is below BASECOUNT, the size of the current batch is shown.
 		int totalCount = totalCounts;
 		if (totalCounts < StoresLiveUtils.BASECOUNT) {
 			totalCount = totalCountsSingle;
@@ -255,8 +246,6 @@ public class StorePagerAdapter extends PagerAdapter {
 
 			@Override
 			public void onFailure(String id, Throwable throwable) {
-				// After a failed load, the placeholder is switched to color_666666 one second
-				// later.
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {

@@ -7,10 +7,6 @@ import java.util.List;
  *
  */
 public class StoreSearchResultDTO {
-	/**
-	 * Content holds the root node and JoinContent_0 holds the paged entries. Both are null until
-	 * set.
-	 */
 	private  StoreSearchResultContentDTO Content;//根节点的内容
 	private  List<StoreSearchResultJoinDTO> JoinContent_0;//分页
 	private  int  equipmenttype;

@@ -243,9 +243,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	private Marker current_marker;
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		   // Before selecting a different marker, the old one is deselected. A 360 marker also
-		   // hides the card strip; a normal marker only resets the old icon, because the strip
-		   // will show the new store.
 		   if(marker != current_marker){
 			   if(marker.getSnippet() != null && marker.getSnippet().contains("StoreForLive")){//360店铺
 				   hiddeStoreInfo();
@@ -258,7 +255,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 		   if(marker.getSnippet() != null){
 			   if(marker.getSnippet().contains("StoreForLive")){//360店铺
 				   // A 360 snippet is index + "StoreForLive" + 720 URL, so split[1] is the URL.
-				   // For example "3StoreForLive" + url gives ["3", url].
 				   String[] split = marker.getSnippet().split("StoreForLive");
 				   set720MarkerIcon(marker,true, split[1]);
 			   }else{//正常店铺
@@ -283,8 +279,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 				   setMarkerIcon(marker,true);
 			   }
 		   }
-		// Returning true consumes the click, so the map does not run its own marker click
-		// handling.
 		return true;
 	}
 	
@@ -295,8 +289,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	private void set720MarkerIcon(Marker marker, boolean isSelect, String url720) {
 		//设置选中的marker的图标
 		if(aMap.getCameraPosition().zoom > 11){
-			// Zoom above 11 uses the large icon and 11 or less uses the small one. Icons are
-			// picked from the zoom at the moment they are set.
 			if(isSelect){
 				marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.store_info_has_720_select));
 			}else{
@@ -362,7 +354,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	 * @return
 	 */
 	private Point toScreenLocation(LatLng mLatlng) {
-		// Returns null for a null position, and callers skip the hide check in that case.
 		if (mLatlng == null) {
 			return null;
 		}
@@ -394,8 +385,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	public void setViewPagerState(LatLng latLng){
 		Point screenLocation = toScreenLocation(latLng);
 		if(screenLocation != null){
-			// The strip is hidden only by taps above its top edge. Taps on the strip itself leave
-			// it open.
 			if(screenLocation.y < pullToRefreshViewPager.getTop() && pullToRefreshViewPager.getVisibility() == View.VISIBLE){
 				pullToRefreshViewPager.setVisibility(View.GONE);
 			}
@@ -413,7 +402,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	public void setLiveMapInfo(List<GetLiveMapListChildResNew> datas,
 			boolean isShowPrevious, boolean isShowNext,int totalCounts,int pageCounts,
 			int pageNum) {
-		// Stops the pull indicator first, whether or not datas is empty.
 		pullToRefreshViewPager.onRefreshComplete();
 		setFootView(totalCounts,pageNum);
 		// This must run before setAdapterData: deselecting resets the old marker's icon through
@@ -563,9 +551,7 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	private void selectStore(int pageNum){
 		if(pullToRefreshViewPager.getVisibility() == View.VISIBLE&&storeDatas.size()>0) {
 			storesViewPager.setVisibility(View.VISIBLE);
-			// currPage still holds the previous page here. Moving forward selects the first store
-			// and clicks its marker, if the page has markers. Moving back shows the last store
-			// without selecting a marker.
+			// currPage still holds the previous page here.
 			if(currPage < pageNum){
 				storesViewPager.setCurrentItem(0,false);
 				if(mapScreenMarkers.size() > 0){
@@ -582,7 +568,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 		}else{
 			pullToRefreshViewPager.setVisibility(View.GONE);
 		}
-		// Recorded only after the comparison above, so the next call compares against this page.
 		currPage = pageNum;
 	}
 	
@@ -591,8 +576,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	 *
 	 */
 	private void setFootView(int totalCounts,int pageNum){
-		// For example, 45 stores at a page size of 20 give 3 pages. Zero stores give 0 pages,
-		// raised to 1, so the first page is also the last and both header and footer are hidden.
 		double pages = Math.ceil((double)totalCounts/StoresLiveUtils.BASECOUNT);
 		if(pages == 0){
 			pages = 1;
@@ -671,17 +654,13 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	
 	@Override
 	public void onCameraChangeFinish(CameraPosition cameraPosition) {
-		// isSearchMoveCamera marks a camera move started by a search or center call. That move
-		// does not send a new request; it clears the flag, records the zoom and notifies
-		// chageFinish.
+		// isSearchMoveCamera marks a camera move started by a search or center call.
 		if(!isSearchMoveCamera){
 			if(setReqParamsCallBack != null){
 				Location sreenCenter = new Location(cameraPosition.target.longitude,cameraPosition.target.latitude);
 				LatLngBounds visibleBounds = aMap.getProjection().getVisibleRegion().latLngBounds;
 				Location northEast = new Location(visibleBounds.northeast.longitude,visibleBounds.northeast.latitude);
 				Location southWest = new Location(visibleBounds.southwest.longitude,visibleBounds.southwest.latitude);
-				// isChangeArea is set by setAllArea and reports true for exactly one finished
-				// move, then resets.
 				if(isChangeArea){
 					setReqParamsCallBack.setReqParams(null, sreenCenter, northEast, southWest, true);
 					currZoom = aMap.getCameraPosition().zoom;
@@ -709,9 +688,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	public void setSearchArea(Location northEast, Location southWest, ICameraChangeFinish chageFinish) {
 		LatLng lsouthWest = new LatLng(southWest.getLatitude(), southWest.getLongitude());
 		LatLng lnorthEast = new LatLng(northEast.getLatitude(), northEast.getLongitude());
-		// If both corners are already visible and the zoom has not changed since it was last
-		// recorded, the camera stays put and the callback fires at once. In that case chageFinish
-		// is not stored.
 		if(aMap.getProjection().getVisibleRegion().latLngBounds.contains(lsouthWest) && 
 				aMap.getProjection().getVisibleRegion().latLngBounds.contains(lnorthEast)&&currZoom == aMap.getCameraPosition().zoom){
 			chageFinish.cameraChangeFinish();
@@ -761,9 +737,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	        if (position < -1) { 
 	            view.setScaleY(MIN_SCALE);
 	        } else if (position <= 1) { 
-	            // Scale goes from 1 at |position| ≥ 1 up to 1.1 at the centre. For example,
-	            // position 0.5 gives a = 0.5, scaleFactor = 1.05 and a shift of about 0.1 pixels
-	            // toward the centre.
 	            float a = 1 - Math.abs(position);
 	            float scale = (MAX_SCALE-MIN_SCALE)*a;
 	            float scaleFactor = MIN_SCALE + scale;
@@ -819,8 +792,7 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 			float touchY = event.getY();
 			float pagerTop = pullToRefreshViewPager.getTop();
 			// Touches below the top of the card strip must not pan or zoom the map or select
-			// markers. Each touch first restores these, then disables them again for this area and
-			// installs a listener that consumes marker clicks.
+			// markers.
 			if(touchY > pagerTop){
 				uiSettings.setScrollGesturesEnabled(false);
 				uiSettings.setZoomGesturesEnabled(false);
@@ -884,8 +856,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 			LatLng latlng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 	    	/** 设置视角变化 **/
 	        reqNearData(latlng);
-	        // Same coordinates as the previous call: the callback fires right away, not again when
-	        // the move ends, and the stored coordinates and bounds are left unchanged by the return.
 	        if(!TextUtils.isEmpty(this.latitude) && !TextUtils.isEmpty(this.longitude)){
 	        	if(this.latitude.equals(latitude) && this.longitude.equals(longitude)){
 	        		this.chageFinish = null;

@@ -103,10 +103,8 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 	}
 
 	/**
-	 * Each call, including the retry from tv_no_data_refresh, keeps the map child that the child
-	 * fragment manager already holds (a recreated fragment or a rebuilt view) and creates and adds
-	 * one only when there is none. commitAllowingStateLoss lets the add go through after state has
-	 * been saved.
+	 * Reuses the map child that the child fragment manager already holds (after a recreation or a
+	 * rebuilt view) and adds one only when there is none.
 	 */
 	private void initMapFragment() {
 		StoreForLiveFragment kept = (StoreForLiveFragment) getChildFragmentManager().findFragmentById(R.id.stores_info_container_map);
@@ -144,9 +142,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
     	store_info_messageview.setVisibility(View.GONE);
     }
 	
-	/**
-	 * Every message hides the text. Message 1 is the only one sent.
-	 */
 	private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -193,8 +188,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				// The search button is disabled while the field is empty. Every edit drops the
-				// stored search term, so a search needs an explicit search action.
 				length = s.length();
 				if (length == 0) {
 					store_info_search.setEnabled(false);
@@ -239,10 +232,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 		areaname_tv.setText(mapPresenter.getCacheAreaName());
 	}
 	
-	/**
-	 * Adding 0.5 rounds to the nearest pixel for positive values. For example, density 2.0 and
-	 * 10.25 dp give 20.5 + 0.5, which truncates to 21.
-	 */
 	public int dip2Px(float dpValue) {
 		final float scale = getResources().getDisplayMetrics().density;
 		return (int) (dpValue * scale + 0.5f);
@@ -257,8 +246,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 			String cues = String.format(getString(R.string.stores_cuewords),changeNum,mapPresenter.getCueWords());
 			showMessageView((itemsBefore+1)+"-"+(itemsBefore+pageCounts)+"/"+cues);
 		} else {
-			// With BASECOUNT or fewer results, the cue uses the server total. The count passed to
-			// the map becomes the list size, and nothing is shown for a null list.
 			String cues = String.format(getString(R.string.stores_cuewords),""+totalCounts,mapPresenter.getCueWords());
 			if(getLiveMapListRes != null){
 				showMessageView(cues);
@@ -301,8 +288,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 		} else if(R.id.tv_no_data_refresh == id){//重试
 			initMapFragment();
 		} else if(R.id.rl_area == id){//选择区域
-			// The picker is looked up by name. When no implementation is registered, the click
-			// does nothing.
 			IStartChangeAreaInterface iStartChangeArea = (IStartChangeAreaInterface) ImplerControl.getInstance().getImpl(LiveContants.LIVECOMCONTANTS, "IStartChangeAreaInterface", null);
 			if(iStartChangeArea != null){
 				iStartChangeArea.startChangeAreaActivity(getActivity(), REQ_CODE, mapPresenter.getCacheCode(), true);
@@ -325,8 +310,7 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 	@Override
 	public void goAnotherPage(int flipOverType) {
 		showMessageView("加载中...");
-		// 0 means the previous page and 1 means the next page. Any other value only shows the
-		// loading text.
+		// 0 means the previous page and 1 the next page.
 		if(flipOverType == 0){
 			mapPresenter.getPreviousData();			
 		} else if(1 == flipOverType){
@@ -379,8 +363,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 		if(requestCode == REQ_CODE && resultCode == Activity.RESULT_OK){
 			AreaDto areaDto = (AreaDto) data.getSerializableExtra(LiveContants.RESULT_CHANGE_AREA);
 			if(areaDto != null){
-				// Code "000000" stores the area locally and returns the user to typing. Any other
-				// code stores the area and reloads all area data.
 				if(areaDto.getCode().equals("000000")){
 					setAreaName(areaDto.getName());
 					mapPresenter.setLocalCacheArea(areaDto);

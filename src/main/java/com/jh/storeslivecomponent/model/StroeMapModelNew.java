@@ -75,10 +75,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
     private GeocodeSearch geocoderSearch;
     private int pageIndex;
 
-    /**
-     * Registers this object as the geocode listener, so reverse-geocode answers arrive in
-     * onRegeocodeSearched.
-     */
     public StroeMapModelNew(Context context) {
         mContext = context;
         geocoderSearch = new GeocodeSearch(context);
@@ -107,16 +103,10 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // 1000 is the success code; any other code keeps the cached area. cacheArea must be
-        // non-null because its level is read first. A success with a null result or address only
-        // sets the location point.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {//解析定位成功
             viewCallBack.setLocationPoint(lat, lng);
             int level = cacheArea.getLevel();//默认缓存区域的级别
             if (result != null && result.getRegeocodeAddress() != null) {
-                // The area is looked up by the geocoder's district code. When it is unknown, a new
-                // area is built from the address and device position, or the cached area is used
-                // if there is no code.
                 AreaDto area = iStartChangeArea.getAreaByCode(result.getRegeocodeAddress().getAdCode());//获取定位的行政区域
                 if (area == null) {
                     if (!TextUtils.isEmpty(result.getRegeocodeAddress().getAdCode())) {//默认行政区域为当前定位区域
@@ -130,22 +120,12 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                         area = cacheArea;
                     }
                 }
-                // A located area inside the cached one keeps no dialog and is shown at the device
-                // position. Inside means the same code, or the same province or city prefix for
-                // level 1 or 2 caches.
                 if (isNotCurrentArea(area.getCode(), cacheArea)) {//不是当前区域
-                    // The alert flag in cacheAreaLocation can suppress the dialog, and then the
-                    // cached area stays.
                     boolean isAlert = checkIsAlertChangeArea(area.getCode());
                     if (isAlert) {//当前区域和缓存区域不是在同一个城市
                         //当前区域和缓存区域的父级区域
                         AreaDto current_parentArea = iStartChangeArea.getParentArea(area.getCode());
                         AreaDto cache_parentArea = iStartChangeArea.getParentArea(cacheArea.getCode());
-                        // level belongs to the cached area. Province and city caches always offer
-                        // the parent of the located area. A district cache offers the parent only
-                        // when the two parents differ, otherwise the located district. Both
-                        // parents are looked up at every level. The offered area must be non-null
-                        // because the dialog reads its name.
                         if (level == 2 || level == 1 || (level == 3 && !current_parentArea.getCode().equals(cache_parentArea.getCode()))) {
                             area = current_parentArea;//期望切换区域为当前区域的父级区域
                         }
@@ -174,8 +154,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      * @return
      */
     public boolean checkIsAlertChangeArea(String areaCode) {
-        // True only when alerting is enabled and the code lies outside the cached area, or no area
-        // is cached. cacheAreaLocation must be non-null.
         boolean isAlert;
         if (!cacheAreaLocation.ismIsAlert()) {//是否弹框切换
             isAlert = false;
@@ -198,10 +176,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      */
 
     public boolean isNotCurrentArea(String lastArea, AreaDto currentDto) {
-        // Level 1 matches on the first 2 code characters, level 2 on the first 4, and any other
-        // level on the full code. For example, with cache "320100" at level 2, "320102" starts
-        // with "3201" and gives false. A code shorter than the prefix throws
-        // StringIndexOutOfBoundsException.
         String currentCode = currentDto.getCode();
         if (currentDto.getLevel() == 1) {//期望范围为省级范围
             if (lastArea.equals(currentCode) || lastArea.startsWith(currentCode.substring(0, 2))) {
@@ -266,8 +240,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The chosen area becomes the cached area and is shown at the device
-                        // position, not at its own centre.
                         viewCallBack.setAreaName(area.getName());//切换区域名称
                         setCacheArea(area);//更新缓存区域
                         area.setLat(lat);
@@ -279,8 +251,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Cancelling persists the unchanged cached area again and keeps its own
-                        // coordinates.
                         setCacheArea(cacheArea);//更新缓存区域
                         setRangeArea(cacheArea);
                     }
@@ -304,8 +274,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         }
         getStoresListReq.setUserId(userId);
         getStoresListReq.setSearchContent(searchContent);//搜索内容
-        // cacheArea and the three points from setParamPoint must be set, or this throws
-        // NullPointerException. Coordinates go as decimal strings, so 39.9 becomes "39.9".
         getStoresListReq.setAreaCode(cacheArea.getCode());
         getStoresListReq.setCenterLat("" + sreenCenter.getLatitude());
         getStoresListReq.setCenterLon("" + sreenCenter.getLongitude());
@@ -323,8 +291,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         getStoresListReq.setPageIndex("" + pageIndex);
         getStoresListReq.setPageSize("" + StoresLiveUtils.BASECOUNT);
         mapListReq.setStoreMapInfosSearchDTO(getStoresListReq);
-        // MapListResultCallBack passes a result on only when its returned bounds still equal
-        // northEast and southWest.
         GetStoresListInfoNewTask getStoresListInfoNewTask = new GetStoresListInfoNewTask(mapListReq, new MapListResultCallBack(getStoreMapCallBack));
         JHTaskExecutor.getInstance().addTask(getStoresListInfoNewTask);
     }
@@ -396,8 +362,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
 
     @Override
     public void fail() {
-        // With no location, this falls back to the cached area's coordinates and saves them as the
-        // last location. With no cached area, the view gets no range at all.
+        // Without a location the cached area's coordinates are used and saved.
         if(cacheArea != null){
             lat = cacheArea.getLat();
             lng = cacheArea.getLng();
@@ -459,7 +424,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
     public void getSearchData(final int pageIndex,final IGetStoreMapCallBack getStoreMapCallBack) {
         this.pageIndex = pageIndex;
         final MapListResultCallBack mapListResultCallBack = new MapListResultCallBack(getStoreMapCallBack);
-        // A null search result is reported as the generic error.
         SearchStoreMapTask searchStoreMapTask = new SearchStoreMapTask(new ISearchStoreMapCallBack() {
             @Override
             public void success(SearchResultDTO result) {
@@ -492,8 +456,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      * @return
      */
     private GetLiveMapListResNew dataIntegration(SearchResultDTO dto,int pageIndex) {
-        // If there is no head, or the scope condition is missing or unparsable, isSuccess is never
-        // set here.
         GetLiveMapListResNew result = new GetLiveMapListResNew();
         ResultHeadDTO head = dto.getHead();
         if (head != null) {
@@ -502,15 +464,11 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
             String pageNum = page.getPageCount();//总页数
             String pageSize = page.getPageSize();//当前页最大显示个数
             String totalCount = summary.getOriginalResultCount();//总条数
-            // summary and page must be present. Non-numeric counts throw NumberFormatException,
-            // which is not caught here.
             int total = Integer.parseInt(totalCount);
             int countOnPage = Integer.parseInt(pageSize);
             result.setPageNum(Integer.parseInt(pageNum));
             result.setTotalCounts(Integer.parseInt(totalCount));
-            // On the last page the count is the remainder. For example, 23 results with page size
-            // 10 over 3 pages gives 3 on page 3, while a remainder of 0 keeps 10. A page size of 0
-            // throws ArithmeticException.
+            // On the last page the count is the remainder.
             if(Integer.parseInt(pageNum) == pageIndex){
                 int remainder = total%countOnPage;
                 if(remainder > 0){
@@ -557,8 +515,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      */
     private List<GetLiveMapListChildResNew> parseLiveMapList(String jsonStr) {
         List<GetLiveMapListChildResNew> storesList = new ArrayList<GetLiveMapListChildResNew>();
-        // The paragraph is URL-encoded GBK JSON. Empty text, the literal "null", a JSON error or
-        // an unsupported charset all give an empty list.
         if (!TextUtils.isEmpty(jsonStr) && !jsonStr.equalsIgnoreCase("null")) {
             try {
                 List<StoreSearchResultDTO> searchList = GsonUtil.parseList(
@@ -578,9 +534,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                         List<StoreSearchResultJoinDTO> joinContents = tempDto.getJoinContent_0();
                         String appid = "";
                         String shopAppId = "";
-                        // Pavilion "1" supplies the shop app id and "0" the app id. A later match
-                        // overwrites an earlier one until both are found. The join list and each
-                        // pavilion must be non-null.
+                        // Pavilion "1" supplies the shop app id and "0" the app id.
                         for (StoreSearchResultJoinDTO joinDto : joinContents) {
                             if (joinDto.getPavilion().equals("1")) {
                                 shopAppId = joinDto.getAppid();
@@ -620,8 +574,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      * @return
      */
     private String[] parseCondition(String str) {
-        // For example, "a=116.3:39.9|b=116.5:40.1" gives {"116.3", "39.9", "116.5", "40.1"}. Text
-        // before each "=" is ignored. A missing "|" or ":" part gives null.
+        // "ld=lon:lat|ru=lon:lat" gives {lon, lat, lon, lat}; a malformed condition gives null.
         String[] strCondition = null;
         try {
             String[] indexStr = str.split("\\|");
@@ -671,15 +624,10 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                     List<GetLiveMapListChildResNew> storesList = result.getStoresList();
                     if(storesList != null && storesList.size() > 0){
                         for(GetLiveMapListChildResNew childResNew:storesList){
-                            // Distances are reformatted for display before the list is handed on.
                             String realDistance = StoresLiveUtils.changeDiatanceNew(childResNew.getDistance());
                             childResNew.setRealDistance(realDistance);
                         }
                         if (getStoreMapCallBack != null) {
-                            // pageIndex is the field last set by getNetData or getSearchData. With several pages,
-                            // page 1 reports (false, true), a middle page (true, true) and the
-                            // last page (true, false); any other index reports nothing. A single
-                            // page reports (false, false).
                             if (result.getPageNum() > 1) {
                                 if (1 < pageIndex && pageIndex < result.getPageNum()) {
                                     //中间页-isNextPage=true,isLastPage=true'

@@ -45,8 +45,6 @@ public class StroeMapPresenterNew implements IViewCallBack {
 	}
 
 	public void getPreviousData(){
-		// pageIndex is clamped at 1. Asking for the previous page while on page 1 requests page 1
-		// again, as a fresh load (-1) whose failure leaves pageIndex alone.
 		int reqType = pageIndex > 1 ? 0 : -1;
 		pageIndex --;
 		if(pageIndex<=0){
@@ -66,8 +64,6 @@ public class StroeMapPresenterNew implements IViewCallBack {
 	
 	public void getNetData(int pageIndex){
 		this.pageIndex = pageIndex;
-        // Empty search content requests the plain list. Any other text requests search results for
-        // the same page.
         if(TextUtils.isEmpty(iMapModel.getSearchContent())){
             iMapModel.getNetData(pageIndex,mapListResultCallBack);
         }else{
@@ -83,7 +79,6 @@ public class StroeMapPresenterNew implements IViewCallBack {
 	 * @param searchContent
 	 */
 	public void getSeachData(String searchContent){
-		// Starts a new search at page 1 and resets the model's parameter points before requesting.
 		pageIndex = 1;
 		iMapModel.setSearchData(searchContent);
 		iMapModel.setParamPoint();
@@ -98,9 +93,6 @@ public class StroeMapPresenterNew implements IViewCallBack {
                         iMapFragment.setLiveMapInfo(datas, isShowPrevious, isShowNext, totalCounts, pageCounts,pageIndex);
                     }
                 };
-				// More than one store fits the camera to the search area. Exactly one store
-				// centres on it. With no stores, the camera is fitted only when the cached area
-				// code is "000000". Otherwise the list is shown without moving the map.
 				if(datas!=null && datas.size() > 1){
 					iMapFragment.setSearchArea(iMapModel.getNorthEast(),iMapModel.getSouthWest(),cameraChangeFinish);
 				}else if (datas!=null && datas.size()==1){
@@ -181,7 +173,6 @@ public class StroeMapPresenterNew implements IViewCallBack {
 	 * @return
 	 */
 	public String getCacheAreaName(){
-		// Returns fixed fallback text when no area is cached.
 		return iMapModel.getCacheArea()!=null?iMapModel.getCacheArea().getName():"未设置区域";
 	}
 	

@@ -33,15 +33,12 @@ public class GetStoresListInfoNewTask extends DelayTask {
 
 	@Override
 	public void doTask() throws JHException {
-		// With no network, doTask throws before any request is built.
 		if (!NetStatus.hasNet(applicationContext)) {
 			throw new JHException(applicationContext.getString(R.string.stores_error_no_network));
 		}
-		// Every exception below is printed and rethrown as a JHException, so fail() reports it.
 		try {
 			JHHttpClient client = ContextDTO.getWebClient();
 			String response = client.request(HttpUtils.getStoreInfoBySeach(), GsonUtil.format(getLiveMapListReq));
-			// A null body leaves getLiveMapListRes null.
 			if (response != null) {
 				getLiveMapListRes = GsonUtil.parseMessage(response, GetLiveMapListResNew.class);
 			}
@@ -60,7 +57,6 @@ public class GetStoresListInfoNewTask extends DelayTask {
 
 	@Override
 	protected long getTaskRunningTimeOut() {
-		// 30 * 1000 ms = 30 seconds.
 		return 30 * 1000;
 	}
 
@@ -78,7 +74,6 @@ public class GetStoresListInfoNewTask extends DelayTask {
 		if (callback != null) {
 			callback.fail(errorMessage);
 		}
-		// Cleared after a failure so this task reports nothing more. success() does not clear it.
 		callback = null;
 	}
 }

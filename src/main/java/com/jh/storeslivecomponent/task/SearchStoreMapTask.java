@@ -46,12 +46,10 @@ public abstract class SearchStoreMapTask extends JHBaseTask {
         }
 
         try {
-            // Subclasses supply the full request URL, which is fetched with getData.
             String reqUrl = initReqUrl();
             JHHttpClient webclient = ContextDTO.getWebClient();
             String result = webclient.getData(reqUrl);
 
-            // A malformed or null body is caught below and reported through fail().
             JSONObject jsResult = new JSONObject(result);
             mResult = new SearchResultDTO();
 
@@ -66,8 +64,6 @@ public abstract class SearchStoreMapTask extends JHBaseTask {
                 e.printStackTrace();
             }
 
-            // A missing "ObjA_Price" or "Paragraph" key throws JSONException, reported through
-            // fail().
             mResult.setObjA_Price(jsResult.getString("ObjA_Price"));
             mResult.setParagraph(jsResult.getString("Paragraph"));
 
@@ -96,7 +92,6 @@ public abstract class SearchStoreMapTask extends JHBaseTask {
 
     @Override
     public void fail(String errorMsg) {
-        // Falls back to the base failure handling only when no callback was given.
         if (mCallBack != null) {
             mCallBack.fail(errorMsg);
         } else {

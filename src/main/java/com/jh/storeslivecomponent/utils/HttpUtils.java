@@ -24,8 +24,7 @@ public class HttpUtils {
     }
 
     /**
-     * Both corners are written longitude first, joined by ":", e.g. ld=116.3:39.9%7Cru=116.5:40.0.
-     * A null key makes URLEncoder.encode throw NullPointerException.
+     * Both corners are written longitude first, joined by ":".
      */
     public static String getSearchMapUrl(int pageIndex, Location northEast,Location southWest,String key){
         // 按关键字与西南、东北两角围成的范围分页查询地图上的企业点
@@ -55,8 +54,6 @@ public class HttpUtils {
         sb.append("&enc_url_gbk=yes");
         sb.append("&doc_max_len=1024");
         sb.append("&pagesize=");
-        // The page size comes from StoresLiveUtils.BASECOUNT, and the page number is the caller's
-        // pageIndex as passed.
         sb.append(StoresLiveUtils.BASECOUNT);
         sb.append("&page=");
         sb.append(pageIndex);

@@ -1,8 +1,7 @@
 package com.jh.storeslivecomponentinterface.dto;
 
 /**
- * Search criteria sent by GetStoresListInfoTask through GsonUtil.format. Every field is a String,
- * including coordinates and paging, so numbers go as text.
+ * Search criteria sent by GetStoresListInfoTask through GsonUtil.format. Every field is text.
  */
 public class GetLiveMapListChildReq {
 
@@ -24,9 +23,6 @@ public class GetLiveMapListChildReq {
     
 	private String ordinateH;
 	private String ordinateV;
-	/**
-	 * Paging values are text too: a caller sets "2", not 2, and an unset field stays null.
-	 */
 	private String pageIndex;
 	private String pageSize;
 	
