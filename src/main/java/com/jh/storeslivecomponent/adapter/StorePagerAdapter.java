@@ -5,7 +5,6 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +101,7 @@ public class StorePagerAdapter extends PagerAdapter {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.store_viewpager_view, null);
 		ViewHolder viewHolder = initViewHolder(view);
 		setViews(viewHolder, datas.get(position), position);
-		((ViewPager) container).addView(view);
+		container.addView(view);
 		return view;
 	}
 	@Override
@@ -175,21 +174,14 @@ public class StorePagerAdapter extends PagerAdapter {
 		viewHolder.store_viewpager_rl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// iShowMsg must be set before a click can happen without a network.
 				if (!NetStatus.hasNet(mContext)) {
 					iShowMsg.showMessage(mContext.getString(R.string.stores_error_no_network));
 				} else {
-					IStartLiveInterface iShowMapView = (IStartLiveInterface) ImplerControl.getInstance().getImpl(
+					IStartLiveInterface iStartLive = (IStartLiveInterface) ImplerControl.getInstance().getImpl(
 							LiveContants.LIVECOMCONTANTS, "IStartLiveInterface", null);
-					if ((iShowMapView != null)) {
-						// Only canyin stores, and lvyou stores with a live id, open a detail
-						// screen; other store types do nothing on click. The lvyou path parses the
-						// coordinates with Double.parseDouble, which throws on null or non-numeric
-						// strings.
+					if ((iStartLive != null)) {
 						if (storeDto.getStoreType().equals(canyin)) {
-							// The coordinates are the last location from GetLocationUtils, passed
-							// as strings.
-							iShowMapView.startLiveStoreDetailActivity(storeDto.getAppId(), storeDto.getStoreId(),
+							iStartLive.startLiveStoreDetailActivity(storeDto.getAppId(), storeDto.getStoreId(),
 									storeDto.getShopAppId(), getLocationUtils.getLastLatitude() + "",getLocationUtils.getLastLongitude() + "", storeDto.getStoreImage());
 						} else if (storeDto.getStoreType().equals(lvyou) && storeDto.getLiveId() != null &&
 								!storeDto.getLiveId().equals("00000000-0000-0000-0000-000000000000")) {
@@ -202,7 +194,7 @@ public class StorePagerAdapter extends PagerAdapter {
 							params.setLiveType(storeDto.getLiveType());
 							params.setLongitude(Double.parseDouble(storeDto.getOrdinateLon()));
 							params.setProvince(storeDto.getProvinceName());
-							iShowMapView.startLiveDetailActivity(mContext, params);
+							iStartLive.startLiveDetailActivity(mContext, params);
 						}
 					}
 				}
@@ -212,9 +204,7 @@ public class StorePagerAdapter extends PagerAdapter {
 		// 页码显示
 		String pageInfo = 
 				(StoresLiveUtils.BASECOUNT * (pageNum -1 ) + (position + 1)) + "";
-		// pageInfo is the 1-based overall index, with pageNum also 1-based; for example, page 3,
-		// position 4 gives 2 × BASECOUNT + 5. When the reported total is below BASECOUNT, the size
-		// of the current batch is shown as the total instead.
+		// When the reported total is below BASECOUNT, the size of the current batch is shown.
 		int totalCount = totalCounts;
 		if (totalCounts < StoresLiveUtils.BASECOUNT) {
 			totalCount = totalCountsSingle;
@@ -256,8 +246,6 @@ public class StorePagerAdapter extends PagerAdapter {
 
 			@Override
 			public void onFailure(String id, Throwable throwable) {
-				// After a failed load, the placeholder is switched to color_666666 one second
-				// later.
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -267,10 +255,9 @@ public class StorePagerAdapter extends PagerAdapter {
 				}, 1000);
 			}
 		};
-		DraweeController controller = Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener)
+		return Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener)
 				.setUri(uri).setAutoPlayAnimations(true)
 				.build();
-		return controller;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -74,10 +75,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
     private GeocodeSearch geocoderSearch;
     private int pageIndex;
 
-    /**
-     * Registers this object as the geocode listener, so reverse-geocode answers arrive in
-     * onRegeocodeSearched.
-     */
     public StroeMapModelNew(Context context) {
         mContext = context;
         geocoderSearch = new GeocodeSearch(context);
@@ -101,21 +98,15 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
     }
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // 1000 is the success code; any other code keeps the cached area. cacheArea must be
-        // non-null because its level is read first. A success with a null result or address only
-        // sets the location point.
-        if (rCode == 1000) {//解析定位成功
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {//解析定位成功
             viewCallBack.setLocationPoint(lat, lng);
             int level = cacheArea.getLevel();//默认缓存区域的级别
             if (result != null && result.getRegeocodeAddress() != null) {
-                // The area is looked up by the geocoder's district code. When it is unknown, a new
-                // area is built from the address and device position, or the cached area is used
-                // if there is no code.
                 AreaDto area = iStartChangeArea.getAreaByCode(result.getRegeocodeAddress().getAdCode());//获取定位的行政区域
                 if (area == null) {
                     if (!TextUtils.isEmpty(result.getRegeocodeAddress().getAdCode())) {//默认行政区域为当前定位区域
@@ -129,22 +120,12 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                         area = cacheArea;
                     }
                 }
-                // A located area inside the cached one keeps no dialog and is shown at the device
-                // position. Inside means the same code, or the same province or city prefix for
-                // level 1 or 2 caches.
                 if (isNotCurrentArea(area.getCode(), cacheArea)) {//不是当前区域
-                    // The alert flag in cacheAreaLocation can suppress the dialog, and then the
-                    // cached area stays.
                     boolean isAlert = checkIsAlertChangeArea(area.getCode());
                     if (isAlert) {//当前区域和缓存区域不是在同一个城市
                         //当前区域和缓存区域的父级区域
                         AreaDto current_parentArea = iStartChangeArea.getParentArea(area.getCode());
                         AreaDto cache_parentArea = iStartChangeArea.getParentArea(cacheArea.getCode());
-                        // level belongs to the cached area. Province and city caches always offer
-                        // the parent of the located area. A district cache offers the parent only
-                        // when the two parents differ, otherwise the located district. Both
-                        // parents are looked up at every level. The offered area must be non-null
-                        // because the dialog reads its name.
                         if (level == 2 || level == 1 || (level == 3 && !current_parentArea.getCode().equals(cache_parentArea.getCode()))) {
                             area = current_parentArea;//期望切换区域为当前区域的父级区域
                         }
@@ -173,8 +154,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      * @return
      */
     public boolean checkIsAlertChangeArea(String areaCode) {
-        // True only when alerting is enabled and the code lies outside the cached area, or no area
-        // is cached. cacheAreaLocation must be non-null.
         boolean isAlert;
         if (!cacheAreaLocation.ismIsAlert()) {//是否弹框切换
             isAlert = false;
@@ -197,10 +176,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      */
 
     public boolean isNotCurrentArea(String lastArea, AreaDto currentDto) {
-        // Level 1 matches on the first 2 code characters, level 2 on the first 4, and any other
-        // level on the full code. For example, with cache "320100" at level 2, "320102" starts
-        // with "3201" and gives false. A code shorter than the prefix throws
-        // StringIndexOutOfBoundsException.
         String currentCode = currentDto.getCode();
         if (currentDto.getLevel() == 1) {//期望范围为省级范围
             if (lastArea.equals(currentCode) || lastArea.startsWith(currentCode.substring(0, 2))) {
@@ -265,8 +240,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The chosen area becomes the cached area and is shown at the device
-                        // position, not at its own centre.
                         viewCallBack.setAreaName(area.getName());//切换区域名称
                         setCacheArea(area);//更新缓存区域
                         area.setLat(lat);
@@ -278,8 +251,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Cancelling persists the unchanged cached area again and keeps its own
-                        // coordinates.
                         setCacheArea(cacheArea);//更新缓存区域
                         setRangeArea(cacheArea);
                     }
@@ -303,8 +274,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         }
         getStoresListReq.setUserId(userId);
         getStoresListReq.setSearchContent(searchContent);//搜索内容
-        // cacheArea and the three points from setParamPoint must be set, or this throws
-        // NullPointerException. Coordinates go as decimal strings, so 39.9 becomes "39.9".
         getStoresListReq.setAreaCode(cacheArea.getCode());
         getStoresListReq.setCenterLat("" + sreenCenter.getLatitude());
         getStoresListReq.setCenterLon("" + sreenCenter.getLongitude());
@@ -322,8 +291,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         getStoresListReq.setPageIndex("" + pageIndex);
         getStoresListReq.setPageSize("" + StoresLiveUtils.BASECOUNT);
         mapListReq.setStoreMapInfosSearchDTO(getStoresListReq);
-        // MapListResultCallBack passes a result on only when its returned bounds still equal
-        // northEast and southWest.
         GetStoresListInfoNewTask getStoresListInfoNewTask = new GetStoresListInfoNewTask(mapListReq, new MapListResultCallBack(getStoreMapCallBack));
         JHTaskExecutor.getInstance().addTask(getStoresListInfoNewTask);
     }
@@ -395,8 +362,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
 
     @Override
     public void fail() {
-        // With no location, this falls back to the cached area's coordinates and saves them as the
-        // last location. With no cached area, the view gets no range at all.
+        // Without a location the cached area's coordinates are used and saved.
         if(cacheArea != null){
             lat = cacheArea.getLat();
             lng = cacheArea.getLng();
@@ -458,7 +424,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
     public void getSearchData(final int pageIndex,final IGetStoreMapCallBack getStoreMapCallBack) {
         this.pageIndex = pageIndex;
         final MapListResultCallBack mapListResultCallBack = new MapListResultCallBack(getStoreMapCallBack);
-        // A null search result is reported as the generic error.
         SearchStoreMapTask searchStoreMapTask = new SearchStoreMapTask(new ISearchStoreMapCallBack() {
             @Override
             public void success(SearchResultDTO result) {
@@ -491,32 +456,26 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      * @return
      */
     private GetLiveMapListResNew dataIntegration(SearchResultDTO dto,int pageIndex) {
-        // If there is no head, or the scope condition is missing or unparsable, isSuccess is never
-        // set here.
         GetLiveMapListResNew result = new GetLiveMapListResNew();
         ResultHeadDTO head = dto.getHead();
         if (head != null) {
             ResultHeadSummaryDTO summary = head.getSummary();
             ResultHeadSummaryPageDTO page = summary.getPage();
             String pageNum = page.getPageCount();//总页数
-            String pageCount = page.getPageSize();//当前页最大显示个数
-            String totaltCount = summary.getOriginalResultCount();//总条数
-            // summary and page must be present. Non-numeric counts throw NumberFormatException,
-            // which is not caught here.
-            int totalCoun = Integer.parseInt(totaltCount);
-            int pageCoun = Integer.parseInt(pageCount);
+            String pageSize = page.getPageSize();//当前页最大显示个数
+            String totalCount = summary.getOriginalResultCount();//总条数
+            int total = Integer.parseInt(totalCount);
+            int countOnPage = Integer.parseInt(pageSize);
             result.setPageNum(Integer.parseInt(pageNum));
-            result.setTotalCounts(Integer.parseInt(totaltCount));
-            // On the last page the count is the remainder. For example, 23 results with page size
-            // 10 over 3 pages gives 3 on page 3, while a remainder of 0 keeps 10. A page size of 0
-            // throws ArithmeticException.
+            result.setTotalCounts(Integer.parseInt(totalCount));
+            // On the last page the count is the remainder.
             if(Integer.parseInt(pageNum) == pageIndex){
-                int cou = totalCoun%pageCoun;
-                if(cou > 0){
-                    pageCoun = cou;
+                int remainder = total%countOnPage;
+                if(remainder > 0){
+                    countOnPage = remainder;
                 }
             }
-            result.setPageCounts(pageCoun);
+            result.setPageCounts(countOnPage);
             String scopeStr = "";
             //保存经纬度限制范围
             List<ResultHeadQueryFiltTypeDTO> filtType = dto.getHead().getQuery().getFiltType();
@@ -556,31 +515,27 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      */
     private List<GetLiveMapListChildResNew> parseLiveMapList(String jsonStr) {
         List<GetLiveMapListChildResNew> storesList = new ArrayList<GetLiveMapListChildResNew>();
-        // The paragraph is URL-encoded GBK JSON. Empty text, the literal "null", a JSON error or
-        // an unsupported charset all give an empty list.
         if (!TextUtils.isEmpty(jsonStr) && !jsonStr.equalsIgnoreCase("null")) {
             try {
-                List<StoreSearchResultDTO> searchList = (List<StoreSearchResultDTO>) GsonUtil.parseList(
+                List<StoreSearchResultDTO> searchList = GsonUtil.parseList(
                         URLDecoder.decode(jsonStr, "gbk"), StoreSearchResultDTO.class);
                 if (searchList != null && searchList.size() != 0) {
                     for (StoreSearchResultDTO tempDto : searchList) {
-                        GetLiveMapListChildResNew childReq = new GetLiveMapListChildResNew();
-                        StoreSearchResultContentDTO contetnDto = tempDto.getContent();
-                        childReq.setCityName(contetnDto.getCity());
-                        childReq.setEvelyn720Url(contetnDto.getEvelynurl());
-                        childReq.setGovGrade(contetnDto.getLevel());
-                        childReq.setLiveId(contetnDto.getLiveid());
-                        childReq.setLiveType(tempDto.getEquipmenttype());
-                        childReq.setOrdinateLat(contetnDto.getLatitude());
-                        childReq.setOrdinateLon(contetnDto.getLongitude());
-                        childReq.setProvinceName(contetnDto.getProvince());
-                        List<StoreSearchResultJoinDTO> joinContent_0s = tempDto.getJoinContent_0();
+                        GetLiveMapListChildResNew childRes = new GetLiveMapListChildResNew();
+                        StoreSearchResultContentDTO contentDto = tempDto.getContent();
+                        childRes.setCityName(contentDto.getCity());
+                        childRes.setEvelyn720Url(contentDto.getEvelynurl());
+                        childRes.setGovGrade(contentDto.getLevel());
+                        childRes.setLiveId(contentDto.getLiveid());
+                        childRes.setLiveType(tempDto.getEquipmenttype());
+                        childRes.setOrdinateLat(contentDto.getLatitude());
+                        childRes.setOrdinateLon(contentDto.getLongitude());
+                        childRes.setProvinceName(contentDto.getProvince());
+                        List<StoreSearchResultJoinDTO> joinContents = tempDto.getJoinContent_0();
                         String appid = "";
                         String shopAppId = "";
-                        // Pavilion "1" supplies the shop app id and "0" the app id. A later match
-                        // overwrites an earlier one until both are found. The join list and each
-                        // pavilion must be non-null.
-                        for (StoreSearchResultJoinDTO joinDto : joinContent_0s) {
+                        // Pavilion "1" supplies the shop app id and "0" the app id.
+                        for (StoreSearchResultJoinDTO joinDto : joinContents) {
                             if (joinDto.getPavilion().equals("1")) {
                                 shopAppId = joinDto.getAppid();
                             }
@@ -591,17 +546,17 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                                 break;
                             }
                         }
-                        childReq.setAppId(appid);
-                        childReq.setShopAppId(shopAppId);
+                        childRes.setAppId(appid);
+                        childRes.setShopAppId(shopAppId);
 
-                        childReq.setStoreId(contetnDto.getId());
-                        childReq.setStoreAddress(contetnDto.getAddress());
-                        childReq.setStoreImage(contetnDto.getStorepicurl());
-                        childReq.setStoreName(contetnDto.getStorename());
-                        childReq.setStoreType(contetnDto.getStoretype());
-                        childReq.setEquipmentStatus(tempDto.getGetEquipmentstate()+"");
+                        childRes.setStoreId(contentDto.getId());
+                        childRes.setStoreAddress(contentDto.getAddress());
+                        childRes.setStoreImage(contentDto.getStorepicurl());
+                        childRes.setStoreName(contentDto.getStorename());
+                        childRes.setStoreType(contentDto.getStoretype());
+                        childRes.setEquipmentStatus(tempDto.getGetEquipmentstate()+"");
 
-                        storesList.add(childReq);
+                        storesList.add(childRes);
                     }
                 }
             } catch (GsonUtil.JSONException e) {
@@ -619,8 +574,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      * @return
      */
     private String[] parseCondition(String str) {
-        // For example, "a=116.3:39.9|b=116.5:40.1" gives {"116.3", "39.9", "116.5", "40.1"}. Text
-        // before each "=" is ignored. A missing "|" or ":" part gives null.
+        // "ld=lon:lat|ru=lon:lat" gives {lon, lat, lon, lat}; a malformed condition gives null.
         String[] strCondition = null;
         try {
             String[] indexStr = str.split("\\|");
@@ -670,15 +624,10 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
                     List<GetLiveMapListChildResNew> storesList = result.getStoresList();
                     if(storesList != null && storesList.size() > 0){
                         for(GetLiveMapListChildResNew childResNew:storesList){
-                            // Distances are reformatted for display before the list is handed on.
                             String realDistance = StoresLiveUtils.changeDiatanceNew(childResNew.getDistance());
                             childResNew.setRealDistance(realDistance);
                         }
                         if (getStoreMapCallBack != null) {
-                            // pageIndex is the field last set by getNetData or getSearchData. With several pages,
-                            // page 1 reports (false, true), a middle page (true, true) and the
-                            // last page (true, false); any other index reports nothing. A single
-                            // page reports (false, false).
                             if (result.getPageNum() > 1) {
                                 if (1 < pageIndex && pageIndex < result.getPageNum()) {
                                     //中间页-isNextPage=true,isLastPage=true'
