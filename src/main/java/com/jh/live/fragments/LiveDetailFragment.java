@@ -175,8 +175,8 @@ public class LiveDetailFragment extends BaseCollectFragment
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		if(id == R.id.ll_navigation){
 			gotoNavigation();
 		}
@@ -412,18 +412,18 @@ public class LiveDetailFragment extends BaseCollectFragment
 			ldbvp_content.setAdapter(mContentAdapter);
 			ldbvp_content.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
-				public void onPageSelected(int arg0) {
+				public void onPageSelected(int position) {
 					// Each page is given its own height, and the tab strip follows the page.
-					ldbvp_content.resetHeight(arg0);
-					ldbv_bottom.setSelected(arg0);
+					ldbvp_content.resetHeight(position);
+					ldbv_bottom.setSelected(position);
 				}
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 					
 				}
 				
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 					
 				}
 			});
@@ -744,7 +744,7 @@ public class LiveDetailFragment extends BaseCollectFragment
 	 */
 	private class HomeKeyReceiver extends BroadcastReceiver{
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
 				String reason = intent.getStringExtra("reason");
 				if (TextUtils.equals(reason, "homekey")) {

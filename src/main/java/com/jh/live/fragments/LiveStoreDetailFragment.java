@@ -471,12 +471,12 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
             ((RelativeLayout) shareView).setVisibility(View.GONE);
             // The panel is set GONE first, and then the view is animated down by its own height
             // over 500 ms.
-            TranslateAnimation translate1 = new TranslateAnimation(
+            TranslateAnimation translate = new TranslateAnimation(
                     Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
                     Animation.ABSOLUTE, 0f, Animation.ABSOLUTE,
                     ((RelativeLayout) shareView).getHeight());
-            translate1.setDuration(500);
-            ((RelativeLayout) shareView).startAnimation(translate1);
+            translate.setDuration(500);
+            ((RelativeLayout) shareView).startAnimation(translate);
         }
     }
 
@@ -786,12 +786,12 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
         //设置简介
         SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
-        String str = data.getStoreDes();
-        if (TextUtils.isEmpty(str)) {
-            str = this.getActivity().getResources().getString(R.string.live_store_no_introduction);
+        String introduction = data.getStoreDes();
+        if (TextUtils.isEmpty(introduction)) {
+            introduction = this.getActivity().getResources().getString(R.string.live_store_no_introduction);
             activity_expand_text.setTextColor(getResources().getColor(R.color.font_gray));
         }
-        lsd_view_introduction.setText(str, mCollapsedStatus, 0);
+        lsd_view_introduction.setText(introduction, mCollapsedStatus, 0);
         //720全景
         String evelyn720Url = data.getEvelyn720Url();
         if (!TextUtils.isEmpty(evelyn720Url)) {
@@ -980,13 +980,13 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
             }
         } else if (id == R.id.lsd_iv_phone) {//电话
             // More than one number opens a chooser dialog; a single number is dialled directly.
-            List<String> getTel = mPresenter.getPhoneNums();
-            if (getTel != null) {
-                if (getTel.size() > 1) {
-                    PhoneDialog dialog = new PhoneDialog(getActivity(), getTel, true);
+            List<String> phoneNums = mPresenter.getPhoneNums();
+            if (phoneNums != null) {
+                if (phoneNums.size() > 1) {
+                    PhoneDialog dialog = new PhoneDialog(getActivity(), phoneNums, true);
                     dialog.show();
                 } else {
-                    PhoneDialog.callMethods(getActivity(), getTel.get(0));
+                    PhoneDialog.callMethods(getActivity(), phoneNums.get(0));
                 }
             }
         } else if (id == R.id.lsd_to_comment) {//评论
@@ -1015,11 +1015,11 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
         // For example, with an icon width of 40 px at density 2: 40×2 + 10 + 24 − 28 = 86 px. The
         // 10 is raw pixels, not dp.
-        float px12 = DisplayUtils.dip2px(getActivity(), 12);
-        float dd10 = 10;
+        float marginRight = DisplayUtils.dip2px(getActivity(), 12);
+        float offset = 10;
         float iconWidth = lsd_contact.getDefult();
-        float dd14 = DisplayUtils.dip2px(getActivity(), 14);
-        float dis = iconWidth * 2 + dd10 + px12 - dd14;
+        float visiblePart = DisplayUtils.dip2px(getActivity(), 14);
+        float dis = iconWidth * 2 + offset + marginRight - visiblePart;
         return dis;
     }
 

@@ -180,9 +180,9 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
             } else {
                 //比较当前位置和最新缓存坐标的位置
                 if (currentLocation != null && cacheLocation != null) {
-                    LatLng latLng1 = new LatLng(currentLocation.getmCacheLat(), currentLocation.getmCacheLng());
-                    LatLng latLng2 = new LatLng(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
-                    float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
+                    LatLng currentLatLng = new LatLng(currentLocation.getmCacheLat(), currentLocation.getmCacheLng());
+                    LatLng cacheLatLng = new LatLng(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
+                    float distance = AMapUtils.calculateLineDistance(currentLatLng, cacheLatLng);
                     // calculateLineDistance returns meters, so the banner check starts only when
                     // the cached fix is at least 1 km from the location the list uses. For
                     // example, 999 m does nothing and 1000 m starts the lookup.
@@ -191,14 +191,14 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                         // filter click or an area change adopts it as the current location. Hiding
                         // the banner never clears the tag.
                         iv_alert_refresh.setTag(cacheLocation);
-                        LatLonPoint latLonPoint1 = new LatLonPoint(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
+                        LatLonPoint latLonPoint = new LatLonPoint(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
                         // Reverse geocoding uses a 200 m search radius. "autonavi" tells AMap the
                         // point is already in its own coordinate system, not raw GPS. The answer
                         // goes to mAlertGeoListener, which only decides whether to show the
                         // refresh banner.
-                        RegeocodeQuery query1 = new RegeocodeQuery(latLonPoint1, 200,
+                        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
                                 "autonavi");
-                        geocoderSearchAlert.getFromLocationAsyn(query1);
+                        geocoderSearchAlert.getFromLocationAsyn(query);
                     }
                 }
             }
@@ -427,15 +427,15 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                     if (currentArea.getCode().equals(regeoCode) || currentArea.getCode().equals(regeoParent.getCode())) {
                         LocationDto cacheLocation = mPresenter.getCacheLocation();
                         LocationDto currentLocation = mPresenter.getCurrentLocation();
-                        LatLng latLng1 = new LatLng(currentLocation.getmCacheLat(), currentLocation.getmCacheLng());
-                        LatLng latLng2 = new LatLng(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
-                        float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
+                        LatLng currentLatLng = new LatLng(currentLocation.getmCacheLat(), currentLocation.getmCacheLng());
+                        LatLng cacheLatLng = new LatLng(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
+                        float distance = AMapUtils.calculateLineDistance(currentLatLng, cacheLatLng);
                         if (distance >= 1000) {
                             iv_alert_refresh.setTag(cacheLocation);
-                            LatLonPoint latLonPoint1 = new LatLonPoint(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
-                            RegeocodeQuery query1 = new RegeocodeQuery(latLonPoint1, 200,
+                            LatLonPoint latLonPoint = new LatLonPoint(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
+                            RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
                                     "autonavi");
-                            geocoderSearchAlert.getFromLocationAsyn(query1);
+                            geocoderSearchAlert.getFromLocationAsyn(query);
                         }
                     }
                 }
@@ -658,21 +658,21 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
 
     @SuppressLint("NewApi")
     private boolean checkThisIsDestory() {
-        boolean isFinish2 = false;
-        boolean isFinish1 = false;
+        boolean isDestroyed = false;
+        boolean isFinishing = false;
         if (getActivity() == null) {
-            isFinish1 = true;
+            isFinishing = true;
         } else if (getActivity().isFinishing()) {
-            isFinish1 = true;
+            isFinishing = true;
         }
 
         if (Build.VERSION.SDK_INT >= 17) {
-            // getActivity() is known non-null here because isFinish1 is false.
-            if (!isFinish1 && getActivity().isDestroyed()) {
-                isFinish2 = true;
+            // getActivity() is known non-null here because isFinishing is false.
+            if (!isFinishing && getActivity().isDestroyed()) {
+                isDestroyed = true;
             }
         }
-        return isFinish1 || isFinish2;
+        return isFinishing || isDestroyed;
     }
 
     private void clearStates() {

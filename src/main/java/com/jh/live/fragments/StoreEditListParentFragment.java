@@ -161,9 +161,9 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
         }
     }
 
-    private void initStoreDetailData(ResStoreListsDto obj) {
-        if (obj.isIsSuccess()) {
-            List<StoreListDto> datas = obj.getDatas();
+    private void initStoreDetailData(ResStoreListsDto data) {
+        if (data.isIsSuccess()) {
+            List<StoreListDto> datas = data.getDatas();
             if (null != datas && datas.size() > 0) {
                 // Example: with two stores a list fragment is shown. With one store, the title
                 // carries that store's name in parentheses, or stays plain if the name is empty.

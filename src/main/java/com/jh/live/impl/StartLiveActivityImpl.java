@@ -63,11 +63,11 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
      */
     @Override
     public void newsClickEvent(ClickEvent clickEvent) {
-        String obj = (String) clickEvent.getObject();
+        String json = (String) clickEvent.getObject();
         try {
             // mDto is kept in a field because the success callbacks need its equipment id and pass
             // the whole DTO on. A second click before the first response overwrites it.
-            mDto = GsonUtil.parseMessage(obj, LiveEquipmentDto.class);
+            mDto = GsonUtil.parseMessage(json, LiveEquipmentDto.class);
             if (mDto != null) {
                 LiveListRequestPresenter liveListRequstPresenter = new LiveListRequestPresenter(clickEvent.getContext(),
                         mDto.getEquipmentType(), mDto.getEquipmentId(), this, mDto.getAppId());

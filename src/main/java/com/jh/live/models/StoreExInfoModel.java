@@ -78,14 +78,14 @@ public class StoreExInfoModel extends BaseModel {
 		}
 	}
 
-	private void setData(ResBusniessExInfo obj) {
-		setCategorys(obj.getCategories());
-		mFOperateName = obj.getOperateTypeFName();
-		mSOperateName = obj.getOperateTypeSName();
-		mStreetName = obj.getStreetName();
-		mDistrictCode = obj.getDistrictCode();
-		mOperateSTypeCode = obj.getOperateTypeSCode();
-		mStreetCode = obj.getStreetCode();
+	private void setData(ResBusniessExInfo info) {
+		setCategorys(info.getCategories());
+		mFOperateName = info.getOperateTypeFName();
+		mSOperateName = info.getOperateTypeSName();
+		mStreetName = info.getStreetName();
+		mDistrictCode = info.getDistrictCode();
+		mOperateSTypeCode = info.getOperateTypeSCode();
+		mStreetCode = info.getStreetCode();
 	}
 
 	public void setStreetCode(String streetCode) {
@@ -104,10 +104,10 @@ public class StoreExInfoModel extends BaseModel {
 	 * Rebuilds the first-level type list and the sub-type map from scratch on each successful
 	 * load.
 	 */
-	private void reGroupData(ResBusniessExInfo obj) {
+	private void reGroupData(ResBusniessExInfo info) {
 		operateTypesDatas.clear();
 		operateTypesSDatas.clear();
-		for (ResBusinessOperateTypes types : obj.getOperateTypes()) {
+		for (ResBusinessOperateTypes types : info.getOperateTypes()) {
 			DataModel fOperateTypeModel = new DataModel();
 			fOperateTypeModel.setCode(types.getOperateTypeCode());
 			fOperateTypeModel.setName(types.getOperateTypeName());
@@ -206,9 +206,9 @@ public class StoreExInfoModel extends BaseModel {
 		return mDistrictCode;
 	}
 
-	private void reGroupStreetData(ResStreetInfo obj) {
+	private void reGroupStreetData(ResStreetInfo info) {
 		streetDatas.clear();
-		for (StreetInfo types : obj.getInfos()) {
+		for (StreetInfo types : info.getInfos()) {
 			DataModel dataModel = new DataModel();
 			dataModel.setCode(types.getStreetCode());
 			dataModel.setName(types.getStreetName());
