@@ -533,12 +533,12 @@ public class LiveDetailFragment extends BaseCollectFragment
 		}else{
 			lp_live_player = (LivePlayerView) rootView.findViewById(R.id.lp_live_player);
 		}
-		inc_content = (View) rootView.findViewById(R.id.inc_content);
+		inc_content = rootView.findViewById(R.id.inc_content);
 		tv_live_title = (TextView) rootView.findViewById(R.id.tv_live_title);
 		tv_view_num = (TextView) rootView.findViewById(R.id.tv_view_num);
 		tv_praise_num = (TextView) rootView.findViewById(R.id.tv_praise_num);
 		ll_navigation = (LinearLayout) rootView.findViewById(R.id.ll_navigation);
-		v_line = (View) rootView.findViewById(R.id.v_line);
+		v_line = rootView.findViewById(R.id.v_line);
 		rlv_relevant = (LiveRelevantView) rootView.findViewById(R.id.rlv_relevant);
 		ldbv_bottom = (LiveDetailBottomView) rootView.findViewById(R.id.ldbv_bottom);
 		ldbvp_content = (LiveDetailBottomViewpager) rootView.findViewById(R.id.ldbvp_content);

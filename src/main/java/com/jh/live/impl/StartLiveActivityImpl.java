@@ -13,7 +13,6 @@ import com.jh.live.impl.dtos.LiveEquipmentDto;
 import com.jh.live.personals.LiveListRequestPresenter;
 import com.jh.live.personals.callbacks.ILiveRequestCallback;
 import com.jh.live.tasks.dtos.results.ResFenLeiLieBiaoDto;
-import com.jh.live.tasks.dtos.results.ResLiveSourcesSubDto;
 import com.jh.live.tasks.dtos.results.ResSheBeiLieBiaoDto;
 import com.jh.live.tasks.dtos.results.ResYeQianYeDto;
 import com.jh.newsinterface.interfaces.INewsInterface;
@@ -124,7 +123,7 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
                     // source's app id when sources exist.
                     String appId = AppSystem.getInstance().getAppId();
                     if(data.getLiveSources() != null){
-                        appId = ((ResLiveSourcesSubDto) data.getLiveSources().getLiveSources().get(0)).getAppId();
+                        appId = data.getLiveSources().getLiveSources().get(0).getAppId();
                     }
                     LiveDetailActivity.startActivity(AppSystem.getInstance().getContext(),
                             data.getfLiveDetail().getLiveType(),
@@ -139,7 +138,7 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
                             data.getfLiveDetail().getLiveName(), data.getfLiveDetail().getLiveId(),
                             mDto.getEquipmentId(),
                             // 与上一分支相同：没有直播源时用当前应用的 appId
-                            data.getLiveSources() != null ? ((ResLiveSourcesSubDto) data.getLiveSources().getLiveSources().get(0)).getAppId()
+                            data.getLiveSources() != null ? data.getLiveSources().getLiveSources().get(0).getAppId()
                                     : AppSystem.getInstance().getAppId());
                 }
             }else {
