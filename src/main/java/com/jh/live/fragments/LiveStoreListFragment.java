@@ -666,7 +666,7 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
             isFinishing = true;
         }
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // getActivity() is known non-null here because isFinishing is false.
             if (!isFinishing && getActivity().isDestroyed()) {
                 isDestroyed = true;

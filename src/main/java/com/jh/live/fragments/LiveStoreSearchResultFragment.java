@@ -161,7 +161,7 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment
         // Activity.isDestroyed exists only from API 17, so older devices rely on the null and
         // finishing checks alone.
         boolean isFinish = getActivity() == null || getActivity().isFinishing();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isFinish = isFinish || getActivity().isDestroyed();
         }
         return isFinish;

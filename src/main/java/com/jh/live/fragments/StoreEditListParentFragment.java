@@ -116,7 +116,7 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
     @SuppressLint("NewApi")
     private boolean checkThisIsDestory() {
         boolean isFinish = getActivity() == null || getActivity().isFinishing();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isFinish = isFinish || getActivity().isDestroyed();
         }
         return isFinish;
