@@ -1019,8 +1019,7 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         float offset = 10;
         float iconWidth = lsd_contact.getDefult();
         float visiblePart = DisplayUtils.dip2px(getActivity(), 14);
-        float dis = iconWidth * 2 + offset + marginRight - visiblePart;
-        return dis;
+        return iconWidth * 2 + offset + marginRight - visiblePart;
     }
 
 

@@ -25,7 +25,6 @@ public class GetStoreListFragmentImpl implements IShowFragment {
     @Override
     public Fragment getFragment(String type) {
         // The obj argument is ignored, and the fragment is always built with false.
-        StoreEditListParentFragment fragment = new StoreEditListParentFragment(false);
-        return fragment;
+        return new StoreEditListParentFragment(false);
     }
 }
