@@ -152,8 +152,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        // A placeholder player exists before the details load. Later setLivePlayer calls replace
-        // it inside lsp_player_layout.
         setLivePlayer(null, false);//设置播放器
         initData();
         initListener();
@@ -263,7 +261,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
             @Override
             public void onStopScroll() {
-                // The button slides back only if a pull earlier slid it out.
                 if (!isFristAll) {
                     isFristAll = true;
                     startPointAnim(getMoveDistance(), 0);
@@ -282,8 +279,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
             @Override
             public void onScrollChange(int dis, int allDis) {
-                // Only the first positive pull slides the button out; later scroll events are
-                // ignored until onStopScroll.
                 if (isFristAll && dis > 0) {
                     startPointAnim(0, getMoveDistance());
                     isFristAll = false;
@@ -317,9 +312,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
     @Override
     public boolean onKeyGoBack() {
         boolean ret = false;
-        // The share view is attached as a RelativeLayout in initShareView, so this cast holds.
-        // Back first closes an open share panel and consumes the key; otherwise the player
-        // decides.
         if (shareView != null && ((RelativeLayout) shareView).getVisibility() == View.VISIBLE) {
             hideShareLayout();
             ret = true;
@@ -335,8 +327,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
     @Override
     public void goBackFromLivePlayer() {
-        // Player callbacks can arrive after the activity is finishing or destroyed, and then
-        // nothing is done.
         if (!checkThisIsDestory()) {
             if (shareView != null && ((RelativeLayout) shareView).getVisibility() == View.VISIBLE) {
                 hideShareLayout();
@@ -348,9 +338,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
     @Override
     public void changeFullScreen(boolean isFullScreen) {
-        // true clears the window's fullscreen flag, moves a landscape activity to portrait and
-        // shows the comment button. false hides the comment and contact buttons, forces landscape
-        // and sets FLAG_FULLSCREEN.
         if (isFullScreen) {
             if (getActivity() != null) {
                 if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -409,8 +396,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
                 shareView.setShareContentEvent(new ShareContentEvent() {
                     @Override
                     public void getShareContent() {
-                        // The share text falls back to the store name when no share content is
-                        // set.
                         String storeName = mData.getShareContent();
                         if (TextUtils.isEmpty(storeName)) {
                             storeName = mData.getStoreName();
@@ -425,8 +410,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
                         ShareReflectionUtil.executeSetShareContentMap(shareView, mData.getShareShortUrl(), mData.getStoreName()
                                 , map, mPresenter.getPic(), storeName, AppSystem.getInstance().getAPPName(),
                                 19, 12);
-                        // initShareView(true) rebuilds the share view, and once it is attached,
-                        // calls gotoShare again.
                         shareView.shareContentToOthers(true);
                         initShareView(true);
                     }
@@ -447,13 +430,9 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
             ShareReflectionUtil.executeSetGridViewAndSetCancleButton(shareView, button);
 
-            // This toggles the panel: a hidden panel slides up into view, and a visible one is
-            // hidden instead.
             if (((RelativeLayout) shareView).getVisibility() == View.INVISIBLE
                     || ((RelativeLayout) shareView).getVisibility() == View.GONE) {
                 ((RelativeLayout) shareView).setVisibility(View.VISIBLE);
-                // The panel slides up from its own height to 0. For example, a 400 px panel moves
-                // from y 400 to 0 over 500 ms.
                 TranslateAnimation translate = new TranslateAnimation(
                         Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
                         Animation.ABSOLUTE, ((RelativeLayout) shareView).getHeight(),
@@ -469,8 +448,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
     private void hideShareLayout() {
         if (shareView != null && ((RelativeLayout) shareView).getVisibility() == View.VISIBLE) {
             ((RelativeLayout) shareView).setVisibility(View.GONE);
-            // The panel is set GONE first, and then the view is animated down by its own height
-            // over 500 ms.
             TranslateAnimation translate = new TranslateAnimation(
                     Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
                     Animation.ABSOLUTE, 0f, Animation.ABSOLUTE,
@@ -482,15 +459,12 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
     @Override
     public void getNewLiveUrl() {
-        // Only the Ali live type asks for a fresh auth key. getJHLiveAuthKeySuccessed then swaps
-        // in the new live keys.
         if (mPresenter.getPlayInfo().getLiveType() == LiveEnum.LiveType.ALI.getValue()) {//阿里云
             mPresenter.getJHLiveAuthKey();
         }
     }
 
     private void startPointAnim(float start, float end) {
-        // translationX values are in pixels, and the slide takes 500 ms.
         ObjectAnimator circlePtAnim = ObjectAnimator.ofFloat(lsd_contact, "translationX", start, end);
         circlePtAnim.setDuration(500);
         circlePtAnim.start();
@@ -518,8 +492,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
             }
         }
 
-        // Section tops are checked from the bottom up, so the lowest section reached wins. For
-        // example, with tops 0, 800, 1500 and 2400, y 1600 selects tab 2.
         if (y >= lsd_evaluate_rl.getTop()) {
             lsd_tabview.setSelected(3);
         } else if (y >= lsd_store_rl.getTop()) {
@@ -650,7 +622,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         lsd_to_comment.setVisibility(View.VISIBLE);
         showContact();
         imagePaths = new ArrayList<>();
-        // Only a store whose status equals COLSE shows the close button.
         if (ResLiveStoreDetailDto.COLSE == data.getStoreStatus()) {
             //设置关闭按钮显示
             lsd_colse.setVisibility(View.VISIBLE);
@@ -662,15 +633,11 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         mPresenter.setCommentUrl(data.getCommentUrl());
         //直播信息
         List<ResStoreDetailLiveInfoDto> liveInfos = data.getLiveInfos();
-        // The first entry flagged isDefault becomes the playing stream. The fallback below treats
-        // getPlayingPosition() == -1 as "no default found".
         if (liveInfos != null && liveInfos.size() > 0) {//找到直播信息中属于默认直播的，设置为当前播放的直播
             for (int i = 0; i < liveInfos.size(); i++) {
                 if (liveInfos.get(i).isDefault()) {
                     mPresenter.setPlayInfo(liveInfos.get(i));
                     mPresenter.setPlayPositon(i);
-                    // autoPlay is false, so loading the details never opens the H5 page or starts
-                    // playback by itself.
                     setLivePlayer(liveInfos.get(i), false);//当前把默认直播设置为当前直播流
                     break;
                 }
@@ -695,8 +662,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         String num = data.getPraiseNum();
         int setPraiseNum = 0;
         if (!TextUtils.isEmpty(num)) {
-            // An empty praise count is treated as 0. A non-empty value must be integer text, or
-            // Integer.parseInt throws NumberFormatException.
             setPraiseNum = Integer.parseInt(num);
         }
         mPresenter.setPraiseNum(setPraiseNum);
@@ -708,7 +673,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         }
         // 设置政府等级
         int gradeImg = mPresenter.getGovGradeImg(data.getGovGrade());
-        // 0 means the presenter has no image for this grade, so the badge is hidden.
         if (gradeImg == 0) {
             lsd_iv_level_gov.setVisibility(View.GONE);
         } else {
@@ -723,8 +687,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
             //LayoutManager的布局完成后，选中当前播放项
             handler.postDelayed(selectRunnable, 600);
         } else {
-            // With no live entries, the list still gets one unclickable "暂无直播" placeholder item,
-            // so it is never empty.
             ResStoreDetailLiveInfoDto defultDto = new ResStoreDetailLiveInfoDto();
             defultDto.setLiveDefultImg(R.drawable.live_store_error_small);
             defultDto.setLiveName("暂无直播");
@@ -738,15 +700,12 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
             public void onItemClick(View view, int position) {
                 //view是被点击的项的布局
                 mPresenter.setPlayPositon(position);
-                // position indexes mLiveInfos, the same list the adapter was built with.
                 mPresenter.setPlayInfo(mLiveInfos.get(position));
                 mPresenter.setSelectView(view);
                 setLivePlayer(mLiveInfos.get(position), true);
             }
         });
         lsd_kitchen_recyclerview.setAdapter(liveInfosAdapter);
-        // This scrolls the live list so the playing entry is in view, 300 ms after the adapter is
-        // set.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -759,8 +718,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
         //设置政府机构标签数据
         String govImg = data.getGovGradeImage();
-        // The government slot always has exactly one item. Without a URL it becomes an unclickable
-        // placeholder.
         ResLiveDetailImageInfoDto newGovDto = new ResLiveDetailImageInfoDto();
         if (!TextUtils.isEmpty(govImg)) {
             newGovDto.setImageUrl(govImg);
@@ -769,8 +726,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         }
         List<ResLiveDetailImageInfoDto> lists = new ArrayList<>();
         lists.add(newGovDto);
-        // num is how many placeholder cells appear when the list is empty: 1 for government and
-        // supplier, 2 for permit and health.
         setImageData(lists, 1, lsd_level_recyclerview);
         //设置营业资质数据
         List<ResLiveDetailImageInfoDto> permit = data.getPermit();
@@ -797,8 +752,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         if (!TextUtils.isEmpty(evelyn720Url)) {
             lsd_iv_evelyn720_click.getHierarchy().setPlaceholderImage(R.drawable.live_store_evelyn720_click);
         } else {
-            // Without a 720 URL the view is disabled, so its click handler never opens an empty
-            // URL.
             lsd_iv_evelyn720_click.setEnabled(false);
         }
 
@@ -856,15 +809,11 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
             data = mPresenter.getLiveFactoryParamByLiveKeys(lsp_live_player.getWidth(), lsp_live_player.getHeight(), null, null);
             lsp_live_player.setData(data, false, false, "", "", "", "", autoPlay);
         } else {
-            // palyType stays -1 when the play type is empty. Non-empty text must be a plain
-            // integer, or Integer.parseInt throws NumberFormatException.
             int palyType = -1;
             if (!TextUtils.isEmpty(liveInfo.getPlayType())) {
                 palyType = Integer.parseInt(liveInfo.getPlayType());
             }
             if (LivePlayerFactory.isIntegrateLiveComponent(liveInfo.getLiveType(), palyType)) {//新直播流
-                // The IEMU live type has no inline player. On a user click (autoPlay true) it
-                // opens the H5 detail page, and the current player view is left in place.
                 if (liveInfo.getLiveType() == LiveEnum.LiveType.IEMU.getValue()) {
                     if (null != mData && autoPlay) {
                         LiveDetailH5Activity.startActivity(getActivity(), mData.getStoreName(), mPresenter.getLoadUrl());
@@ -877,8 +826,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
                     lsp_live_player = new LivePlayerView_Netease(getActivity(), liveInfo.getLiveType(), palyType, maxP2PLinkNum);
 
                     data = mPresenter.getLiveFactoryParam(liveInfo, lsp_live_player.getWidth(), lsp_live_player.getHeight(), null, null);
-                    // mData is dereferenced here. It is only reached after setStoreDetailViewData
-                    // has stored mData, or from a list click that follows that.
                     lsp_live_player.setData(data, false, false, liveInfo.getLiveImgUrl(), mData.getReportInfo(), mData.getReportTel(), mData.getStoreName(), autoPlay);
                     lsp_live_player.setDefaultImg(liveInfo.getLiveImgUrl());
                     lsp_live_player.setBarrageAndPlayBack(liveInfo.isSupportBarrage(), liveInfo.isSupportPlayBack());
@@ -890,8 +837,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
                 lsp_live_player.setLiveTypeAndPlayType(liveInfo.getLiveType(), palyType);
             }
         }
-        // removeAllViews keeps exactly one player in the container each time a new player view is
-        // created.
         lsp_live_player.setILivePlayerViewCallback(this);
         lsp_player_layout.removeAllViews();
         lsp_player_layout.addView(lsp_live_player);
@@ -902,7 +847,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
      */
     private void setImageData(List<ResLiveDetailImageInfoDto> infoDatas, int num,
                               RecyclerView recyclerView) {
-        // A null or empty list is replaced with num unclickable placeholders.
         if (infoDatas == null || infoDatas.size() == 0) {
             infoDatas = new ArrayList<>();
             infoDatas.addAll(getDefultData(num));
@@ -949,17 +893,11 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
      *
      */
     public void moveToPosition(LinearLayoutManager layoutManager, RecyclerView mRecyclerView, int n) {
-        // There are three cases. A target before or at the first visible item, or after the last
-        // visible one, jumps with scrollToPosition. A target already on screen is adjusted with
-        // scrollBy.
         int firstItem = layoutManager.findFirstVisibleItemPosition();
         int lastItem = layoutManager.findLastVisibleItemPosition();
         if (n <= firstItem) {
             mRecyclerView.scrollToPosition(n);
         } else if (n <= lastItem) {
-            // The child index is relative to the first visible item. For example, with firstItem 2
-            // and n 4 it reads child 2 and scrolls horizontally by that child's left edge, which
-            // brings it to the start.
             int top = mRecyclerView.getChildAt(n - firstItem).getLeft();
             mRecyclerView.scrollBy(top, 0);
         } else {
@@ -979,7 +917,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
                 }
             }
         } else if (id == R.id.lsd_iv_phone) {//电话
-            // More than one number opens a chooser dialog; a single number is dialled directly.
             List<String> phoneNums = mPresenter.getPhoneNums();
             if (phoneNums != null) {
                 if (phoneNums.size() > 1) {
@@ -992,8 +929,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         } else if (id == R.id.lsd_to_comment) {//评论
             mPresenter.gotoMoreComment(mData.getStoreName());
         } else if (id == R.id.lsd_contact) {//联系
-            // Contacting customer service needs a logged-in user. Otherwise login opens with
-            // REQUEST_CODE_LOGIN.
             if (!ILoginService.getIntance().isUserLogin()) {
                 LoginActivity.startLoginForResult(getActivity(), REQUEST_CODE_LOGIN);
             } else {
@@ -1013,8 +948,7 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
      */
     private float getMoveDistance() {
 
-        // For example, with an icon width of 40 px at density 2: 40×2 + 10 + 24 − 28 = 86 px. The
-        // 10 is raw pixels, not dp.
+        // offset is in raw pixels, not dp.
         float marginRight = DisplayUtils.dip2px(getActivity(), 12);
         float offset = 10;
         float iconWidth = lsd_contact.getDefult();
@@ -1035,10 +969,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
         @Override
         public void onItemClick(View view, int position) {
-            // The viewer gets the full imagePaths list, so it can swipe across every section, and
-            // it opens at the clicked URL's index in it. indexOf returns the first match, so a URL
-            // repeated in two sections always opens at its first occurrence; a URL missing from
-            // imagePaths gives -1.
             ImageShowActivity.startViewPic(getActivity(), imagePaths, imagePaths.indexOf(mPaths.get(position)));
         }
     }
@@ -1050,7 +980,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
     class SelectRunnable implements Runnable {
         @Override
         public void run() {
-            // -1 means no stream has been chosen yet.
             if (mPresenter.getPlayingPosition() != -1) {
                 View view = layoutManager.findViewByPosition(mPresenter.getPlayingPosition());
                 if (view != null) {
@@ -1065,7 +994,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
      * 设置店铺参数（不含等级）
      */
     public void setParams(String appId, String storeId, String shopAppId, String lat, String lng, String mPic) {
-        // The evaluation view later reads the app and store ids set here through the presenter.
         mPresenter.setAppId(appId);
         mPresenter.setStoreId(storeId);
         mPresenter.setShopAppId(shopAppId);
@@ -1078,8 +1006,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
     //------------------关注新增点赞接口--------------------
     @Override
     public void setPraiseNum(boolean isPraise) {
-        // The count never drops below 0. For example, an unpraise at 0 stays 0, and a praise at 5
-        // shows 6.
         int praiseNum = 0;
         if (isPraise) {
             praiseNum = mPresenter.getPraiseNum() + 1;
@@ -1114,8 +1040,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
      * 更新数据
      */
     private void refreshData() {
-        // The state view is hidden and the progress view shown before re-fetching, matching
-        // initData.
         sv_state.hideAllView();
         ll_progress.setVisibility(View.VISIBLE);
         mPresenter.getStoreDetail();
@@ -1127,8 +1051,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
     private class HomeKeyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // ACTION_CLOSE_SYSTEM_DIALOGS is sent for several reasons. Only the "homekey" reason
-            // stops the stream.
             if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra("reason");
                 if (TextUtils.equals(reason, "homekey")) {
