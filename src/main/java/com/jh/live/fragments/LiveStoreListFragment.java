@@ -104,7 +104,7 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
 
     private Handler mHandler = new Handler();
     /**
-     * Location timeout in milliseconds: 1000 * 10 = 10000 ms, or 10 s.
+     * Location timeout in milliseconds.
      */
     private long timeoutTime = 1000 * 10;
     private HomeKeyReceiver mHomeKeyReceiver;
@@ -164,8 +164,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
         LocationDto cacheLocation = mPresenter.getCacheLocation();
         LocationDto currentLocation = mPresenter.getCurrentLocation();
 
-        // With no current area this is the first entry. Fall back to the cached location only if
-        // none is set yet, show the cached area at once, then ask for a fresh fix.
         if (currentArea == null) {
             if (currentLocation == null) {
                 mPresenter.setCurrentLocation(cacheLocation);
@@ -183,9 +181,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                     LatLng currentLatLng = new LatLng(currentLocation.getmCacheLat(), currentLocation.getmCacheLng());
                     LatLng cacheLatLng = new LatLng(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
                     float distance = AMapUtils.calculateLineDistance(currentLatLng, cacheLatLng);
-                    // calculateLineDistance returns meters, so the banner check starts only when
-                    // the cached fix is at least 1 km from the location the list uses. For
-                    // example, 999 m does nothing and 1000 m starts the lookup.
                     if (distance >= 1000) {
                         // The tag holds the newer location until the user acts. A refresh click, a
                         // filter click or an area change adopts it as the current location. Hiding
@@ -203,8 +198,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                 }
             }
 
-            // A fresh fix is requested only on a return after the Home key, as flagged by
-            // HomeKeyReceiver.
             if (mIsHomeKey) {
                 mIsHomeKey = false;
                 requestLocation();
@@ -262,7 +255,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                // Without network, the detail page is not opened.
                 if (!NetStatus.hasNet(AppSystem.getInstance().getContext())) {
                     if (getActivity() != null) {
                         BaseToastV.getInstance(getActivity()).showToastShort(getString(R.string.errcode_network_unavailable_store));
@@ -272,7 +264,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                 LiveStoreAdapter adapter = (LiveStoreAdapter) parent.getAdapter();
                 ResLiveStoreItemDto dto = adapter.getItem(position);
                 LocationDto location = mPresenter.getCurrentLocation();
-                // The detail page gets the location the list is based on, as strings.
                 LiveStoreDetailActivity.startActivity(dto.getAppId(), dto.getStoreId(),
                         dto.getShopAppId(),
                         String.valueOf(location.getmCacheLat()), String.valueOf(location.getmCacheLng()),
@@ -306,8 +297,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 must match the one used in gotoChangeArea. A null area in the result is
-        // ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             AreaDto area = (AreaDto) data.getSerializableExtra(LiveContants.RESULT_CHANGE_AREA);
             if (area != null) {
@@ -322,12 +311,10 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
         //只显示当前城市
         intent.putExtra("isShowAllArea", false);
         intent.putExtra("currentAreaCode", mPresenter.getCurrentArea().getCode());
-        // Request code 1 is checked in onActivityResult.
         getActivity().startActivityForResult(intent, 1);
     }
 
     private void gotoSearch() {
-        // The search component is looked up at runtime. If it is absent, only a toast is shown.
         ISearchInterface iSearchInterface = (ISearchInterface)ImplerControl.getInstance().getImpl(SearchContants.SEARCHCOMPONENT, "ISearchInterface", null);
         if (iSearchInterface != null) {
             iSearchInterface.StartSearchActivity(getActivity());
@@ -340,8 +327,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
         hiddenAlertRefresh();
         if (iv_alert_refresh.getTag() != null) {
             LocationDto location = (LocationDto) iv_alert_refresh.getTag();
-            // Adopt the newer location, then reset the filter view and presenter filter, so the
-            // refreshed list has no filter.
             mPresenter.setCurrentLocation(location);
             lslfv_filter.reload();
             mPresenter.clearFilter();
@@ -354,7 +339,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
     }
 
     private void changeArea(AreaDto area) {
-        // Stamp the area with the switch time before it becomes current.
         area.setTime(System.currentTimeMillis());
         hiddenAlertRefresh();
         //切换区域时将最新定位信息更新为当前位置
@@ -404,9 +388,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
         if (result != null && result.getRegeocodeAddress() != null) {
             String code = result.getRegeocodeAddress().getAdCode();
-            // When the presenter says the located adcode warrants asking, compare parents. If both
-            // share a parent, offer the located area itself. Otherwise offer the located area's
-            // parent.
             if (mPresenter.checkIsAlertChangeArea(code)) {
                 AreaDto current = mPresenter.getCurrentArea();
                 AreaDto currentParent = mPresenter.getParentArea(current.getCode());
@@ -453,8 +434,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                 String regeoCode = regeocodeResult.getRegeocodeAddress().getAdCode();
                 AreaDto current = mPresenter.getCurrentArea();
                 AreaDto regeoParent = mPresenter.getParentArea(regeoCode);
-                // The banner appears only when the located adcode equals the current area or its
-                // parent. A location outside the current area hides the banner instead.
                 if (current.getCode().equals(regeoCode)
                         || current.getCode().equals(regeoParent.getCode())) {
                     //显示提示
@@ -480,9 +459,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
     @Override
     public void onLocationChanged(LocationInfo location, boolean uploadImmediately) {
         clearStates();
-        // The new fix goes to the presenter before the lookup, so onRegeocodeSearched compares
-        // against it. clearStates runs first because one fix is enough: it stops listening and
-        // cancels the timeout.
         mPresenter.updateLocation(location.getLatitude(), location.getLongitude());
         LatLonPoint latLonPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
@@ -545,9 +521,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                 @Override
                 public void run() {
                     onLoadFinished();
-                    // A network failure on refresh keeps any loaded items and shows the no-network
-                    // page only when the list is empty. Any other failure always shows the no-data
-                    // page.
                     if (isNoNetWork) {
                         if (mAdapter.getCount() == 0) {
                             sv_state.setNoNetWorkShow();
@@ -565,7 +538,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
     @Override
     public void loadMoreListSuccess(ResLiveStoreListDto datas) {
         onLoadFinished();
-        // An empty page means the end of the list. Existing items stay and only a toast is shown.
         if (datas != null && datas.getDatas() != null && datas.getDatas().size() > 0) {
             mAdapter.addData(datas.getDatas());
         } else {
@@ -580,8 +552,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                 @Override
                 public void run() {
                     onLoadFinished();
-                    // A failed load-more changes the state page only when nothing is loaded.
-                    // Otherwise the toast alone reports it.
                     if (mAdapter.getCount() == 0) {
                         if (isNoNetWork) {
                             sv_state.setNoNetWorkShow();
@@ -598,7 +568,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
 
     @Override
     public void getFilterSuccess(ResLiveStoreFilterDto datas) {
-        // The filter bar stays visible only while filter data loaded. getFilterFail hides it.
         lslfv_filter.setVisibility(View.VISIBLE);
         lslfv_filter.setData(lslfsv_filter, datas);
     }
@@ -618,8 +587,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
     }
 
     private void refreshList() {
-        // The progress dialog is shown only while the fragment is visible. onLoadFinished
-        // dismisses it either way.
         if(!isHidden()) {
             mProgressDialog.show();
         }
@@ -646,8 +613,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
     private void requestLocation() {
         LocationService.getInstance().registerListener(getActivity(),
                 0, this);
-        // If no fix arrives within timeoutTime, stop listening. clearStates also removes this
-        // callback when a fix or error comes first.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -667,7 +632,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            // getActivity() is known non-null here because isFinishing is false.
             if (!isFinishing && getActivity().isDestroyed()) {
                 isDestroyed = true;
             }
@@ -693,8 +657,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
             //点击HOME键
             if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra("reason");
-                // Only the "homekey" reason of a close-system-dialogs broadcast sets the flag.
-                // Other reasons are ignored.
                 if (TextUtils.equals(reason, "homekey")) {
                     mIsHomeKey = true;
                 }
@@ -706,7 +668,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
      * 隐藏分类栏子布局
      */
     private void hideFilterSub() {
-        // Collapsing the sub panel also clears the selected tab, so the two stay in step.
         lslfv_filter.clearSelected();
         lslfsv_filter.setVisibility(View.GONE);
     }
@@ -719,8 +680,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Confirming saves the area through the presenter, then switches to it
-                            // like a manual choice.
                             mPresenter.updateArea(area);
                             changeArea(area);
                         }
@@ -729,8 +688,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // This local area shadows the offered area. Cancelling keeps the
-                            // cached area and only refreshes its timestamp through the presenter.
                             AreaDto area = mPresenter.getCacheArea();
                             area.setTime(System.currentTimeMillis());
                             mPresenter.updateArea(area);
