@@ -113,7 +113,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// An unknown live type falls back to the fenvavel layout.
 		int layout = R.layout.fragment_live_detail_fenvavel;
 		if(mLiveType == LiveType.IEMU.getValue()){
 			layout = R.layout.fragment_live_detail_fenvavel;
@@ -132,8 +131,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		// lp_player_layout. initData runs after the player exists because initDetailData
 		// configures lp_live_player.
 		initView();
-		// Build the player from the presenter's live keys before any detail data arrives. This
-		// returns false only when an EZVIE fragment's activity is already going away.
 		if(!setLivePlayer(null)){
 			return;
 		}
@@ -191,8 +188,8 @@ public class LiveDetailFragment extends BaseCollectFragment
 	}
 
 	/**
-	 * By this code, true switches back to portrait and clears FLAG_FULLSCREEN, while false enters
-	 * landscape full screen.
+	 * isFullScreen is the state being left: true goes back to portrait and clears FLAG_FULLSCREEN,
+	 * false enters landscape full screen.
 	 */
 	@Override
 	public void changeFullScreen(boolean isFullScreen) {
@@ -204,7 +201,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 			}
 			getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}else{
-			// Close an open share panel before going landscape.
 			hideShareLayout();
 			if (getActivity()!=null && getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -225,9 +221,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		gotoShare();
 	}
 
-	/**
-	 * Only ALI refreshes its URL through an auth key; GUARDDIAN and the other types do nothing.
-	 */
 	@Override
 	public void getNewLiveUrl() {
 		if(mLiveType == LiveType.ALI.getValue()){
@@ -317,7 +310,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		// The detail's live keys replace the stored ones only after the player choice above has
 		// used the earlier value.
 		mPresenter.setLiveKeys(data.getLiveKeys());
-		// The server's default picture overrides the one from setParams only when it is non-empty.
 		if(!TextUtils.isEmpty(data.getDefPicUrl())){
 			mPresenter.setLivePic(data.getDefPicUrl());
 		}
@@ -346,16 +338,12 @@ public class LiveDetailFragment extends BaseCollectFragment
 					appId = dto.getAppId();
 				}
 
-				// -1 marks an absent play type. A non-numeric value throws here.
 				int parsetype = -1;
 				String playType = dto.getPlayType();
 				if (!TextUtils.isEmpty(playType)) {
 					parsetype = Integer.parseInt(playType);
 				}
 
-				// A related live playable natively reuses the current navigation's city and
-				// coordinates, swapping in its own id, keys, type and picture. Its keys are copied
-				// from ResLiveKeysDto into ResLiveKeysNew.
 				if (LivePlayerFactory.isIntegrateLiveComponent(dto.getEquipmentType(), parsetype)) {// 新组件播放
 					StartNaviDetailParams oldParams = mPresenter.getNavigation();
 					if(oldParams!=null){
@@ -413,7 +401,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 			ldbvp_content.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageSelected(int position) {
-					// Each page is given its own height, and the tab strip follows the page.
 					ldbvp_content.resetHeight(position);
 					ldbv_bottom.setSelected(position);
 				}
@@ -447,13 +434,9 @@ public class LiveDetailFragment extends BaseCollectFragment
 			if(mLiveType == LiveType.ALI.getValue() || mLiveType == LiveType.GUARDDIAN.getValue()){
 				lp_live_player =  new LivePlayerView_Ali(getActivity());
 			}
-			// With no detail yet, the factory parameters come only from the live keys held by the
-			// presenter.
 			param = mPresenter.getLiveFactoryParamByLiveKeys(lp_live_player.getWidth(), lp_live_player.getHeight(),
 						null, null);
 		}else{
-			// An empty playType gives -1 and an empty maxP2Pnum gives 0. A non-numeric value makes
-			// Integer.parseInt throw NumberFormatException.
 			int parsetype = -1;
 			String playType = data.getPlayType();
 			if (!TextUtils.isEmpty(playType)) {
@@ -515,7 +498,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		if(checkThisIsDestory()){
 			return;
 		}
-		 // The new URL is built from the live keys held by the presenter.
 		 lp_live_player.changeLiveUrl(mPresenter.getLiveKeys());
 	}
 	@Override
@@ -592,9 +574,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 			}
 		});
 	}
-	/**
-	 * Returns silently until both the share view and the detail data exist.
-	 */
 	private void gotoShare(){
 		if(shareView==null || mData==null){
 			return;
@@ -617,7 +596,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 			@Override
 			public void getShareContent() {
 				String tempShareContent = mData.getShareContent();
-				// Fall back to the live name when no share text is given.
 				if(TextUtils.isEmpty(tempShareContent)){
 					tempShareContent = mData.getLiveName();
 				}
@@ -629,8 +607,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 						mData.getLiveName(), shareContent, 
 						mData.getDefPicUrl(), 
 						mData.getLiveName(), AppSystem.getInstance().getAPPName(), 19,10);
-				// After sending, the share view is created again and, through isShowAuto,
-				// reopened.
 				shareView.shareContentToOthers(true);
 				initShareView(true);
 			}
@@ -649,7 +625,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 					.getString(R.string.err_no_navigation_param));
 			return;
 		}
-		// The callback is set before getLocation so the result reaches it.
 		GetLocationUtils.getInstance(getActivity()).setiLocationResultCallBack(new ILocationResultCallBack() {
 			@Override
 			public void timeOut() {
@@ -682,10 +657,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		GetLocationUtils.getInstance(getActivity()).getLocation();//获取地址
 	}
 	
-	/**
-	 * This toggles: a visible panel is hidden instead. On show it slides up from its own height
-	 * over 500 ms.
-	 */
 	private void showShareLayout() {
 		if(shareView!=null){
 			cancleButton cancle = new cancleButton() {
@@ -708,9 +679,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		}
 	}
 	
-	/**
-	 * Only a visible panel is hidden, so repeated calls do nothing.
-	 */
 	private void hideShareLayout() {
 		if ((shareView != null)&&(((RelativeLayout)shareView).getVisibility() == View.VISIBLE)) {
 			((RelativeLayout)shareView).setVisibility(View.GONE);
@@ -738,10 +706,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		return isDestory;
 	}
 	
-	/**
-	 * ACTION_CLOSE_SYSTEM_DIALOGS carries a "reason" extra. Only "homekey" stops playback, and
-	 * other reasons are ignored.
-	 */
 	private class HomeKeyReceiver extends BroadcastReceiver{
 		@Override
 		public void onReceive(Context context, Intent intent) {
