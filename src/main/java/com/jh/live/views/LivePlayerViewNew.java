@@ -111,8 +111,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
         // 初始 竖屏 宽高
         RelativeLayout.LayoutParams rootParams = (LayoutParams) rl_player_root.getLayoutParams();
         int screenW = ViewUtils.getScreenWidth(context);
-        // Portrait height is a 16:9 box on the screen width. For example, 1080 px wide gives 1080
-        // * 9 / 16 = 607 (integer division). It is kept so leaving full screen can restore it.
         mFirstHeight = screenW * 9 / 16;
         rootParams.height = mFirstHeight;
         rl_player_root.setLayoutParams(rootParams);
@@ -156,8 +154,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
         mPresenter.initData();
         mHandler = new Handler();
 
-        // Posted by showControlView(true). It hides every control, including the return button,
-        // after 5 seconds.
         mRunnableHideControlView = new Runnable() {// 根据handler 5 隐藏控制器
             public void run() {
                 hideControlView(true);
@@ -172,8 +168,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
      * @return
      */
     public boolean onKeyGoBack() {
-        // Back is consumed only in full screen, where it switches back to portrait, even when the
-        // view started in full screen.
         boolean isConsume = false;
         if (mIsFullScreen) {
             isConsume = true;
@@ -186,8 +180,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
      * home键
      */
     public void stopLiveForHomeKey() {
-        // The restart is marked only when something was actually playing, so resume never starts a
-        // stream the user had not been watching.
         if (null != mLiveView && mLiveView.isPlaying()) {
             mIsHomeKeyStop = true;
             stopLive();
@@ -199,7 +191,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
      * home键
      */
     public void stopLiveForHomeKeyOnResume() {
-        // The flag is cleared so a second resume does not start the stream again.
         if (isCanStart) {
             mIsHomeKeyStop = false;
             startLive();
@@ -224,8 +215,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
      */
     public void startLive() {
         mIsHomeKeyStop = false;
-        // This does nothing until setData has run, and that includes retries from playFail.
-        // mIsHomeKeyStop is cleared even when nothing starts.
         if (mLiveView != null && mIsSetData) {
             mIsOnLiving = true;
             // 加载进度
@@ -245,10 +234,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
     public void setFullScreenData(FactoryParamDto params, boolean isSupportBarrage, boolean isSupportPlayBack,
                                   String imgUrl) {
 
-        // This starts in full screen. Share is disabled, the full-screen button stays hidden, and
-        // back leaves the page instead of returning to portrait. Width and height are swapped from
-        // portrait metrics, so a 1080x1920 screen gives 1920 wide by 1080 high. The presenter's
-        // current report fields are passed back unchanged and playback starts at once.
         mIsInitFullScreen = true;
         mIsFullScreen = true;
         mIsSupportShare = false;
@@ -272,23 +257,19 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
 
     public void setData(FactoryParamDto params, boolean isSupportBarrage, boolean isSupportPlayBack, String imgUrl,
                         String reportInfo, String reportTel, String storeName, boolean isStart) {
-        // This is set first so the startLive call below is allowed to run.
         mIsSetData = true;
         this.mIsSupportBarrage = isSupportBarrage;
         this.mIsSupportPlayBack = isSupportPlayBack;
-        // params must not be null; it is dereferenced here.
         params.setiPlayQPResultCallBack(this);
         params.setiPlayResultCallBack(this);
         mPresenter.setStoreId(params.getStoreId());
         mPresenter.setReportInfo(reportInfo);
         mPresenter.setReportTel(reportTel);
         mPresenter.setStoreName(storeName);
-        // The presenter is reloaded only after the store id and report fields are in place.
         mPresenter.initData();
         // 标题
         tv_top_title.setText(params.getLiveName());
 
-        // The default image in params takes precedence; imgUrl is used only when params has none.
         if (params != null && !TextUtils.isEmpty(params.getDefImgUrl())) {
             setDefaultImg(params.getDefImgUrl());
         } else {
@@ -296,8 +277,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
         }
         LivePlayerFactory.setLiveViewParams(mLiveView, params);
 
-        // When starting, the controls are hidden immediately. Otherwise they stay shown without
-        // the 5-second auto-hide.
         if (isStart) {
             startLive();
             hidePlayButtonView();
@@ -320,7 +299,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
      * @param imgUrl
      */
     public void setDefaultImg(String imgUrl) {
-        // The placeholder is changed only while not living. A null URL leaves uri null.
         if (!mIsOnLiving) {
             sdv_live_default_img.setVisibility(VISIBLE);
             Uri uri = null;
@@ -352,7 +330,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            // The back press is handled here but still reported as not consumed.
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -383,8 +360,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
         } else if (id == R.id.lsdp_iv_full_screen) {// 全屏
             changeFullScreen();
         } else if (id == R.id.lsdp_iv_play) {// 点击开始播放
-            // Integrated non-IEMU players start locally with the retry count reset to 0. Every
-            // other case opens the H5 detail page.
             if (LivePlayerFactory.isIntegrateLiveComponent(mPresenter.getLiveType(), mPresenter.getPlaytype())) {
                 if (mPresenter.getLiveType() != LiveEnum.LiveType.IEMU.getValue()) {// 爱耳目一体化，无需判断视频播放
 
@@ -407,7 +382,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
             }
 
         } else if (id == R.id.lsdp_iv_report) {// 举报
-            // The dialog opens only when both report info and phone are non-empty.
             if (isShowReport()) {
                 showNormalDialog();
             }
@@ -497,7 +471,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
      * @param isHide
      */
     private void showControlView(boolean isHide) {
-        // isHide schedules the auto-hide after 5 seconds.
         iv_return.setVisibility(VISIBLE);
         if (mIsSupportShare && !mIsFullScreen) {
             iv_share.setVisibility(VISIBLE);
@@ -505,8 +478,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
         }
         lsdp_iv_report.setVisibility(View.VISIBLE);
 
-        // This overrides the praise visibility set above. Praise shows whenever a store id exists,
-        // even in full screen or with share off.
         if (TextUtils.isEmpty(mPresenter.getStoreId())) {
             iv_praise.setVisibility(GONE);
         } else {
@@ -528,8 +499,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
      * 隐藏控制器
      */
     private void hideControlView(boolean isHideReturn) {
-        // Nothing happens if return is already gone. isHideReturn false hides the other controls
-        // but keeps return.
         if (iv_return.getVisibility() != GONE) {
             if (isHideReturn) {
                 iv_return.setVisibility(GONE);
@@ -634,7 +603,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
     }
 
     public void setErrorImg(int drawableId, boolean isShow) {
-        // A false isShow disables tap toggling of the controls until it is set again.
         this.isShow = isShow;
         sdv_live_default_img.setVisibility(VISIBLE);
         sdv_live_default_img.getHierarchy().setPlaceholderImage(drawableId);
