@@ -140,8 +140,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         LayoutParams rootParams = (LayoutParams) rl_player_root.getLayoutParams();
         int screenW = ViewUtils.getScreenWidth(context);
 
-        // The first height is a 16:9 box across the screen width, using integer division: a 1080
-        // px width gives 1080 * 9 / 16 = 607.
         mFirstHeight = screenW * 9 / 16;
         rootParams.height = mFirstHeight;
 
@@ -249,8 +247,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
 
 
     public void startLive() {
-        // This clears the home-key flag so playSuccess accepts the result. Nothing starts until a
-        // player view and data are both present.
         mIsHomeKeyStop = false;
         if (mLiveView != null && mIsSetData) {
             mIsOnLiving = true;
@@ -271,8 +267,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
      * @param params
      */
     public void setFullScreenData(FactoryParamDto params, boolean isSupportBarrage, boolean isSupportPlayBack,String pic) {
-        // An initial fullscreen never offers share and cannot be left with back. back() then goes
-        // straight to the callback.
         mIsInitFullScreen = true;
         mIsFullScreen = true;
         mIsSupportShare = false;
@@ -281,8 +275,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         showFullScreenView();
         iv_full_screen.setVisibility(GONE);
 
-        // Width and height are swapped from the screen metrics so the root fills the screen when
-        // turned sideways.
         rootParams.height = ViewUtils.getScreenWidth(getContext());
         rootParams.width = ViewUtils.getScreenHeight(getContext());
         rl_player_root.setLayoutParams(rootParams);
@@ -312,14 +304,11 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
      * @param params
      */
     public void setData(FactoryParamDto params, boolean isSupportBarrage, boolean isSupportPlayBack,String pic) {
-        // Marked first because startLive refuses to play until data has been set.
         mIsSetData = true;
 
         mIsSupportBarrage = isSupportBarrage;
         mIsSupportPlayBack = isSupportPlayBack;
 
-        // The callbacks are attached to params before they reach the factory, so play results come
-        // back to this view.
         params.setiPlayQPResultCallBack(this);
         params.setiPlayResultCallBack(this);
 
@@ -329,8 +318,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
 
         tv_top_title.setText(params.getLiveName());
 
-        // The stream's own default image takes precedence; pic is only the fallback when that URL
-        // is empty.
         if (params != null && !TextUtils.isEmpty(params.getDefImgUrl())) {
             setDefaultImg(params.getDefImgUrl());
 
@@ -339,7 +326,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         }
 
 
-        // Parameters are applied to the player before startLive so the stream starts with them.
         LivePlayerFactory.setLiveViewParams(mLiveView, params);
 
          startLive();
@@ -354,8 +340,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
 
 
     public void setDefaultImg(String defImgUrl) {
-        // The placeholder is left untouched while living. An empty URL hides it, and a null
-        // converted URL passes a null Uri.
         if (!mIsOnLiving) {
             if (TextUtils.isEmpty(defImgUrl)) {
                 rl_live_default_pic.setVisibility(GONE);
@@ -382,7 +366,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
 
     @Override
     protected void onDetachedFromWindow() {
-        // Stopping before the super call ends playback while the view is still attached.
         stopLive();
         super.onDetachedFromWindow();
     }
@@ -391,7 +374,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            // Returning false leaves the back key unconsumed after handling it.
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -419,7 +401,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         } else if (viewId == R.id.iv_full_screen) {
             changeFullScreen();
         } else if (viewId == R.id.iv_play) {
-            // A manual start resets the retry count.
             mTryStartNum = 0;
             if (mLiveView != null) {
                 hidePlayButtonView();
@@ -433,8 +414,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         if (mIsFullScreen) {
             //退出全屏
             hideFullScreenView();
-            // Share returns on exit only if it is supported, so it stays off after an initial
-            // fullscreen.
             if(mIsSupportShare) {
                 iv_share.setVisibility(VISIBLE);
             }
@@ -445,7 +424,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         } else {
             //进入全屏
             showFullScreenView();
-            // Share and the fullscreen button stay hidden while in fullscreen.
             iv_share.setVisibility(GONE);
             iv_full_screen.setVisibility(GONE);
             rootParams.height = ViewUtils.getScreenWidth(getContext());
@@ -497,15 +475,12 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
 
 
     private void showControlView() {
-        // This acts only when the controls are hidden, so repeated calls while visible post no
-        // extra auto-hide.
         if (iv_return.getVisibility() != View.VISIBLE) {
             iv_return.setVisibility(View.VISIBLE);
             if(mIsSupportShare && !mIsFullScreen) {
                 iv_share.setVisibility(View.VISIBLE);
             }
             ll_praise_load_speed.setVisibility(View.VISIBLE);
-            // Praise is offered only when the presenter has a live id.
             if (TextUtils.isEmpty(mPresenter.getLiveId())) {
                 iv_praise.setVisibility(GONE);
             } else {
@@ -523,8 +498,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
                 iv_full_screen.setVisibility(View.VISIBLE);
             }
 
-            // The controls hide themselves 5000 ms after being shown; a hide still pending from an
-            // earlier show is dropped.
             mHandler.removeCallbacks(mRunnableHideControlView);
             mHandler.postDelayed(mRunnableHideControlView, 5000);
         }
@@ -539,7 +512,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
 
             iv_full_screen.setVisibility(View.GONE);
 
-            // In fullscreen the top bar and title hide along with the controls.
             if(mIsFullScreen || mIsInitFullScreen) {
                 hideFullScreenView();
             }
@@ -611,15 +583,10 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
     public void playFail(String errorMsg) {
         mIsOnLiving = false;
         mIsPlayFailed = true;
-        // Up to three automatic restarts follow a failure. The count is reset by a successful play
-        // and by the play button, so a manual start gets three fresh retries.
         if(mTryStartNum < 3) {
             mTryStartNum++;
             startLive();
         }else {
-            // After the retries run out, the player is ended only when a callback is set to supply
-            // a new URL. Either way, the spinner is hidden and the play button and controls are
-            // shown.
             if (mViewCallback != null) {
                 mViewCallback.getNewLiveUrl();
                 mLiveView.endLive();
