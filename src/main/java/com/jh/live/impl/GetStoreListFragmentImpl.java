@@ -24,7 +24,6 @@ public class GetStoreListFragmentImpl implements IShowFragment {
 
     @Override
     public Fragment getFragment(String type) {
-        // The obj argument is ignored, and the fragment is always built with false.
         return new StoreEditListParentFragment(false);
     }
 }

@@ -84,13 +84,11 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
 
     @Override
     public void fail(String errMsg, boolean isNoNetWork) {
-        // A failure only shows errMsg as a short toast.
         BaseToastV.getInstance(AppSystem.getInstance().getContext()).showToastShort(errMsg);
     }
 
     @Override
     public void requestFenLeiLieBiaoSuccessed(ResFenLeiLieBiaoDto data) {
-        // Null data opens nothing.
         if(data != null){
             Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
             intent.putExtra("LiveEquipmentDto", mDto);
@@ -119,8 +117,6 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
         if(data != null) {
             if(data.getfLiveDetail()!= null){
                 if(LivePlayerFactory.isIntegrateLiveComponent(data.getfLiveDetail().getLiveType())){
-                    // The app id defaults to the current app and is replaced by the first live
-                    // source's app id when sources exist.
                     String appId = AppSystem.getInstance().getAppId();
                     if(data.getLiveSources() != null){
                         appId = data.getLiveSources().getLiveSources().get(0).getAppId();
@@ -142,7 +138,6 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
                                     : AppSystem.getInstance().getAppId());
                 }
             }else {
-                // The list screen receives the live sources object as returned.
                 Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
                 intent.putExtra("LiveEquipmentDto", mDto);
                 intent.putExtra("ResLiveSourcesDto", data.getLiveSources());

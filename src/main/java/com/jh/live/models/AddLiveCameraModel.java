@@ -117,8 +117,6 @@ public class AddLiveCameraModel extends BaseModel{
 	 * @param liveTitle 直播标题
 	 */
 	public void submitLiveCameraJH(String sn,String liveTitle){
-		// The check returns an empty string when the input passes. Otherwise it returns the
-		// message of the first check that fails.
 		String message = checkCanSubmitJH(sn,liveTitle);
 		if(!TextUtils.isEmpty(message)){
 			if(mCallback != null){
@@ -177,8 +175,6 @@ public class AddLiveCameraModel extends BaseModel{
 			GetGallaVoTokenTask task = new GetGallaVoTokenTask(AppSystem.getInstance().getContext(), new ICallBack<ResGallaVoTokenDto>() {
 				@Override
 				public void success(ResGallaVoTokenDto obj) {
-					// The code is compared as a string. Anything other than "200", including null,
-					// goes to the failure callback with the server's msg.
 					if("200".equals(obj.getCode())){						
 						if(mCallback != null){
 							mCallback.getGallaVoTokenSuccessed(obj);
@@ -221,8 +217,6 @@ public class AddLiveCameraModel extends BaseModel{
 	 * 上拉加载更多设备列表
 	 */
 	public void loadMoreGallavoList(){
-		// -1 means no page count has been received yet, so loading is always allowed. After a
-		// response with 3 pages, the index may still advance while it is 3 or less.
 		if(mPageTotal < 0 || mPageIndex <= mPageTotal){
 			mPageIndex++;
 			getGallavoList();
@@ -237,8 +231,6 @@ public class AddLiveCameraModel extends BaseModel{
 			public void success(ResGallaVoDeviceDto obj) {
 				if("200".equals(obj.getCode())){
 					ResGallaVoDevicePageDto page = obj.getPage();
-					// With mPageSize 50, a total of 120 gives ceil(2.4) = 3 pages. A total of 49
-					// gives 1 page.
 					if(page.getTotal() == 0){
 						//一个也没有
 						mPageTotal = 0;
@@ -264,7 +256,6 @@ public class AddLiveCameraModel extends BaseModel{
 			
 			@Override
 			public void fail(String errMsg,boolean isNetError) {
-				// This is the same rollback as for a non-200 response.
 				mPageIndex--;
 				if(mPageIndex < 0){
 					mPageIndex = 0;
@@ -279,14 +270,11 @@ public class AddLiveCameraModel extends BaseModel{
 				ReqGallaVoDeviceDto request = new ReqGallaVoDeviceDto();
 				request.setAccessToken(mGallavoToken);
 				request.setPageSize(mPageSize);
-				// mPageIndex moves by one per load, so pageStart carries a page number counted
-				// from 0.
 				request.setPageStart(mPageIndex);
 				StringBuffer sBuffer = new StringBuffer();
 				sBuffer.append("accessToken=").append(mGallavoToken)
 				.append("&pageStart=").append(mPageIndex)
 				.append("&pageSize=").append(mPageSize);
-				// The request is sent as this query string built from the current token and index.
 				return sBuffer.toString();
 			}
 		};

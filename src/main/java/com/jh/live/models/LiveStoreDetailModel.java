@@ -159,11 +159,9 @@ public class LiveStoreDetailModel extends BaseModel {
 	
 	/**获取直播播放授权key*/
 	public void getJHLiveAuthKey(){
-		// setPlayInfo must have been called before this.
 		if(mPlayingDto.getLiveKeys() != null){
 			String auth_key = "";
 			for (ResLiveKeysDto dto : mPlayingDto.getLiveKeys()) {
-				// If several entries match, the last one wins.
 				if(dto.getKeyName().equalsIgnoreCase(LiveContants.ALI_LIVE_AUTHKEY)){
 					auth_key = dto.getKeyValue();
 				}
@@ -171,8 +169,6 @@ public class LiveStoreDetailModel extends BaseModel {
 			if(!TextUtils.isEmpty(auth_key)){
 				//取到authkey之前的时间
 				String oldTime = auth_key.substring(0, auth_key.indexOf("-"));
-				// The value stays -1 when the prefix is not a number, and the check below then
-				// skips the refresh.
 				long oldTimeL = -1;
 				//需要判断key是否效验过期
 				try {
@@ -183,17 +179,11 @@ public class LiveStoreDetailModel extends BaseModel {
 				if(oldTimeL >= 0){
 					long nowTimeL = (long) Math.round((System.currentTimeMillis()/1000));
 					long l = nowTimeL - oldTimeL;
-					// A new key is requested once 1700 seconds have passed. A prefix of 1000 with
-					// now at 2700 gives 1700, so a refresh is requested. At 2699 the stored key is
-					// kept.
 					if(nowTimeL - oldTimeL >= 1700){
 						//需要获取新的authkey
 						GetJHLiveAuthKeyTask task = new GetJHLiveAuthKeyTask(AppSystem.getInstance().getContext(), new ICallBack<ResJHLiveAuthKeyDto>(){
 							@Override
 							public void success(ResJHLiveAuthKeyDto obj) {
-								// The new key from getMessage replaces the stored value in place,
-								// so the next call measures age from it. The callback is told
-								// whether or not the reply succeeded.
 								if(obj.isIsSuccess()){
 									if(mPlayingDto.getLiveKeys() != null){
 										for (ResLiveKeysDto dto : mPlayingDto.getLiveKeys()) {
@@ -218,8 +208,6 @@ public class LiveStoreDetailModel extends BaseModel {
 							@Override
 							public ReqJHLiveAuthKeyDto initRequest() {
 								ReqJHLiveAuthKeyDto req = new ReqJHLiveAuthKeyDto();
-								// The request carries the mac and number entries taken from the
-								// same key list.
 								if(mPlayingDto.getLiveKeys() != null){
 									for (ResLiveKeysDto dto : mPlayingDto.getLiveKeys()) {
 										if(dto.getKeyName().equalsIgnoreCase(LiveContants.ALI_LIVE_MAC)){
@@ -377,8 +365,6 @@ public class LiveStoreDetailModel extends BaseModel {
 	}
 	
 	public void setPhoneNums(String  storeTel){
-		// "a,b" adds two entries, and trailing empty pieces are dropped by split. Nothing is
-		// cleared first.
 		if(storeTel.contains(",")){
 			String[] storeTels = storeTel.split(",");
 			for (int i = 0; i < storeTels.length; i++) {
@@ -398,8 +384,8 @@ public class LiveStoreDetailModel extends BaseModel {
 	}
 
 	/**
-	 * Empty or null input gives "". Below 1000 it shows whole metres, so 850.4 gives "850m". From
-	 * 1000 up it shows kilometres with one decimal, so 1234 gives "1.2km".
+	 * Empty or null input gives "". Below 1000 it shows whole metres, from 1000 up kilometres with
+	 * one decimal.
 	 */
 	public static String changeDiatanceNew(String distance) {
 		String realDistance = "";
@@ -418,8 +404,6 @@ public class LiveStoreDetailModel extends BaseModel {
 	
 	public StringBuffer setBusinessHours(String businessHours){
 		StringBuffer buffer = new StringBuffer();
-		// "9:00-12:00,14:00-18:00" becomes two lines joined by a newline, with none after the
-		// last.
 		if(businessHours.contains(",")){
 			String[] storeTels = businessHours.split(",");
 			for (int i = 0; i < storeTels.length; i++) {
