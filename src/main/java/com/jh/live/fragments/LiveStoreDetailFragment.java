@@ -251,7 +251,7 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
 
         lsd_tabview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 lsd_tabview.setSelected(index);
                 scrollTo(lsd_scroll, index);
             }
