@@ -119,8 +119,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
     @Override
     public void loadMoreListSuccessed(ResLiveSourcesDto datas) {
         onLoadFinished();
-        // A null result adds nothing, and neither does an empty list. No no-data state is shown
-        // after a failed page load.
         if(datas!=null && datas.getLiveSources() != null){
             mAdapter.addData(datas.getLiveSources());
         }
@@ -128,8 +126,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
 
     @Override
     public void loadMoreListFailed(String msg, final boolean isNoNetWork) {
-        // This follows the same rules as refreshListFailed: skip when the activity is gone, and
-        // show a state only for an empty list.
         if(!checkThisIsDestory()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -183,9 +179,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LiveItemAdapter adapter = (LiveItemAdapter) parent.getAdapter();
                 ResLiveSourcesSubDto dto = adapter.getItem(position);
-                // The item's own appId replaces the app's when it is non-empty. Native detail
-                // opens only when the component for the equipment type is integrated; the play
-                // type is not considered. Otherwise the H5 page opens.
                 if(!checkThisIsDestory()) {
                     String appId = AppSystem.getInstance().getAppId();
                     if(!TextUtils.isEmpty(dto.getAppId())) {

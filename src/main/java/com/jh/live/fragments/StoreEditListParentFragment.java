@@ -74,7 +74,6 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
     }
 
     private void initListFragment() {
-        // The child is attached only while the activity is alive and not finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.frame_live_store_list_edit, innerFragment);
@@ -87,7 +86,6 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
     private void initView() {
         tv_title = rootView.findViewById(R.id.tv_title);
         iv_return = rootView.findViewById(R.id.iv_return);
-        // The back arrow appears only when built with isShowBack true.
         if (!isShowBack)
             iv_return.setVisibility(View.GONE);
         sv_state = rootView.findViewById(R.id.sv_state);
@@ -165,8 +163,6 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
         if (data.isIsSuccess()) {
             List<StoreListDto> datas = data.getDatas();
             if (null != datas && datas.size() > 0) {
-                // Example: with two stores a list fragment is shown. With one store, the title
-                // carries that store's name in parentheses, or stays plain if the name is empty.
                 if (datas.size() > 1) {
                     innerFragment = new StoreEditListFragment(datas);
                     tv_title.setText("选择门店");

@@ -141,7 +141,7 @@ public class StoreBaseInfoModel extends BaseModel {
 
     /**
      * Null or empty input gives "". Full-width commas become ASCII commas and the result is
-     * trimmed, e.g. "0101，0102 " becomes "0101,0102".
+     * trimmed.
      */
     private String formatTel(String tel){
 
