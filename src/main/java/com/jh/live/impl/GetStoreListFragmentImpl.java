@@ -23,9 +23,7 @@ public class GetStoreListFragmentImpl implements IShowFragment {
     }
 
     @Override
-    public Fragment getFragment(String obj) {
-        // The obj argument is ignored, and the fragment is always built with false.
-        StoreEditListParentFragment fragment = new StoreEditListParentFragment(false);
-        return fragment;
+    public Fragment getFragment(String type) {
+        return new StoreEditListParentFragment(false);
     }
 }

@@ -13,7 +13,6 @@ import com.jh.live.impl.dtos.LiveEquipmentDto;
 import com.jh.live.personals.LiveListRequestPresenter;
 import com.jh.live.personals.callbacks.ILiveRequestCallback;
 import com.jh.live.tasks.dtos.results.ResFenLeiLieBiaoDto;
-import com.jh.live.tasks.dtos.results.ResLiveSourcesSubDto;
 import com.jh.live.tasks.dtos.results.ResSheBeiLieBiaoDto;
 import com.jh.live.tasks.dtos.results.ResYeQianYeDto;
 import com.jh.newsinterface.interfaces.INewsInterface;
@@ -63,11 +62,11 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
      */
     @Override
     public void newsClickEvent(ClickEvent clickEvent) {
-        String obj = (String) clickEvent.getObject();
+        String json = (String) clickEvent.getObject();
         try {
             // mDto is kept in a field because the success callbacks need its equipment id and pass
             // the whole DTO on. A second click before the first response overwrites it.
-            mDto = GsonUtil.parseMessage(obj, LiveEquipmentDto.class);
+            mDto = GsonUtil.parseMessage(json, LiveEquipmentDto.class);
             if (mDto != null) {
                 LiveListRequestPresenter liveListRequstPresenter = new LiveListRequestPresenter(clickEvent.getContext(),
                         mDto.getEquipmentType(), mDto.getEquipmentId(), this, mDto.getAppId());
@@ -85,13 +84,11 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
 
     @Override
     public void fail(String errMsg, boolean isNoNetWork) {
-        // A failure only shows errMsg as a short toast.
         BaseToastV.getInstance(AppSystem.getInstance().getContext()).showToastShort(errMsg);
     }
 
     @Override
     public void requestFenLeiLieBiaoSuccessed(ResFenLeiLieBiaoDto data) {
-        // Null data opens nothing.
         if(data != null){
             Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
             intent.putExtra("LiveEquipmentDto", mDto);
@@ -120,11 +117,9 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
         if(data != null) {
             if(data.getfLiveDetail()!= null){
                 if(LivePlayerFactory.isIntegrateLiveComponent(data.getfLiveDetail().getLiveType())){
-                    // The app id defaults to the current app and is replaced by the first live
-                    // source's app id when sources exist.
                     String appId = AppSystem.getInstance().getAppId();
                     if(data.getLiveSources() != null){
-                        appId = ((ResLiveSourcesSubDto) data.getLiveSources().getLiveSources().get(0)).getAppId();
+                        appId = data.getLiveSources().getLiveSources().get(0).getAppId();
                     }
                     LiveDetailActivity.startActivity(AppSystem.getInstance().getContext(),
                             data.getfLiveDetail().getLiveType(),
@@ -139,11 +134,10 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
                             data.getfLiveDetail().getLiveName(), data.getfLiveDetail().getLiveId(),
                             mDto.getEquipmentId(),
                             // 与上一分支相同：没有直播源时用当前应用的 appId
-                            data.getLiveSources() != null ? ((ResLiveSourcesSubDto) data.getLiveSources().getLiveSources().get(0)).getAppId()
+                            data.getLiveSources() != null ? data.getLiveSources().getLiveSources().get(0).getAppId()
                                     : AppSystem.getInstance().getAppId());
                 }
             }else {
-                // The list screen receives the live sources object as returned.
                 Intent intent = new Intent(AppSystem.getInstance().getContext(), LiveListActivity.class);
                 intent.putExtra("LiveEquipmentDto", mDto);
                 intent.putExtra("ResLiveSourcesDto", data.getLiveSources());
