@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.stream.Stream;
 
-/** Jobs 3 and 4 of issue 12: the platform web view, and its two H5 bridge handlers. */
+/** The platform web view, and its two H5 bridge handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class JHWebViewTest {
 

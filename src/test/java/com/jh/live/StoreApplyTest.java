@@ -215,7 +215,7 @@ public class StoreApplyTest {
         return new Intent().putExtra("store_id", storeId).putExtra("store_state", state);
     }
 
-    // ---- jobs ----
+    // ---- tests ----
 
     @Test
     public void entryThroughTheLiveComponent() {

@@ -40,7 +40,7 @@ import android.webkit.WebView;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-/** Job 5 of issue 12: the personal page's links, from their main-menu items. */
+/** The personal page's links, from their main-menu items. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageLinksTest {
 

@@ -45,7 +45,7 @@ import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 1 and 2 of issue 12: scanning for a result, and scanning to act on the text. */
+/** QR scanning: scanning for a result, and scanning to act on the text. */
 @RunWith(RobolectricTestRunner.class)
 public class QRcodeScanTest {
 

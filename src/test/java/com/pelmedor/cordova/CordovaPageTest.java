@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Jobs 2, 3 and 5 of the H5 component: opening a page, the H5 tab, and the load timeout. */
+/** The H5 component: opening a page, the H5 tab, and the load timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class CordovaPageTest {
 

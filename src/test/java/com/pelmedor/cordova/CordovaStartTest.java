@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 and 6 of the H5 component: the package install at start, and the cookie page on login. */
+/** The H5 component: the package install at start, and the cookie page on login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CordovaStartTest.RecordingWebView.class)
 public class CordovaStartTest {

@@ -33,7 +33,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 4 of the H5 component: the update check and the update install. */
+/** The H5 component: the update check and the update install. */
 @RunWith(RobolectricTestRunner.class)
 public class CordovaUpdateTest {
 
