@@ -10,9 +10,6 @@ import com.pelmedor.audioplayinterface.interfaces.IStartAudioPlay;
 
 public class StartAudioPlay implements IStartAudioPlay {
     private static StartAudioPlay inst;
-    /**
-     * Creates one shared instance on the first call; every later call returns that same object.
-     */
     public static StartAudioPlay getInstance(){
         if (inst==null)inst=new StartAudioPlay();
         return inst;

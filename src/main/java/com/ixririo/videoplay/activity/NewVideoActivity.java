@@ -81,15 +81,10 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
 
 
 
-        // The media to play comes only from the VIDEO_DTO extra. initView dereferences it
-        // directly, so callers are expected to start this activity through startActivity with a
-        // non-null story.
         mediaDTO = (MediaDTO) getIntent().getSerializableExtra(VIDEO_DTO);
 
 
 
-        // Must be set before initView, which adds both fragments through this manager (or takes the
-        // restored ones).
         manager = getSupportFragmentManager();
         initView(this);
         setListener();
@@ -107,8 +102,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
      * 初始化布局
      */
     private void initView(Context mContext) {
-        // The audio control is looked up by name and may be absent. When it is found, any audio
-        // that is already playing is stopped before the video starts.
         IGetAudioPlayControl audioPlay = (IGetAudioPlayControl) ImplerControl.getInstance().getImpl(MVPAudioPlayConstants.MVPAudioPlay, "IGetAudioPlayControl", null);
 
             if(null!=audioPlay) {
@@ -160,8 +153,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
 
     @Override
     protected void onDestroy() {
-        // Type 2 closes the play record for the current mediaDTO. This is the one most recently
-        // opened with type 1, either at creation or on a video switch.
         StoryOperateUtils.statisticStoryPlay(mediaDTO.getId(),2,System.currentTimeMillis(),
                0,0);
 
@@ -173,8 +164,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
      */
     private void setModeAndOrientation() {
         Intent intent = getIntent();
-        // Only a value that differs from the current request is applied, so no redundant
-        // orientation request is made.
         if (intent.hasExtra("android.intent.extra.screenOrientation")) {
             int orientation = intent.getIntExtra(
                     "android.intent.extra.screenOrientation", 0);
@@ -201,8 +190,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
     @Override
     protected void onResume() {
         super.onResume();
-        // The layout is switched only when the device is landscape but the portrait interaction
-        // container is still visible.
         isLand = Utils.isLand(this);
         if (isLand && mInteraction != null
                 && mInteraction.getVisibility() != View.GONE) {
@@ -215,8 +202,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
      * 举报
      */
     public void showReportDialog() {
-        // The dialog is built once and reused. Without a media id none is built and the report
-        // button has no effect.
         if (mReportDialog == null && mediaDTO != null && mediaDTO.getId() != null) {
             mReportDialog = new StoryReportDialog(this, mediaDTO);
         }
@@ -229,8 +214,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
      * 更新屏幕视图
      */
     private void updateScreenViews() {
-        // Fullscreen and the choice of interaction container both follow isLand, so exactly one of
-        // the two containers is visible.
         setFullscreen(isLand);
         mInteractionLand.setVisibility(isLand ? View.VISIBLE : View.GONE);
         mInteraction.setVisibility(isLand ? View.GONE : View.VISIBLE);
@@ -244,8 +227,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
     private void setFullscreen(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
-        // Only FLAG_FULLSCREEN is toggled and all other window flags are kept. setAttributes is
-        // what applies the change.
         final int bits = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         if (on) {
             winParams.flags |= bits;
@@ -264,7 +245,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
      */
     public static void startActivity(Context mContext, MediaDTO story,
                                      VideoPlayMode mode ) {
-        // Defaults to a single video rather than a series.
         startActivity(mContext, story, mode, false);
     }
 
@@ -279,8 +259,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
                                      VideoPlayMode mode, boolean isSeriesVideo) {
         Intent intent = new Intent(mContext, NewVideoActivity.class);
         intent.putExtra(PLAY_MODE_EXTRA, mode);
-        // The MediaDTO travels as a Serializable extra and is read back with getSerializableExtra
-        // in onCreate.
         intent.putExtra(VIDEO_DTO, story);
         intent.putExtra(IS_SERIES_VIDEO, isSeriesVideo);
         mContext.startActivity(intent);
@@ -289,8 +267,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        // Every attached VideoContentFragment, including contentFragment, replaces
-        // mInteractionFragment.
         if (fragment != null && fragment instanceof VideoContentFragment) {
             mInteractionFragment = (VideoContentFragment) fragment;
             // 主要处理Button的显示和隐藏，单个的交互控制功能已经实现Listener监听处理
@@ -301,8 +277,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
     //按键监听
     @Override
     public void onBackPressed() {
-        // Back closes the comment box first, then leaves fullscreen, and only then leaves the
-        // activity.
         if (vcv_video_comment.isShowing()) {
             vcv_video_comment.animDown();
         } else if (pFragment.isFullScreen()) {
@@ -315,8 +289,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
     //接口方法实现
     @Override
     public void onShow() {
-        // The top bar follows the controller only outside fullscreen; in fullscreen it stays
-        // hidden.
         if (!pFragment.isFullScreen()) {
             rl_video_top.setVisibility(View.VISIBLE);
         }
@@ -335,15 +307,12 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
            showReportDialog();
         } else if (v.getId() == R.id.btn_video_recommend_back) {
             finish();
-            // An enter animation of 0 means the screen being returned to appears without
-            // animation.
             overridePendingTransition(0, R.anim.anim_down);
         }
     }
     //切换横竖屏回调
     @Override
     public void change(boolean isLandscape) {
-        // This only hides the bar. After returning to portrait it reappears on the next onShow.
         if (isLandscape) {
             rl_video_top.setVisibility(View.GONE);
         }
@@ -352,8 +321,6 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
     //切换视频时回调
     @Override
     public void newsVideoRefreshCallBack(MediaDTO mediaDto) {
-        // A refresh with the same id is ignored. On a real switch the old media is closed (2)
-        // before the new one is opened (1), then the player and content follow the new media.
         if (!mediaDTO.getId().equals(mediaDto.getId()) ) {
                 StoryOperateUtils.statisticStoryPlay(mediaDTO.getId(), 2, System.currentTimeMillis(),
                         0, 0);

@@ -41,15 +41,9 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     private VideoView.OnControllerTouchShow onControllerTouchShow;
     //竖屏长宽比
     private static final float WIDTH_RATIO = 16.0f;
-    /**
-     * Portrait ratio 16 / 9 ≈ 1.78.
-     */
     private static final float HEIGHT_RATIO = 9.0f;
     //横屏长宽比
     private static final float WIDTH_RATIO_Land = 4.0f;
-    /**
-     * Landscape ratio 4 / 3 ≈ 1.33.
-     */
     private static final float HEIGHT_RATIO_Land = 3.0f;
 
     /**
@@ -67,7 +61,6 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores the path written under the same key in onSaveInstanceState.
         if (savedInstanceState != null) {
             mVideoPath = savedInstanceState.getString("mVideoPath");
         }
@@ -92,20 +85,13 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
         rootView.setRatio(ratio);
         rootView.setRatioLand(ratioLand);
 
-        // mPlayer exists only from here on. The later lifecycle and key methods use it without a
-        // null check.
         mPlayer = new JHVPlayer(getActivity(), rootView, this);
         mPlayer.setVideoPlayCompleteListener(completeListener);
         mPlayer.setVideoPath(mVideoPath);
-        // On recreation this receives the state that onSaveInstanceState stored through mPlayer.
         mPlayer.startPlay(savedInstanceState);
-        // A listener set earlier is applied here; setCViewInteractionListener covers a listener
-        // set after this point.
         if (mShowListener != null) {
             mPlayer.setControllerShowListener(mShowListener);
         }
-        // The current orientation is pushed to the controller and listener at once, the same as on
-        // a configuration change.
         updateUI(isLand());
         if (mPlayer.getVideoView() != null) {
             mPlayer.getVideoView().setOnControllerTouchShow(
@@ -114,7 +100,6 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     }
 
     private View findViewById(int id) {
-        // getView is available only after onCreateView has returned.
         return getView().findViewById(id);
     }
 
@@ -143,8 +128,6 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     @Override
     @SuppressLint("InlinedApi")
     public void changeOrientation() {
-        // This is a toggle. Requested portrait becomes sensor landscape, and any other value,
-        // including unspecified, becomes portrait.
         if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             getActivity().setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -155,7 +138,6 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     }
 
     public boolean onBackPressed() {
-        // In landscape, back rotates to portrait and consumes the event.
         if (isLand()) {
             changeOrientation();
             return true;
@@ -169,8 +151,6 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     @Override
     public void onStart() {
         AudioManager am = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        // Transient focus is requested with a null listener, so focus loss is never reported back.
-        // onStop abandons it with the same null.
         am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         super.onStart();
     }
@@ -204,7 +184,6 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     @Override
     public void onInflate(Activity activity, AttributeSet attrs,
                           Bundle savedInstanceState) {
-        // Restores the path when the fragment is inflated from a layout.
         if (savedInstanceState != null) {
             mVideoPath = savedInstanceState.getString("mVideoPath");
         }
@@ -242,15 +221,12 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
 
     @Override
     public boolean isFullScreen() {
-        // Any requested orientation other than portrait counts as fullscreen, including one never
-        // explicitly requested.
         return getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
     //设置监听
     @Override
     public void setCViewInteractionListener(IControllerShowListener listener) {
         this.mShowListener = listener;
-        // Before the view exists the listener is only stored; onViewCreated applies it.
         if (mPlayer != null) {
             mPlayer.setControllerShowListener(mShowListener);
         }
@@ -259,7 +235,6 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     @Override
     public void setVideoUrl(String url) {
         this.mVideoPath = url;
-        // Before the view exists the path is only stored; onViewCreated passes it to the player.
         if (mPlayer != null) {
             mPlayer.setVideoPath(mVideoPath);
         }
@@ -278,7 +253,6 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     }
     @Override
     public void onVideoPause() {
-        // Reuses the lifecycle handler, so this also runs super.onPause.
         onPause();
     }
 

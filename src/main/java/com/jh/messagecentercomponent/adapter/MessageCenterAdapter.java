@@ -84,8 +84,6 @@ public class MessageCenterAdapter extends BaseAdapter {
 	 * 更新聊天消息列表数据
 	 */
 	public void notifyAddChatData(BusinessGroupMessageDTO messageDTO, int position) {
-		// -1 appends. Any other value replaces at that index and must be within 0..size-1 of the
-		// current sorted order.
 		if (position == -1) {
 			messages.add(messageDTO);
 		} else {
@@ -98,8 +96,6 @@ public class MessageCenterAdapter extends BaseAdapter {
 	 * 聊天消息列表
 	 */
 	public void notifyAddChatData(List<BusinessGroupMessageDTO> messages1) {
-		// Clears in place before copying, so passing the list returned by getMessages ends with an
-		// empty list. Null input also leaves it empty.
 		messages.clear();
 		if (messages1 != null) {
 			messages.addAll(messages1);
@@ -111,7 +107,6 @@ public class MessageCenterAdapter extends BaseAdapter {
 	 * 删除消息列表
 	 */
 	public void notifyDelData(BusinessGroupMessageDTO mBusinessGroupDto) {
-		// Removal matches by equals. A DTO not in the list changes nothing but still re-sorts.
 		messages.remove(mBusinessGroupDto);
 		notifyData();
 	}
@@ -123,7 +118,6 @@ public class MessageCenterAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		// Ids are positions, so they shift whenever the list is re-sorted.
 		return position;
 	}
 
@@ -154,8 +148,6 @@ public class MessageCenterAdapter extends BaseAdapter {
 				convertView.setBackgroundResource(R.drawable.message_item_bg);
 			}
 
-			// A local head bitmap path is tried first. If ImageFactory throws, the remote head
-			// loads with the default image.
 			if (!TextUtils.isEmpty(mBusinessGroupDto.getMessageBitmapHead())) {
 				Bitmap bm;
 				try {
@@ -176,8 +168,6 @@ public class MessageCenterAdapter extends BaseAdapter {
 			
 			String content = null;
 
-			// Typed messages show a fixed label. content and inTaoName stay null, so the name
-			// fallback below leaves them the message name.
 			if (messageType == 2) {
 				// 语音
 
@@ -260,9 +250,6 @@ public class MessageCenterAdapter extends BaseAdapter {
 			holder.messageName.setText(mBusinessGroupDto.getMessageName());
 			if (TextUtils.isEmpty(mBusinessGroupDto.getMessageName())) {
 				if (!TextUtils.isEmpty(inTaoName)) {
-					// Splits on the full-width colon and uses the part before it as sender name.
-					// For example "Tom：hi" gives "Tom". When inTaoName is empty, the name view
-					// keeps the message name set above.
 					String[] inNames = inTaoName.split("：");
 					String name = inNames[0];
 					if (!TextUtils.isEmpty(name))
@@ -289,12 +276,9 @@ public class MessageCenterAdapter extends BaseAdapter {
 				holder.headView.setImageResource(R.drawable.default_jcmsg_system);
 			}
 
-			// messageTime is read as epoch milliseconds.
 			holder.messageTime.setText(DateUtil.formatDateTime(new Date(mBusinessGroupDto.getMessageTime())));
 
 			holder.unReadCount.setVisibility(View.GONE);
-			// Queries the database on every bind, on the calling thread. A read status of 1 shows
-			// the new-message tip.
 			BusinessGroupRedPointDTO mBusinessGroupRedPointDTO = BusinessGroupRedPointDBHelper.getInstance(context).queryBusinessGroupRedPoints(
 					mBusinessGroupDto.getLoginUserId(), mBusinessGroupDto.getMessageId());
 			if (mBusinessGroupRedPointDTO != null&&mBusinessGroupRedPointDTO.getReadStatus() == 1) {
@@ -313,8 +297,6 @@ public class MessageCenterAdapter extends BaseAdapter {
 
 	private void toSpannableString(final BusinessGroupMessageDTO businessDto) {
 
-		// Runs off the UI thread and writes the result into the DTO. The message sent afterwards
-		// brings the list refresh back to the handler's thread.
 		ConcurrenceExcutor.getInstance().appendTask(new BaseTask() {
 
 			@Override
@@ -339,9 +321,6 @@ public class MessageCenterAdapter extends BaseAdapter {
 		public ImageView newMessageTip;// 最新消息标志
 	}
 
-	/**
-	 * Orders items ascending by getMessageTime, the same as comparing the long values.
-	 */
 	private Comparator<BaseMessageItem> comparator = new Comparator<BaseMessageItem>() {
 
 		@Override

@@ -1,26 +1,12 @@
 package com.jh.messagecentercomponentinterface.interfaces;
 
 public class MessageCenterConstants {
-	/**
-	 * Not final. Any code can reassign it at runtime, and every reader sees the change.
-	 */
 	public static String ComponentName = "MessageCenterComponent";// 消息组件名
-	/**
-	 * Not final. Per its comment, it holds the id of the message placed first, so assign it before
-	 * sorting relies on it.
-	 */
 	public static String DEFAULT_GROUP_ID = "";// 首条消息ID，用于默认排在第一位
 
 	public static final String BUSINESS_GROUP_DTO = "businessGroupDto";
-	/**
-	 * Process-wide mutable flag with no synchronization, read and written as a plain static.
-	 */
 	public static boolean mssageFragmentShow = false;
 	
-	/**
-	 * These codes are string keys. Changing a value changes the key for every class that uses the
-	 * constant.
-	 */
 	public static final String SYSTEM_MSG_CODE = "system_message";// 系统消息
 	public static final String CONTACT_MSG_CODE = "single_chat_message";// 单聊消息
 	public static final String GROUP_MSG_CODE = "group_chat_message";// 群聊消息
@@ -59,8 +45,5 @@ public class MessageCenterConstants {
 	//是否存在消息中心
 	public static boolean existMCActivity = false;
 	
-	/**
-	 * Not final, so it can be reassigned at runtime.
-	 */
 	public static String UPDATEMESSAGEID = "updateMessageId";
 }

@@ -10,10 +10,6 @@ import com.jh.qgp.shoppingcart.controller.CommodityAttrController;
  * 	默认加入购物车实现
  */
 public class AddShoppingCart implements IAddShoppingCart{
-	/**
-	 * One controller per instance, so item data given to setItemData applies to this object's
-	 * later addShoppingCart calls.
-	 */
 	CommodityAttrController attrController = new CommodityAttrController();
 	@Override
 	public void addShoppingCart(int IsMultAttribute, String commodityId, String userId,

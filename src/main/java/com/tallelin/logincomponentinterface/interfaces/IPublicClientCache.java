@@ -6,9 +6,6 @@ package com.tallelin.logincomponentinterface.interfaces;
  *
  */
 public interface IPublicClientCache {
-    /**
-     * Name string for this interface; it matches the interface's simple name.
-     */
     public static final String InterfaceName = "IPublicClientCache";
 
     String getPublicClientDomainCache();

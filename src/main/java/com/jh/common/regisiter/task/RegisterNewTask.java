@@ -43,8 +43,6 @@ public class RegisterNewTask extends BaseTask {
 	@Override
 	public void doTask() throws JHException {
 		
-		// Fail fast with the no-network hint before building a request; no request is sent while
-		// offline.
 		if (!NetStatus.hasNet(mContext)) {
 			throw new JHException(noNetHint());
 		}
@@ -56,8 +54,6 @@ public class RegisterNewTask extends BaseTask {
 			if (request == null) {
 				throw new JHException(failMessage());
 			} else {
-				// returnInfo is only assigned here, so success() must run only after doTask()
-				// returned normally, because it reads returnInfo without a null check.
 				returnInfo = GsonUtil.parseMessage(request,RegReturnInfoDTO.class);
 				if (returnInfo == null) {
 					throw new JHException(failMessage());
@@ -76,8 +72,6 @@ public class RegisterNewTask extends BaseTask {
 	public void success() {
 		super.success();
 		if (callback != null) {
-			// The HTTP call worked but the server may still refuse the registration, so that case
-			// also goes to callback.failed with the server's message.
 			if (returnInfo.isIsSuccess()) {
 				callback.success(returnInfo.getUserId());
 			} else {

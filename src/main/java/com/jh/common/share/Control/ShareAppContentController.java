@@ -25,9 +25,6 @@ public class ShareAppContentController implements IShareAppContentController {
 		String WXQQ_hasAppId;
 		String WXQQ_noAppId;
 	
-		// TextUtils.isEmpty accepts null. An empty message or the "shareApp" marker falls back to
-		// shareContent, and a longer message is cut to its first 100 chars. For example, a
-		// 150-char message keeps chars 0..99.
 		if (TextUtils.isEmpty(shareMessage) || shareMessage.equals("shareApp")) {
 			WXQQ_noAppId = "#"+shareAppName+"#" + "【" + shareTitle + "】" + shareContent
 					+ shareWebPageUrl;
@@ -43,7 +40,6 @@ public class ShareAppContentController implements IShareAppContentController {
 		}
 		
 		
-		// The "shareApp" marker also drops the bracketed title from the SinaWB text.
 		if(!TextUtils.isEmpty(shareMessage) && shareMessage.equals("shareApp"))
 		{
 			 SinaWB = "#" + shareAppName + "#"  + shareContent + shareWebPageUrl;
@@ -64,9 +60,6 @@ public class ShareAppContentController implements IShareAppContentController {
 		String SinaWB = "#"+shareAppName+"#" + "【" + shareTitle+ "】"
 				+ shareContent + shareWebPageUrl;
 		
-		// Caps the text at 1500 chars by trimming shareContent only. For example, with name "A",
-		// title "T" and a 20-char URL, the fixed part "#A#【T】"+url is 26 chars, so the content is
-		// cut to 1474.
 		if (SinaWB.length() >= 1500) {
 			String toLong = "#"+shareAppName+"#" + "【" +  shareTitle +"】"+shareWebPageUrl;
 			SinaWB = "#"+shareAppName+"#" + "【" + shareTitle + "】"
@@ -98,7 +91,6 @@ public class ShareAppContentController implements IShareAppContentController {
        	 SinaWB = "#" + shareAppName + "#"  + shareContent + shareWebPageUrl;
         }
 	
-		// Any other shareId, including 2003, returns the full default text.
 		if (shareId == 2000) {
 			DefaultShareContent = WXQQ_noAppId;
 		} else if (shareId == 2002) {
@@ -122,8 +114,6 @@ public class ShareAppContentController implements IShareAppContentController {
 		String WXQQ_hasAppId;
 		String WXQQ_noAppId;
 	
-		// In chat shares an empty or "shareApp" message adds no body text, so 2001 gets only the
-		// URL.
 		if (TextUtils.isEmpty(shareMessage) || shareMessage.equals("shareApp")) {
 			WXQQ_noAppId =  "#"+shareAppName+"#" + "【" + shareTitle + "】" + shareWebPageUrl;
 			WXQQ_hasAppId = shareWebPageUrl;
@@ -176,7 +166,6 @@ public class ShareAppContentController implements IShareAppContentController {
        	 SinaWB = "#" + shareAppName + "#"  + shareContent + shareWebPageUrl;
         }
 	
-		// Any other shareId, including 2003, returns the full default text.
 		if (shareId == 2000) {
 			DefaultShareContent = WXQQ_noAppId;
 		} else if (shareId == 2002) {
@@ -195,8 +184,6 @@ public class ShareAppContentController implements IShareAppContentController {
 
 		String DefaultShareContent =  shareContent + shareWebPageUrl; // 全部分享的内容
 		
-		// Only id 2001 differs. When the title equals the content, it carries just the URL. A null
-		// title takes the content branch.
 		if (shareId == 2001) {
 			if(shareTitle!=null && shareTitle.equals(shareContent)){
 				DefaultShareContent = shareWebPageUrl;
@@ -216,12 +203,8 @@ public class ShareAppContentController implements IShareAppContentController {
 		HashMap<Integer, String> contentMap = new HashMap<Integer, String>();
 		contentMap.put(2004, shareContent);
 		String DefaultShareContent =  shareContent + shareWebPageUrl; // 全部分享的内容
-		// Ids 2000, 2002 and 2003 all receive the same content+URL text. Only 2001 and 2004
-		// differ.
 		contentMap.put(2003, DefaultShareContent);
 		contentMap.put(2000,  DefaultShareContent);
-		// Same rule as getShortShareContentForBTP: an identical title and content leave only the
-		// URL for 2001.
 		if(shareTitle!=null && shareTitle.equals(shareContent)){
 			contentMap.put(2001,  shareWebPageUrl);
 		}else{

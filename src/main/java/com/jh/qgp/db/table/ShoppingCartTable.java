@@ -3,8 +3,7 @@ package com.jh.qgp.db.table;
 import com.jh.qgp.db.BaseTable;
 
 /**
- * Column names for the local shopping cart table. Each constant is used as written in the column
- * list below, so changing a value changes the column name.
+ * Column names for the local shopping cart table.
  */
 public class ShoppingCartTable extends BaseTable {
 
@@ -35,10 +34,6 @@ public class ShoppingCartTable extends BaseTable {
 	public static final String GOODS_STOCK = "goods_stock";
 	
 	public static final String GOODS_STATE = "goods_State";
-	/**
-	 * Both values are returned unchanged by the two overrides below. Only the version constant is
-	 * public.
-	 */
 	private static final int UPDATE_MODE = 1;
 	public static final int MIN_UPDATE_VERSON = 1;
 
@@ -50,8 +45,6 @@ public class ShoppingCartTable extends BaseTable {
 	@Override
 	public String[] getColumnInfo() {
 		
-		// Must name every column constant, seventeen in all. A constant left out here is missing
-		// from the columns this table reports.
 		return new String[] { USERID, GOODS_ID, GOODS_NAME, GOODS_ATTRS,
 				GOODS_PRICE, GOODS_IMGURL, GOODS_NUM, GOODS_ADD_TIME,
 				GOODS_LIMITBUYEACH, GOODS_SHOPPINGCART_ID, SHOP_NAME, SHOP_ID,

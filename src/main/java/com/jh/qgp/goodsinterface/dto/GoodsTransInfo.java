@@ -5,8 +5,7 @@ import android.app.Activity;
 import java.io.Serializable;
 
 /**
- * Carries a commodity's identity plus crowdfunding details. Any field a constructor does not take
- * stays null, or false for isCrowdfund.
+ * Carries a commodity's identity plus crowdfunding details.
  */
 public class GoodsTransInfo implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -17,9 +16,6 @@ public class GoodsTransInfo implements Serializable {
     private boolean isCrowdfund; // 是否是众筹商品
     private String actId; // 众筹活动ID
 
-    /**
-     * comefrom and homeShopAppId are filled only through their setters; no constructor sets them.
-     */
     private String comefrom;
     private String homeShopAppId;
     private Activity activity;
@@ -28,9 +24,6 @@ public class GoodsTransInfo implements Serializable {
        
     }
 
-    /**
-     * actId and activity stay null here, even when isCrowdfund is passed as true.
-     */
     public GoodsTransInfo(String commodityId, String commodityName, String commodityAppId, boolean isCrowdfund) {
         this.commodityId = commodityId;
         this.commodityName = commodityName;
@@ -38,10 +31,6 @@ public class GoodsTransInfo implements Serializable {
         this.isCrowdfund = isCrowdfund;
     }
 
-    /**
-     * Same as the four-argument form plus the crowdfunding activity ID. actId comes before
-     * commodityId, so two adjacent String arguments are easy to swap.
-     */
     public GoodsTransInfo(String actId, String commodityId, String commodityName, String commodityAppId,
             boolean isCrowdfund) {
         this.actId = actId;
@@ -51,10 +40,6 @@ public class GoodsTransInfo implements Serializable {
         this.isCrowdfund = isCrowdfund;
     }
 
-    /**
-     * Adds the Activity to the actId form. This object keeps that reference for as long as it
-     * lives.
-     */
     public GoodsTransInfo(Activity activity, String actId, String commodityId, String commodityName, String commodityAppId,
             boolean isCrowdfund) {
         this.activity = activity;

@@ -3,9 +3,7 @@ package com.jh.qgp.goodsmineinterface.dto;
 import java.io.Serializable;
 
 /**
- * Per-user counts and a gold total. No serialVersionUID is declared, so Java computes one from the
- * class shape. Adding, removing or renaming a field makes previously serialized instances
- * unreadable.
+ * Per-user counts and a gold total.
  */
 public class GetUserInfoCountResDTO implements Serializable{
 
@@ -17,9 +15,6 @@ public class GetUserInfoCountResDTO implements Serializable{
 	private int OrderTotalState2;
 	private int OrderTotalState3;
 	private int OrderTotalStateTui;
-	/**
-	 * Gold is a long while every count is an int. All of them are 0 when unset.
-	 */
 	private long Gold;
 	private String UserId;
 	public int getColAppCnt() {

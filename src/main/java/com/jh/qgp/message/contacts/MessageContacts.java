@@ -15,16 +15,9 @@ public class MessageContacts {
 	public final static String CFSTATECHANGE_NOTIFY = "CfStateChange";	   //众筹推送消息code
 	public final static String MSG_GOODS = "电商消息";
 	
-	/**
-	 * Read state is kept as the strings "0" and "1", not as a boolean.
-	 */
 	public final static String MSG_NO_READ = "0";
 	public final static String MSG_HAS_READ = "1";
 	
-	/**
-	 * True only for an exact, case-sensitive match with one of the five listed codes. Null, empty
-	 * and the two deprecated codes give false.
-	 */
 	public static boolean IsBTPMesssage(String type){
 		if (TextUtils.isEmpty(type)) {
 			return false;

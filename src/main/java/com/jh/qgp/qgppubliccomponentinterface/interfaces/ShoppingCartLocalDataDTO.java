@@ -1,25 +1,14 @@
 package com.jh.qgp.qgppubliccomponentinterface.interfaces;
 
 /**
- * Local copy of one cart item. Unset strings are null and unset numbers are 0. A direct add
- * overwrites ShopCartItemId, CommodityStockId, CommodityNumber and SizeAndColorId.
+ * Local copy of one cart item.
  */
 public class ShoppingCartLocalDataDTO {
 	private String CommodityStockId;
-	/**
-	 * Price is text while goodsPrice is a double. The add flow only ever changes goodsPrice, and
-	 * only with a nonzero value.
-	 */
 	private String Price;
-	/**
-	 * The add flow changes Stock only when it is given a nonzero value.
-	 */
 	private int Stock;
 	private String AppId;
 	private String CommodityId;
-	/**
-	 * Set to null after an add whose size/color ID contained "null".
-	 */
 	private String SizeAndColorId;
 	private int CommodityNumber;
 	private String AppName;

@@ -38,9 +38,6 @@ public class CommodityAttrController implements IRequestListener {
     private ShoppingCartPopView shoppingcartPopView;
     private View parentView;
 
-    /**
-     * Null data or a nonzero result code only shows a toast. A failed request shows nothing.
-     */
     public void requestCommodityAttrStocks(final String commodityId, final String userId, final View rootView) {
         BaseNetTask<CommodityAttrStocksReqDTO, CommodityAttrStocksResDTO> task = new BaseNetTask<CommodityAttrStocksReqDTO, CommodityAttrStocksResDTO>(
                 AppSystem.getInstance().getContext(),
@@ -62,8 +59,6 @@ public class CommodityAttrController implements IRequestListener {
                         Context rootContext = rootView.getContext();
                         // skip showing the popup when the host activity is already destroyed
                         if (!(rootContext instanceof JHFragmentActivity && ((JHFragmentActivity) rootContext).isDestroyed())) {
-                            // The popup is built once per controller and then reused, with its
-                            // model replaced on every fetch.
                             if (shoppingcartPopView == null) {
                                 shoppingcartPopView = new ShoppingCartPopView(rootContext, rootView, CommodityAttrController.this);
                                 shoppingcartPopView.setModel(data.getData());
@@ -119,10 +114,6 @@ public class CommodityAttrController implements IRequestListener {
         JHTaskExecutor.getInstance().addTask(task);
     }
 
-    /**
-     * The listener hears every non-null response, whatever its result code, before the local item
-     * is updated. If no item was set or the add failed, no event is posted.
-     */
     private void addShopSuccess(MyShoppingCartItemsSDTO dto, IRequestListener listener, AddShopCartResDTO data,
             int stock, double price) {
         if (data != null) {
@@ -131,8 +122,6 @@ public class CommodityAttrController implements IRequestListener {
             if (localDataDTO != null && data.getResultCode() == 0) {
                 localDataDTO.setShopCartItemId(data.getData());
                 localDataDTO.setCommodityStockId(dto.getSscDto().getCommodityStockId());
-                // The quantity must be a decimal integer string, or parseInt throws
-                // NumberFormatException.
                 localDataDTO.setCommodityNumber(Integer.parseInt(dto.getSscDto().getCommodityNumber()));
                 // Matches the "null,null" placeholder that addCart sends on the direct path.
                 if (dto.getSscDto().getSizeAndColorId().contains("null")) {
@@ -146,7 +135,6 @@ public class CommodityAttrController implements IRequestListener {
                 if (price != 0) {
                     localDataDTO.setGoodsPrice(price);
                 }
-                // The object passed to setItemData is changed in place and then posted.
                 event.setCartLocalDataDTO(localDataDTO);
                 CoreApi.getInstance().getEventControler().postEventSync(event);
             }
@@ -186,8 +174,6 @@ public class CommodityAttrController implements IRequestListener {
 
     @Override
     public void onSuccess(int type, Object obj, Context context) {
-        // Only type 0 is handled. A result code of 0 shows success; otherwise the server message
-        // is shown.
         switch (type) {
         case 0:
             if (obj instanceof AddShopCartResDTO) {
@@ -205,7 +191,6 @@ public class CommodityAttrController implements IRequestListener {
 
     @Override
     public void onError(int type, Object obj, Context context) {
-        // Only a type 0 error with a String payload is shown.
         switch (type) {
         case 0:
             if (obj instanceof String) {
