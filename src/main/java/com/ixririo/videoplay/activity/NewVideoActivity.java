@@ -174,11 +174,7 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
         }
     }
 
-    /**
-     * Runs on every resume, so audio started while this screen was in the background is stopped
-     * again.
-     */
-    private void cancelNotification() {
+    private void stopAudioPlay() {
         if (mAudioPlayInfo != null) {
             mAudioPlayInfo.stopPlay();
         }
@@ -195,7 +191,7 @@ public class NewVideoActivity extends MVPBaseFragmentActivity implements IContro
                 && mInteraction.getVisibility() != View.GONE) {
             updateScreenViews();
         }
-        cancelNotification();
+        stopAudioPlay();
     }
 
     /**

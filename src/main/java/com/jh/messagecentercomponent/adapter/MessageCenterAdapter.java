@@ -95,10 +95,10 @@ public class MessageCenterAdapter extends BaseAdapter {
 	/**
 	 * 聊天消息列表
 	 */
-	public void notifyAddChatData(List<BusinessGroupMessageDTO> messages1) {
+	public void notifyAddChatData(List<BusinessGroupMessageDTO> newMessages) {
 		messages.clear();
-		if (messages1 != null) {
-			messages.addAll(messages1);
+		if (newMessages != null) {
+			messages.addAll(newMessages);
 		}
 		notifyData();
 	}
@@ -199,13 +199,11 @@ public class MessageCenterAdapter extends BaseAdapter {
 			} else {
 
 				content = mBusinessGroupDto.getMessageContent();
-				// True when content lacks "[" or "]". Only text holding both brackets goes through
-				// emoticon conversion, and null content also takes the conversion branch.
-				boolean check1 = content != null && (!content.contains("[") || !content.contains("]"));
-				if (check1) {
-					boolean contains1 = content != null && content.contains("jsonObject");
+				boolean noFaceCode = content != null && (!content.contains("[") || !content.contains("]"));
+				if (noFaceCode) {
+					boolean isJsonMessage = content != null && content.contains("jsonObject");
 
-					if (contains1) {
+					if (isJsonMessage) {
 						try {
 							JSONObject jsonObject = new JSONObject(content);
 
@@ -217,9 +215,9 @@ public class MessageCenterAdapter extends BaseAdapter {
 						holder.messageContent.setText(inTaoName);
 
 					} else {
-						boolean contains2 = content != null && content.contains("totalsize") && content.contains("fileTypes");
+						boolean isFileMessage = content != null && content.contains("totalsize") && content.contains("fileTypes");
 
-						if (contains2) {
+						if (isFileMessage) {
 							try {
 								JSONObject jsonObject = new JSONObject(content);
 								inTaoName = jsonObject.getString("fileName");

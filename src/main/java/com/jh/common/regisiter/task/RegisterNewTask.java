@@ -49,12 +49,12 @@ public class RegisterNewTask extends BaseTask {
 
 		try {
 			/* 发起请求 */
-			JHHttpClient clinet = ContextDTO.getWebClient();
-			String request = clinet.request(requestUrl, GsonUtil.format(req));
-			if (request == null) {
+			JHHttpClient client = ContextDTO.getWebClient();
+			String result = client.request(requestUrl, GsonUtil.format(req));
+			if (result == null) {
 				throw new JHException(failMessage());
 			} else {
-				returnInfo = GsonUtil.parseMessage(request,RegReturnInfoDTO.class);
+				returnInfo = GsonUtil.parseMessage(result,RegReturnInfoDTO.class);
 				if (returnInfo == null) {
 					throw new JHException(failMessage());
 				}				
