@@ -69,8 +69,7 @@ public class JHVPlayerFragment extends IJHVPlayerFragment implements IVPlayerFra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.jhvplayfragmentlayout, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.jhvplayfragmentlayout, container, false);
     }
 
     @Override
