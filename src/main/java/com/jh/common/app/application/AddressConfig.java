@@ -2,7 +2,7 @@ package com.jh.common.app.application;
 
 /**
  * 服务基地址（每个以 "/" 结尾），来自 assets/addressConfig.xml。
- * 其中 server 是本机替代服务的地址，以它开头的地址可由 setServer 整体改指别处。
+ * 其中 server 是本机服务的地址，以它开头的地址可由 setServer 整体改指别处。
  */
 public class AddressConfig {
 
