@@ -43,22 +43,18 @@ public class RegisterNewTask extends BaseTask {
 	@Override
 	public void doTask() throws JHException {
 		
-		// Fail fast with the no-network hint before building a request; no request is sent while
-		// offline.
 		if (!NetStatus.hasNet(mContext)) {
 			throw new JHException(noNetHint());
 		}
 
 		try {
 			/* 发起请求 */
-			JHHttpClient clinet = ContextDTO.getWebClient();
-			String request = clinet.request(requestUrl, GsonUtil.format(req));
-			if (request == null) {
+			JHHttpClient client = ContextDTO.getWebClient();
+			String result = client.request(requestUrl, GsonUtil.format(req));
+			if (result == null) {
 				throw new JHException(failMessage());
 			} else {
-				// returnInfo is only assigned here, so success() must run only after doTask()
-				// returned normally, because it reads returnInfo without a null check.
-				returnInfo = GsonUtil.parseMessage(request,RegReturnInfoDTO.class);
+				returnInfo = GsonUtil.parseMessage(result,RegReturnInfoDTO.class);
 				if (returnInfo == null) {
 					throw new JHException(failMessage());
 				}				
@@ -76,8 +72,6 @@ public class RegisterNewTask extends BaseTask {
 	public void success() {
 		super.success();
 		if (callback != null) {
-			// The HTTP call worked but the server may still refuse the registration, so that case
-			// also goes to callback.failed with the server's message.
 			if (returnInfo.isIsSuccess()) {
 				callback.success(returnInfo.getUserId());
 			} else {
