@@ -70,7 +70,7 @@ public class QRcodeActivity extends Activity{
 						Intent data = new Intent();
 						data.putExtra("result_qrcode", result);
 						
-						QRcodeActivity.this.setResult(-1, data);
+						QRcodeActivity.this.setResult(RESULT_OK, data);
 						
 						QRcodeActivity.this.finish();
 						return;

@@ -263,7 +263,7 @@ public class H5UpDataUtil {
 			Context context = AppSystem.getInstance().getContext();
 			switch (msg.what) {
 			//解压失败
-			case 10003:
+			case CordovaZipUtil.UNZIP_FAIL:
 				error_layout.setVisibility(View.VISIBLE);
 				error_prompt.setText(context.getString(R.string.install_abnormal));
 				progress_ll.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class H5UpDataUtil {
 				ComFilesCopyControl.getInstance().notifyFail("www", "解压失败", true);
 				break;
 			//解压完成，开始复制到正式目录
-			case 10002:
+			case CordovaZipUtil.UNZIP_END:
 				Thread copyRun = new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -290,7 +290,7 @@ public class H5UpDataUtil {
 				copyRun.start();
 				break;
 			// 正常情况下展示progressBar
-			case 10001:
+			case CordovaZipUtil.UNZIP_PROGRESS:
 				Bundle b = msg.getData();
 				download_progress.setProgress(b.getInt("PERCENT"));
 				if(b.getInt("PERCENT") > 99){
@@ -322,7 +322,7 @@ public class H5UpDataUtil {
 				cancle_finished_tv.setText("完成");
 				isUpdateSuccess = true;
 				break;
-			case 10000:
+			case CordovaZipUtil.UNZIP_START:
 				download_text_tv.setText("安装");
 				download_progress.setMax(102);
 				install_message.setVisibility(View.VISIBLE);

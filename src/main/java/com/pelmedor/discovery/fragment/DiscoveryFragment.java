@@ -144,16 +144,16 @@ public class DiscoveryFragment extends BaseFragment_ implements
 		// "list" or empty shows the list. "gird" shows the grid. Any other value keeps the
 		// inflated visibility and saves nothing.
 		String state = sharePreferenceUtils.getState();
-		if ("list".equals(state) || "".equals(state)) {
+		if (SharePreferenceUtils.LIST.equals(state) || "".equals(state)) {
 			scrollView.setVisibility(View.VISIBLE);
 			gridView.setVisibility(View.GONE);
 			change_button.setBackgroundResource(R.drawable.qiehuan_well_discovery);
-			sharePreferenceUtils.saveState("list");
-		} else if ("gird".equals(state)) {
+			sharePreferenceUtils.saveState(SharePreferenceUtils.LIST);
+		} else if (SharePreferenceUtils.GRID.equals(state)) {
 			scrollView.setVisibility(View.GONE);
 			gridView.setVisibility(View.VISIBLE);
 			change_button.setBackgroundResource(R.drawable.qiehuan_list_discovery);
-			sharePreferenceUtils.saveState("gird");
+			sharePreferenceUtils.saveState(SharePreferenceUtils.GRID);
 		}
 		// Posted rather than called directly, so the build runs after onCreateView returns.
 		handler.sendEmptyMessage(0);
@@ -303,15 +303,15 @@ public class DiscoveryFragment extends BaseFragment_ implements
 		if (v.getId() == R.id.change) {
 
 			String state = sharePreferenceUtils.getState();
-			if ("list".equals(state) || "".equals(state)) {
+			if (SharePreferenceUtils.LIST.equals(state) || "".equals(state)) {
 				scrollView.setVisibility(View.GONE);
 				gridView.setVisibility(View.VISIBLE);
-				sharePreferenceUtils.saveState("gird");
+				sharePreferenceUtils.saveState(SharePreferenceUtils.GRID);
 				change_button.setBackgroundResource(R.drawable.qiehuan_list_discovery);
-			} else if ("gird".equals(state)) {
+			} else if (SharePreferenceUtils.GRID.equals(state)) {
 				scrollView.setVisibility(View.VISIBLE);
 				gridView.setVisibility(View.GONE);
-				sharePreferenceUtils.saveState("list");
+				sharePreferenceUtils.saveState(SharePreferenceUtils.LIST);
 				change_button.setBackgroundResource(R.drawable.qiehuan_well_discovery);
 			}
 		}else if (v.getId()==R.id.btnBack){

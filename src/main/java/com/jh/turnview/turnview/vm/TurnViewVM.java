@@ -20,7 +20,7 @@ public class TurnViewVM {
      * Starts at 7 and only takes a list size when that size is above zero, so position % curNumber
      * never divides by zero.
      */
-    private int curNumber = 7; //当前显示的view的个数
+    private int curNumber = VIEW_COUNT; //当前显示的view的个数
     /**
      * Only the first 7 dot slots are shown or hidden.
      */
