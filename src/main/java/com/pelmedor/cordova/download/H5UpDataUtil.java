@@ -92,7 +92,7 @@ public class H5UpDataUtil {
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.BOTTOM);
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-		lp.width = (int) window.getWindowManager().getDefaultDisplay()
+		lp.width = window.getWindowManager().getDefaultDisplay()
 				.getWidth();// 设置宽度
 		dialog.getWindow().setAttributes(lp);
 		dialog.setCancelable(false);

@@ -252,7 +252,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 								if (c_.elements.size() > 0) {
 									Object o = c_.elements.get(0);
 									if (o instanceof Widget) {
-										o = (Widget) o;
 										menuItem = map.get(((Widget) o).id);
 									}
 									if (menuItem != null) {

@@ -227,7 +227,7 @@ public class FileInstructionManager extends DialogFragment implements
                 BaseToastV.getInstance(AppSystem.getInstance().getContext()).showToastShort("下载文件失败！");
             }
         };
-        fileName = (String) (UrlResolution.URLRequest(fileUrl).get("fileName"));
+        fileName = UrlResolution.URLRequest(fileUrl).get("fileName");
         UUID uuid = UUID.randomUUID();
         String rawUUID = uuid.toString();
         String sixNumber = rawUUID.replaceAll("-", "").substring(0, 6);

@@ -107,7 +107,7 @@ public class TurnViewVM {
             mDotsView.selectDot(mPosition % curNumber);
             // The same dots view is reused, so it is removed before being added again.
             ivTurnView.removeDotsView();
-            ivTurnView.addDotsView((View) mDotsView);
+            ivTurnView.addDotsView(mDotsView);
             ivTurnView.showDotsView(true);
         }
     }
