@@ -93,8 +93,7 @@ public class PicSaveForH5Control implements IBusinessDeal {
 	    	s.append("/");
 	    	s.append(subFolderPath);
 	    	File file = new File(s.toString());
-	    	boolean is = file.exists();
-	    	if(!is){
+	    	if(!file.exists()){
 	    		file.mkdir();
 	    	}
 			s.append("/");

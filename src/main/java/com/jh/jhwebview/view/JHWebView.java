@@ -401,8 +401,7 @@ public class JHWebView extends LinearLayout {
 	}
 	
 	public String getTempLongDataByTag(String tag){
-		String data=urlLongDataMap.remove(tag);
-		return data;
+		return urlLongDataMap.remove(tag);
 	}
 	
 	public void setTempLongData(String tag,String url){

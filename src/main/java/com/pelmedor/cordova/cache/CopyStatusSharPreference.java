@@ -24,8 +24,7 @@ public class CopyStatusSharPreference {
 	public int getComCopyStatus(String comName) {
 		// Each component has its own key, "comStatus" followed by the component name, so
 		// components never share a status. A null name becomes the key "comStatusnull".
-		int status = sp.getInt(KEY_STATUS + comName, -1);
-		return status;
+		return sp.getInt(KEY_STATUS + comName, -1);
 	}
 
 	public void saveComCopyStatus(String comName, int status) {
@@ -37,8 +36,7 @@ public class CopyStatusSharPreference {
 
 	// 查询所有组件的拷贝状态，未保存时为0
 	public int getAllComCopyStatus() {
-		int status = sp.getInt(KEY_ALLSTATUS, 0);
-		return status;
+		return sp.getInt(KEY_ALLSTATUS, 0);
 	}
 
 	public void saveAllComCopyStatus(int status) {
@@ -50,8 +48,7 @@ public class CopyStatusSharPreference {
 	// 查询拷贝APP的版本号;
 	public String getCopyAPPVersion() {
 		// Null until a version has been saved.
-		String version = sp.getString(KEY_APPVERSION, null);
-		return version;
+		return sp.getString(KEY_APPVERSION, null);
 	}
 
 	public void saveCopyAPPVersion(String version) {

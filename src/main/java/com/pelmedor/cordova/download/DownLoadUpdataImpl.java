@@ -29,25 +29,20 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 	@Override
 	public void getDownLoadUpdata(final Activity context,int fromWhere) {
 		
-		ProgressDialogUtil dialogUtil = new ProgressDialogUtil();
-		// These final copies let the anonymous listeners use the same dialog.
-		final ProgressDialogUtil dialogUtils = dialogUtil;
+		final ProgressDialogUtil dialogUtil = new ProgressDialogUtil();
 		dialogUtil.getProgressDialog(context, context.getString(R.string.pleaseWait),
 				new IDialogCancleListener() {
 			@Override
 			public void onCancle() {
-				dialogUtils.dialogDestory();
+				dialogUtil.dialogDestory();
 			}
 		}).show();
 		
-		final int type = fromWhere;
-		
 		IVersionService vService = new VersionServiceImplOA();
-		final ProgressDialogUtil dialogUtil1 = dialogUtil;
 		IVersionCallBack callBack = new IVersionCallBack() {
 			@Override
 			public void success(String versionRep) {
-				dialogUtil1.dialogDismiss();
+				dialogUtil.dialogDismiss();
 				String localVersion = CordovaVersionUtil.getVersion(ComAddressUtil.ASSETS_DIR,ComAddressUtil.SD_FORMAL);
 				
 				// A null local version counts as "0", so any numeric remote version is newer.
@@ -67,7 +62,7 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 					// shows the no-new-version prompt.
 					if (compareVersion(compVersion, localVersion) > 0) {
 						H5UpDataUtil h5UpDataUtil = new H5UpDataUtil(context);
-						h5UpDataUtil.initView(rep,type);
+						h5UpDataUtil.initView(rep,fromWhere);
 					} else {
 						NoNewVersionPrompt.dialog(context);
 					}
@@ -77,7 +72,7 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 
 			@Override
 			public void fail(String errorMessage) {
-				dialogUtil1.dialogDismiss();
+				dialogUtil.dialogDismiss();
 				// This local hides the activity parameter, so the toast uses the application
 				// context.
 				Context context = AppSystem.getInstance().getContext();

@@ -23,7 +23,6 @@ public class DiscoveryFragmentImpl implements IShowFragment {
 
     @Override
     public Fragment getFragment(String type) {
-        DiscoveryFragment fragment= new DiscoveryFragment();
-        return fragment;
+        return new DiscoveryFragment();
     }
 }
