@@ -38,11 +38,11 @@ public class PicSaveForH5Control implements IBusinessDeal {
 			WVBusinessDTO req = GsonUtil.parseMessage(strJson,
 					WVBusinessDTO.class);
 			if (req != null) {
-				String str = req.getBusinessJson();
-				if (!TextUtils.isEmpty(str)) {
+				String businessJson = req.getBusinessJson();
+				if (!TextUtils.isEmpty(businessJson)) {
 					JSONObject json;
 					try {
-						json = new JSONObject(str);
+						json = new JSONObject(businessJson);
 						url = json.getString("picurl");
 					} catch (JSONException e) {
 						e.printStackTrace();

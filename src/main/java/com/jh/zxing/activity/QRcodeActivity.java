@@ -208,11 +208,11 @@ public class QRcodeActivity extends Activity{
 						"c+ipaddress");
 			}
 			CPlusLoginResultSharePreference csp = CPlusLoginResultSharePreference.getInstance(context);
-			String emailNum = csp.getAppSign();
+			String appSign = csp.getAppSign();
 			// 未登录时没有"账号$密码"，账号和密码都为空
-			String[] appsign = emailNum == null ? new String[0] : emailNum.split("\\$", 2);
-			String mAccount = appsign.length > 1 ? appsign[0] : null;
-			String mPsw = appsign.length > 1 ? appsign[1] : null;
+			String[] accountAndPassword = appSign == null ? new String[0] : appSign.split("\\$", 2);
+			String account = accountAndPassword.length > 1 ? accountAndPassword[0] : null;
+			String password = accountAndPassword.length > 1 ? accountAndPassword[1] : null;
 	    	IResultCallBack iResultCallBack = new IResultCallBack() {
 				public void success(String accessToken) {
 					jumpweb(domain+URL_TOKEN+accessToken+"&"+result);
@@ -221,8 +221,8 @@ public class QRcodeActivity extends Activity{
 					
 				}
 	    	};
-			GetTokenTask getTokenTask = new GetTokenTask(context, mAccount,
-					mPsw, domain, iResultCallBack);
+			GetTokenTask getTokenTask = new GetTokenTask(context, account,
+					password, domain, iResultCallBack);
 			JHTaskExecutor.getInstance().addTask(getTokenTask);
 		}
     }  

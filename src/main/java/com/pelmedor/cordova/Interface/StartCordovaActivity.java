@@ -56,7 +56,7 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 	/**
 	 * Used in startCordova as copy status 1, meaning copying.
 	 */
-	public static final int COLUMN = 1;
+	public static final int COPYING = 1;
 	
 	/**
 	 * Only the first call registers the instance with EventControler and ComFilesCopyControl.
@@ -130,7 +130,7 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 		int comCopyStatus = CopyStatusManager.getInstance().getComCopyStatus(
 				componentName);
 		/** 0为没拷贝  1为拷贝中  2拷贝完成*/
-		if (allComCopyStatus == COLUMN) {
+		if (allComCopyStatus == COPYING) {
 			// All copying is still running: open now only if this component is done, otherwise the
 			// copy callbacks open it later.
 			if (comCopyStatus == 2) {
@@ -152,12 +152,12 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 					String version = VersionManager.getInstance().getUpdateInfo(
 							"www");
 					if (!TextUtils.isEmpty(version)) {
-						VersionRep mb = GsonUtil.parseMessage(version,
+						VersionRep rep = GsonUtil.parseMessage(version,
 								VersionRep.class);
-						if (mb != null) {
+						if (rep != null) {
 							String localWwwVersion = CordovaVersionUtil
 									.getLocalVersion(ComAddressUtil.SD_FORMAL);
-							String oaInfoVersion = mb.getVersion();
+							String oaInfoVersion = rep.getVersion();
 							if (!TextUtils.isEmpty(oaInfoVersion)
 									&& !TextUtils.isEmpty(localWwwVersion)) {
 								// Versions are compared part by part, so "1.2.10" is lower than "1.3.0".
@@ -243,8 +243,8 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 			String newsLocation = newlaunchUrl.replace("file:///", "");
 			int loc = newsLocation.indexOf("?");
 			// 去掉参数部分得到文件路径
-			String newS = loc >= 0 ? newsLocation.substring(0, loc) : newsLocation;
-			boolean isExist = CordovaFileUtil.isSDCardFileExist(newS);
+			String path = loc >= 0 ? newsLocation.substring(0, loc) : newsLocation;
+			boolean isExist = CordovaFileUtil.isSDCardFileExist(path);
 			ResourcesUpdateServiceImpl resourcesUpdateService = new ResourcesUpdateServiceImpl();
 			if (isExist) {
 				// For www not coming from an update, an update check runs first and the page opens

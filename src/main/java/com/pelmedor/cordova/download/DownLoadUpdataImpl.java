@@ -22,8 +22,8 @@ import com.pelmedor.cordovaInterface.Interface.IgetDownLoadUpData;
 
 public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 
-	private static final String versonNumber1 = "V";
-	private static final String versonNumber2 = "v";
+	private static final String VERSION_PREFIX_UPPER = "V";
+	private static final String VERSION_PREFIX_LOWER = "v";
 	private static final String ZERO = "0";
 
 	@Override
@@ -52,7 +52,7 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 				VersionRep rep = GsonUtil.parseMessage(versionRep, VersionRep.class);
 				String compVersion = rep.getVersion();
 				// 去掉版本号前的"V"/"v"前缀
-				if(compVersion.contains(versonNumber1)||compVersion.contains(versonNumber2)){
+				if(compVersion.contains(VERSION_PREFIX_UPPER)||compVersion.contains(VERSION_PREFIX_LOWER)){
 					compVersion = compVersion.substring(1);
 				}
 				

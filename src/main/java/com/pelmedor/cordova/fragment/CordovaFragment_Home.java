@@ -196,9 +196,9 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 			String filePath = newlaunchUrl.replace("file:///", "");
 			int loc = filePath.indexOf("?");
 			// 去掉地址中的参数部分
-			String newS = loc >= 0 ? filePath.substring(0, loc) : filePath;
+			String path = loc >= 0 ? filePath.substring(0, loc) : filePath;
 			// 判断本地resource 是否存在 文件
-			boolean fileExist = CordovaFileUtil.isSDCardFileExist(newS);
+			boolean fileExist = CordovaFileUtil.isSDCardFileExist(path);
 			ResourcesUpdateServiceImpl resourcesUpdateService = new ResourcesUpdateServiceImpl();
 			if (fileExist) { // 包里有
 				loadUrl(newlaunchUrl);
@@ -211,8 +211,8 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 				// A missing "www" file triggers the not-exist update with the item's remote URL
 				// instead of a failure toast.
 				if(componentName.equals("www")  && !update){
-					String url1 = NetworkUtils.replaceHttpToHttps(item.getURL());
-					resourcesUpdateService.updateWithH5NotExist(activity,appName,url1,null);
+					String webUrl = NetworkUtils.replaceHttpToHttps(item.getURL());
+					resourcesUpdateService.updateWithH5NotExist(activity,appName,webUrl,null);
 					
 				}else{
 				   Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();

@@ -50,9 +50,9 @@ public class CordovaFragment_NewActivity  extends  CordovaFragment{
 							// Both "marker&" and "&marker" forms are removed before "&code=" is
 							// appended, e.g. "a?state=STATE#JHChat_redirect&x=1" gives
 							// "a?x=1&code=C".
-							String url1 = sourceUrl.replace("state=STATE#JHChat_redirect&", "");
-							url1 = url1.replace("&state=STATE#JHChat_redirect", "");
-							String urlNew =url1 + "&code="+dto.getCode();
+							String baseUrl = sourceUrl.replace("state=STATE#JHChat_redirect&", "");
+							baseUrl = baseUrl.replace("&state=STATE#JHChat_redirect", "");
+							String urlNew =baseUrl + "&code="+dto.getCode();
 							urlNew = JHCordovaActivity.dealUrl(getActivity(), urlNew);
 							// An empty dealUrl result, a null dto and fail all fall back to the
 							// unmodified sourceUrl.

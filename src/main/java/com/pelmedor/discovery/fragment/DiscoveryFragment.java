@@ -206,24 +206,24 @@ public class DiscoveryFragment extends BaseFragment_ implements
 			if (cs != null) {
 				for (int i = 0; i < cs.size(); i++) {
 					Container c = cs.get(i);
-					LinearLayout l = new LinearLayout(getActivity());
-					l.setOrientation(LinearLayout.VERTICAL);
+					LinearLayout group = new LinearLayout(getActivity());
+					group.setOrientation(LinearLayout.VERTICAL);
 
 					ArrayList<Object> elements = c.elements;
 					for (int j = 0; j < elements.size(); j++) {
-						Object obj = elements.get(j);
+						Object element = elements.get(j);
 						// Shadows the menuItem field for this widget only.
 						JHMenuItem menuItem = null;
-						if (obj instanceof Widget) {
-							Widget w = (Widget) obj;
+						if (element instanceof Widget) {
+							Widget w = (Widget) element;
 							String title = null;
 							LayoutInflater inf = LayoutInflater
 									.from(getActivity());
-							View view_ = inf.inflate(
+							View itemView = inf.inflate(
 									R.layout.discovery_menu_item, null);
 							// 每组最后一项不显示分割线
 							if (j == elements.size() - 1) {
-								view_.findViewById(R.id.line).setVisibility(
+								itemView.findViewById(R.id.line).setVisibility(
 										View.GONE);
 							}
 							// Widgets whose id is not in the main menu still get a row, with no
@@ -233,24 +233,24 @@ public class DiscoveryFragment extends BaseFragment_ implements
 								title = menuItem.getName();
 								items.add(menuItem);
 							}
-							TextView textView = (TextView) view_
+							TextView textView = (TextView) itemView
 									.findViewById(R.id.title);
 							if (title != null) {
 								textView.setText(title);
 							}
 							ImageUtils.setImageIcon(menuItem,
-									(ImageView) view_.findViewById(R.id.icon),
+									(ImageView) itemView.findViewById(R.id.icon),
 									50, 50);
-							menuBinder.setClickListener(view_, menuItem);
-							l.addView(view_);
+							menuBinder.setClickListener(itemView, menuItem);
+							group.addView(itemView);
 						}
-						if (obj instanceof Container) {
-							Container c_ = (Container) obj;
+						if (element instanceof Container) {
+							Container child = (Container) element;
 							// Only the first element is used. A later title_right container
 							// overrides an earlier one.
-							if ("title_right".equals(c_.position)) {
-								if (c_.elements.size() > 0) {
-									Object o = c_.elements.get(0);
+							if ("title_right".equals(child.position)) {
+								if (child.elements.size() > 0) {
+									Object o = child.elements.get(0);
 									if (o instanceof Widget) {
 										menuItem = map.get(((Widget) o).id);
 									}
@@ -263,7 +263,7 @@ public class DiscoveryFragment extends BaseFragment_ implements
 									}
 								}
 							}
-							if ("title_left".equals(c_.position)) {
+							if ("title_left".equals(child.position)) {
 							}
 						}
 
@@ -278,7 +278,7 @@ public class DiscoveryFragment extends BaseFragment_ implements
 					} else {
 						p.setMargins(0, 0, 0, 20);
 					}
-					listView_layout.addView(l, p);
+					listView_layout.addView(group, p);
 				}
 			}
 			// The adapter is created once and then refilled. The grid lists the items of all

@@ -97,9 +97,9 @@ public class FileInstructionManager extends DialogFragment implements
         super.onDestroy();
     }
 
-    public void onEventMainThread(OnActivityResultEvent evnet) {
-        if (evnet.getTag() == 103) {
-            onActivityResult(evnet.getRequestCode(), evnet.getResultCode(), evnet.getIntent());
+    public void onEventMainThread(OnActivityResultEvent event) {
+        if (event.getTag() == 103) {
+            onActivityResult(event.getRequestCode(), event.getResultCode(), event.getIntent());
         }
         EventControler.getDefault().unregister(this);
     }
@@ -135,10 +135,10 @@ public class FileInstructionManager extends DialogFragment implements
                 String status = json.getString("status");
                 if ("200".equals(status)) {
                     if (cordovaExist()) {
-                        CordovaRefreshToFileEditEvent event1 = new CordovaRefreshToFileEditEvent();
-                        event1.setClosed(true);
-                        event1.setResult(result);
-                        EventControler.getDefault().post(event1);
+                        CordovaRefreshToFileEditEvent event = new CordovaRefreshToFileEditEvent();
+                        event.setClosed(true);
+                        event.setResult(result);
+                        EventControler.getDefault().post(event);
                     } else {
                         JHWebReflection.reFresh("javascript:getFileEditStatus(" + toJsString(result) + ")");
                     }
@@ -180,9 +180,9 @@ public class FileInstructionManager extends DialogFragment implements
                     Runtime runtime = Runtime.getRuntime();
                     try {
                         Process proc = runtime.exec(command);
-                        BufferedReader br2 = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                         String line;
-                        while ((line = br2.readLine()) != null) {
+                        while ((line = reader.readLine()) != null) {
                             System.out.println(line);
                         }
                     } catch (IOException e) {

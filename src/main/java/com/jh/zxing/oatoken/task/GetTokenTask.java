@@ -29,13 +29,13 @@ public class GetTokenTask extends ImmediateTask {
 	
 	private IResultCallBack callback;
 	public GetTokenTask(Context mContext, String mAccount, String mPsw,
-			String mDomain, IResultCallBack Ccallback) {
+			String mDomain, IResultCallBack callback) {
 		super();
 		this.mContext = mContext;
 		this.mAccount = mAccount;
 		this.mPsw = mPsw;
 		this.mDomain = mDomain;
-		this.callback = Ccallback;
+		this.callback = callback;
 	}
 
 	@Override
