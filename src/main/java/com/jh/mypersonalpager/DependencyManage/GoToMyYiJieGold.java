@@ -15,7 +15,6 @@ import com.jh.webviewinterface.dto.JHWebViewData;
 public class GoToMyYiJieGold {
 	
 	public void goToMyService(Context context) {
-		// Only a logged-in user opens the page. Anyone else goes to login instead.
 		if (ILoginService.getIntance().isUserLogin()) {
 			// The path is appended directly, so BTPAddress must end with "/".
 			String gold = AddressConfig.getInstance().getAddress("BTPAddress") + "Mobile/MyYJBDetails?jhParams=[userId|sessionId|appId]&jhWebView=1&needLogin=1&os=android";

@@ -22,22 +22,16 @@ import com.pelmedor.cordovaInterface.constants.CordovaConstants;
 public class MyOfficeReflection extends BaseReflection {
 
 	public void gotoOffice(Context context) {
-		// Continues only when checkLogin returns true.
 		if (checkLogin(context)) {
 			String domin = AppSystem.getInstance().readXMLFromAssets("appId.xml", "DomainNameWithCookie");
-			// An empty domain in appId.xml shows a not-supported toast and opens nothing.
 			if (TextUtils.isEmpty(domin)) {
 				BaseToastV.getInstance(context).showToastShort(context.getString(R.string.new_personal_not_support));
 			} else {
 				String url = domin + "OAPlus/view/login/login.html?hideShare=1&jhParams=[appId|appServer]&jhCordova=1&needLogin=1&state=STATE#JHChat_redirect";
-				// serviceUrl comes after "#", so it sits in the URL fragment, not the query.
 				String localUrl = "file:///android_asset/www/OAPlus/view/login/login.html?jhParams=[appId|appServer]&jhCordova=1&needLogin=1&state=STATE#JHChat_redirect&serviceUrl=" + domin;
-				// With the Cordova component, the local asset page opens and the remote URL goes
-				// along as the third argument. A null implementation opens nothing.
 				if (Components.hasComponent(CordovaConstants.CORDOVA_COMPONENT_NAME)) {
 					IStartCordovaActivity iStartCordovaActivity = (IStartCordovaActivity) ImplerControl.getInstance().getImpl(CordovaConstants.CORDOVA_COMPONENT_NAME, "IStartCordovaActivity", null);
 					if (iStartCordovaActivity != null) {
-						// The context must be an Activity here, or the cast throws.
 						iStartCordovaActivity.startCordovaActivity((Activity) context, localUrl, "办公", url);
 					}
 				} else {

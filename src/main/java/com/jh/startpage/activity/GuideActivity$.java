@@ -79,8 +79,6 @@ public class GuideActivity$ extends Activity {
 				btn_guide.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// If the dex is not loaded yet, the activity registers for MultiDexEvent
-						// and onEventMainThread finishes the start instead.
 						if (MultiDexApplication.dexLoad) {
 							serviceImpl.initService(GuideActivity$.this);
 							startMainActivity();
@@ -99,10 +97,6 @@ public class GuideActivity$ extends Activity {
 			Drawable drawable = null;
 			String drawStr = "";
 			try {
-				// Asset names are expected as prefix_N.ext, where N is the 1-based page number;
-				// for example guide_3.png fills page i = 2. If listing failed, list_dir is null
-				// and the exception from this loop is caught below. A name without an underscore
-				// also throws there, which ends the search for this page.
 				for (int j = 0; j < list_dir.length; j++) {
 					String draw = list_dir[j];
 					drawStr = draw.split("_")[1].split("\\.")[0];
@@ -115,8 +109,6 @@ public class GuideActivity$ extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Only pages whose asset decodes to a bitmap are added to list, so list may hold fewer
-			// than size pages. The start button exists only if the last page is among them.
 			if (drawable != null) {
 				BitmapDrawable bd = (BitmapDrawable) drawable;
 				if (null != bd) {
@@ -130,10 +122,6 @@ public class GuideActivity$ extends Activity {
 		}
 	}
 
-	/**
-	 * Reached after registering in the start button handler; it repeats the steps of the loaded
-	 * path.
-	 */
 	public void onEventMainThread(MultiDexEvent event) {
 		serviceImpl.initService(GuideActivity$.this);
 		startMainActivity();
@@ -158,9 +146,6 @@ public class GuideActivity$ extends Activity {
 
             }
         };
-        // The callback closes this activity only when isSuccess is true. Otherwise the target
-        // class comes from the format for layoutType in appId.xml, and if it is not found this
-        // activity stays open.
         if(!AfterStartpageUtil.checkIsHaveAfterStartpage(this, iCallBack)){
             Intent intent = new Intent();
             HashMap<String, Format> formats = FormatConfigLoader.newInstance().getFormats();
@@ -198,9 +183,6 @@ public class GuideActivity$ extends Activity {
 		gallery.setPageChangeListener(new FlipperGallery.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				// The position is reduced modulo the page count to a dot index; for example, 3
-				// pages and position 4 give dot 1. lastPosition starts at 0 to match the dot
-				// enabled in initPage.
 				int i = position % list.size();
 				ll_point.getChildAt(i).setEnabled(true);
 				ll_point.getChildAt(lastPosition).setEnabled(false);

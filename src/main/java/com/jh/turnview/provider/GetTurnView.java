@@ -21,9 +21,6 @@ import java.util.List;
 
 public class GetTurnView implements IGetTurnView {
 	private static GetTurnView instance;
-	/**
-	 * Creates one shared instance on the first call and returns that same instance afterwards.
-	 */
 	public static GetTurnView getInstance(){
 		if(instance == null){
 			instance = new GetTurnView();
@@ -36,8 +33,6 @@ public class GetTurnView implements IGetTurnView {
 			TurnViewConstants.TurnViewBizType bizType, int ConstraintType,
 			ITurnViewCallback iTurnViewCallback) {
 		ITurnViewModel turnViewModel = null;
-		// If Components.hasCPlus() is true, the model is TurnViewModelCplus, otherwise
-		// TurnViewModelNet. Both are built from the same ref id and biz type.
 		if(Components.hasCPlus()){
 			turnViewModel = new TurnViewModelCplus(mRefId, bizType);
 		}else{
@@ -51,7 +46,6 @@ public class GetTurnView implements IGetTurnView {
 	public ITurnView getTurnViewFromData(Context context, String mRefId,
 			TurnViewConstants.TurnViewBizType bizType, List<TurnViewsDTO> turnViewsDTOs,
 			int ConstraintType, ITurnViewCallback iTurnViewCallback) {
-		// The model takes the given list directly, and bizType is not passed on to it.
 		ITurnViewModel turnViewModel = new TurnViewModelData(mRefId, turnViewsDTOs);
 		return getTurnView(context, turnViewModel, ConstraintType, iTurnViewCallback);
 	}
@@ -59,8 +53,6 @@ public class GetTurnView implements IGetTurnView {
 	private ITurnView getTurnView(Context context, ITurnViewModel turnViewModel,
 			int constraintType, ITurnViewCallback iTurnViewCallback) {
 		IDotsView dotsView = null;
-		// Only 3 centres the dots. 2 and any other value align them right. constraintType is also
-		// handed to TurnView unchanged.
 		if(constraintType == 2){
 			dotsView = new DotsViewImpleAlignRight(context);
 		}else if(constraintType == 3){

@@ -11,24 +11,13 @@ import java.util.List;
  */
 public class JHMenuItem implements Serializable {
 
-	/**
-	 * Shared key string for submenu entries.
-	 */
 	public static final String SUBMENU = "submenu";
 	
-	/**
-	 * Keep this value fixed so previously serialized items still deserialize. Serializing also
-	 * requires every SideiItemDto in sideiItemDtos to be Serializable, or writeObject throws
-	 * NotSerializableException.
-	 */
 	private static final long serialVersionUID = 8138483185091211561L;
 	private String invokeClassName;
 	/** 图标 **/
 	private String icon;
 	private String textBackground;
-	/**
-	 * Defaults to true, so the title line shows unless it is turned off.
-	 */
 	private boolean ShowTitleLine = true;
 	private String hascontent;
 	private String business;
@@ -63,10 +52,6 @@ public class JHMenuItem implements Serializable {
 
 	private boolean isUpdate;
 	
-	/**
-	 * The property name is "update" because the getter uses the "is" prefix. isNewsCancel and
-	 * isMenuCancel follow the same pattern.
-	 */
 	public boolean isUpdate() {
 		return isUpdate;
 	}
@@ -162,9 +147,6 @@ public class JHMenuItem implements Serializable {
 	private String moreentry;
 
 	private int order;
-	/**
-	 * Starts as an empty map, so getCustomValues is non-null until setCustomValues replaces it.
-	 */
 	private HashMap<String, String> customValues = new HashMap<String, String>();
 	
 	/**
@@ -172,21 +154,12 @@ public class JHMenuItem implements Serializable {
 	 */
 	private boolean DefaultLoad;
 	
-	/**
-	 * Defaults to 1 when no view type is set.
-	 */
 	private int turnViewType = 1;
 	
-	/**
-	 * Returns the live map, not a copy, so a caller's changes alter this item.
-	 */
 	public HashMap<String, String> getCustomValues() {
 		return customValues;
 	}
 
-	/**
-	 * Stores the caller's map itself, and null is accepted.
-	 */
 	public void setCustomValues(HashMap<String, String> customValues) {
 		this.customValues = customValues;
 	}
@@ -264,9 +237,6 @@ public class JHMenuItem implements Serializable {
 		this.constructor = constructor;
 	}
 
-	/**
-	 * Lists only the identifying and launch fields, not all fields.
-	 */
 	@Override
 	public String toString() {
 		return "JHMenuItem [invokeClassName=" + invokeClassName + ", icon="
@@ -419,10 +389,6 @@ public class JHMenuItem implements Serializable {
 		this.parentflag = parentflag;
 	}
 
-	/**
-	 * The field is named Package because "package" is a reserved word in Java. The setter
-	 * parameter is renamed for the same reason.
-	 */
 	public String getPackage() {
 		return Package;
 	}

@@ -33,8 +33,7 @@ public interface IVTurnView {
     void removeDotsView();
 
     /**
-     * Pause and resume automatic page turning; TurnView sends both through the same stop and
-     * restart path as its public methods.
+     * Pause and resume automatic page turning.
      */
     void stopTV();
 

@@ -36,8 +36,6 @@ public class TurnViewModelNet implements ITurnViewModel {
      * @param callBack
      */
     private void getDatasLocal(final ITurnViewDataChange callBack) {
-        // Offline path: whatever the database holds for mPartId is handed to the callback
-        // unchanged.
         List<TurnViewsDTO> mDatas = TurnViewsDBHelper.getInstance().
                 getPartHotSpotNewsDTO(mPartId);
         if (callBack != null) {
@@ -52,8 +50,6 @@ public class TurnViewModelNet implements ITurnViewModel {
      */
     private void getDatasNet(final ITurnViewDataChange callBack) {
         RequestTurnViewDto dto = new RequestTurnViewDto();
-        // ReqDto is an inner class, so it needs an outer instance; a second RequestTurnViewDto is
-        // created just for that, and only dto is sent.
         RequestTurnViewDto.ReqDto reqDto = new RequestTurnViewDto().new ReqDto();
         reqDto.setAppId(AppSystem.getInstance().getAppId());
         reqDto.setClientType(2);
@@ -67,12 +63,8 @@ public class TurnViewModelNet implements ITurnViewModel {
         GetTurnViewPicTask getTurnViewPicTask = new GetTurnViewPicTask(dto, new ICallBack<ResultTurnViewDto>() {
             @Override
             public void success(ResultTurnViewDto obj) {
-                // A null result neither touches the database nor calls back, so the view keeps the
-                // data it already shows.
                 if (obj != null) {
                     List<TurnViewsDTO> mDatas = obj.getNewsDTOs();
-                    // The fresh list is stored for this part before the view is told, so later
-                    // offline reads can return it.
                     TurnViewsDBHelper.getInstance().insertHotNewsIntoPart(mDatas, mPartId);
                     if (callBack != null) {
                         callBack.onChange(mDatas);
@@ -82,7 +74,6 @@ public class TurnViewModelNet implements ITurnViewModel {
 
             @Override
             public void fail(ResultTurnViewDto obj) {
-                // On failure, fall back to the stored list, the same as the offline path.
                 List<TurnViewsDTO> mDatas = TurnViewsDBHelper.getInstance().
                         getPartHotSpotNewsDTO(mPartId);
                 if (callBack != null) {
@@ -95,8 +86,6 @@ public class TurnViewModelNet implements ITurnViewModel {
 
     @Override
     public void getDatas(final ITurnViewDataChange callBack) {
-        // Connectivity is checked on every call. With no network only the database is read;
-        // otherwise the network task runs, and the database is read if that task fails.
         if (!NetUtils.isNetworkConnected(AppSystem.getInstance().getContext()))
             getDatasLocal(callBack);
         else

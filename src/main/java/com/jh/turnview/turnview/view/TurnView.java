@@ -28,9 +28,6 @@ import java.util.List;
  */
 public class TurnView extends RelativeLayout implements ITurnView, IVTurnView {
 
-    /**
-     * The VM clears each container before adding to it, so each holds at most one child.
-     */
     private RelativeLayout rlPages, rlDots;
 
     private TurnViewPresenter presenter;
@@ -75,8 +72,6 @@ public class TurnView extends RelativeLayout implements ITurnView, IVTurnView {
     }
 
     private void initView(Context context) {
-        // With attachToRoot true the layout's children are added under this RelativeLayout, and
-        // the returned v is this view.
         View v = LayoutInflater.from(context).inflate(R.layout.turnviewlayout, this, true);
         rlPages = (RelativeLayout) v.findViewById(R.id.rl_turnview_root);
         rlDots = (RelativeLayout) v.findViewById(R.id.rl_dots);
@@ -102,9 +97,6 @@ public class TurnView extends RelativeLayout implements ITurnView, IVTurnView {
         presenter.destroy();
     }
 
-    /**
-     * Only this delegate checks for a null presenter; the others assume init has already run.
-     */
     @Override
     public void setCurrentPoint(int position) {
         if (presenter != null) {
@@ -153,9 +145,6 @@ public class TurnView extends RelativeLayout implements ITurnView, IVTurnView {
         rlDots.removeAllViews();
     }
 
-    /**
-     * Called through IVTurnView; it takes the same stop path as the public stopTurnView.
-     */
     @Override
     public void stopTV() {
         stopTurnView();

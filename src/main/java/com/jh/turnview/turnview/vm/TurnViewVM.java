@@ -16,14 +16,7 @@ import java.util.List;
  * Description : ViewModel为View 服务,提供View展示的内容
  */
 public class TurnViewVM {
-    /**
-     * Starts at 7 and only takes a list size when that size is above zero, so position % curNumber
-     * never divides by zero.
-     */
     private int curNumber = VIEW_COUNT; //当前显示的view的个数
-    /**
-     * Only the first 7 dot slots are shown or hidden.
-     */
     private static final int VIEW_COUNT = 7; //显示圆点的最大个数
     private List<TurnViewsDTO> mData;
     private IDotsView mDotsView;
@@ -50,9 +43,6 @@ public class TurnViewVM {
      */
     public void onDataChange(List<TurnViewsDTO> datas) {
         mData = datas;
-        // The first non-empty list sets the start position to size * 100, while mPosition is still
-        // 0. For example, 5 items give 500, and 500 % 5 selects dot 0. Later refreshes keep the
-        // current position.
         if (mPosition == 0 && mData != null) {
             mPosition = mData.size() * 100;
         }
@@ -74,7 +64,6 @@ public class TurnViewVM {
         if (mTurnViewPage == null) {
             mTurnViewPage = new TurnViewPage(mContext, ivTurnView, turnViewType);
         }
-        // Empty or null data hides the pager but leaves any earlier page view attached.
         if (mData == null || mData.size() == 0) {
             mTurnViewPage.setTurnViewVisibility(View.GONE);
         } else {
@@ -134,7 +123,6 @@ public class TurnViewVM {
      * @param currentItem
      */
     public void setCurrentItem(int currentItem) {
-        // Dots are updated first, then the pager moves.
         changePoint(currentItem);
         if (mTurnViewPage != null) {
             mTurnViewPage.changeCurrentPosition(currentItem);
@@ -147,8 +135,6 @@ public class TurnViewVM {
      * @param position
      */
     private void changePoint(int position) {
-        // Repeated positions are ignored. The dot is the position modulo the item count, so 503
-        // with 5 items selects dot 3.
         if (mPosition != position) {
             mPosition = position;
             mDotsView.initDotStatus();

@@ -13,7 +13,6 @@ import java.util.List;
 public class PageAdapterFactory {
     public TurnViewPagerAdapter getPageAdapter(Context context, List<TurnViewsDTO> mData, int turnViewType) {
         IPageView pageView;
-        // Types 2 and 3 both use the page view without titles; any other value shows titles.
         if (turnViewType == 2) {
             pageView = new PageViewImpl_NoTitle();
         } else if (turnViewType == 3) {

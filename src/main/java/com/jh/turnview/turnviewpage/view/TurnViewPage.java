@@ -30,16 +30,12 @@ public class TurnViewPage extends android.support.v4.view.ViewPager implements
 
     private void init(Context contex, IVTurnView tv, int turnViewType) {
         presenter = new TurnViewPagerPresenter(contex, this, tv, turnViewType);
-        // Fill both dimensions. RelativeLayout converts params of another type when this view is
-        // added.
         AbsListView.LayoutParams ll = new AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT);
         this.setLayoutParams(ll);
-        // The custom scroller is installed before any adapter is set.
         ViewPagerScroller scroller = new ViewPagerScroller(contex);
         scroller.initViewPagerScroll(this);
-        // Only page selection is passed on to the presenter; scroll callbacks are ignored.
         setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
@@ -58,7 +54,6 @@ public class TurnViewPage extends android.support.v4.view.ViewPager implements
                 presenter.onPageSelected(position);
             }
         });
-        // presenter.init runs last, after the scroller and listener are in place.
         presenter.init();
     }
 
@@ -69,7 +64,6 @@ public class TurnViewPage extends android.support.v4.view.ViewPager implements
 
     @Override
     public void setTurnData(List<TurnViewsDTO> mData) {
-        // mData must not be null here; TurnViewVM only calls this with a non-empty list.
         System.out.println("List<TurnViewsDTO>:" + mData.size());
         presenter.setTurnData(mData);
     }
@@ -95,20 +89,12 @@ public class TurnViewPage extends android.support.v4.view.ViewPager implements
         setVisibility(visibility);
     }
 
-    /**
-     * The presenter decides interception; it can fall back to onInterceptTouchEventSuper for
-     * ViewPager's own behaviour.
-     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
         return presenter.onInterceptTouchEvent(ev);
     }
 
-    /**
-     * Every event is passed to the presenter before normal dispatch, so it sees touches even when
-     * a child consumes them. The return value is still ViewPager's.
-     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
@@ -144,10 +130,6 @@ public class TurnViewPage extends android.support.v4.view.ViewPager implements
         return super.onInterceptTouchEvent(ev);
     }
 
-    /**
-     * Needs a parent. Lets the presenter allow or forbid the parent from intercepting this
-     * gesture's touches.
-     */
     @Override
     public void requestDisallowInterceptTouchEventParent(boolean disallowIntercept) {
         getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
