@@ -27,8 +27,6 @@ public class CordovaApp implements AppInit, LoginCallback {
 	public void initApp(Application context, String regedId) {
 		LoginReceiver.registerCallBack(context, this);
 
-		// The copy task is queued once at start, and StartCordovaActivity queues it again while
-		// the copy status is 0.
 		JHTaskExecutor.getInstance().addTask(ResourcesTask.newInstance());
 
 	}
@@ -39,7 +37,6 @@ public class CordovaApp implements AppInit, LoginCallback {
 	 * @return 存在和不存在
 	 */
 	private boolean clearFileExist(String url) {
-		// A null or empty path counts as absent.
 		if (!TextUtils.isEmpty(url)) {
 			File file = new File(url);
 			if (file.exists()) {
@@ -97,7 +94,6 @@ public class CordovaApp implements AppInit, LoginCallback {
 
 	@Override
 	public void logout(String userid) {
-		// Login and logout both reload the same page, and loginCancel does nothing.
 		dealCookie();
 	}
 

@@ -46,21 +46,11 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 
 	
 	private String componentName; // 组件名
-	/**
-	 * Set once a completion or failure for the current component is handled, after which
-	 * onAllCompleted does nothing. Nothing in this class resets it.
-	 */
 	private boolean alreadyLoadUrl;
 	
 	private ProgressDialogUtil dialogUtil;
-	/**
-	 * Used in startCordova as copy status 1, meaning copying.
-	 */
 	public static final int COPYING = 1;
 	
-	/**
-	 * Only the first call registers the instance with EventControler and ComFilesCopyControl.
-	 */
 	public static StartCordovaActivity getInstance() {
 		if (inst == null) {
 			inst = new StartCordovaActivity();
@@ -84,8 +74,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 		this.webUrl = webUrl;
 		this.titleName = titleName;
 
-		// The dialog is shown before any branch and stays up until a copy, update or VPN callback
-		// dismisses it or the user cancels.
 		showDialog(act);
 
 		// Only the OAPlus login page waits on the VPN. When it is not connected, launching resumes
@@ -120,7 +108,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 	 * 开启h5
 	 */
 	private void startCordova() {
-		// A URL without a component name falls back to "www".
 		componentName = CordovaFileUtil.getComNameByUrl(localUrl);
 		if (TextUtils.isEmpty(componentName)) {
 			componentName = "www";
@@ -145,8 +132,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 				
 				onCompleted(componentName,false);
 			} else {
-				// Only www checks for a newer version here. Another component whose copy is
-				// unfinished is handled as a failed copy.
 				if (componentName.equals("www")) {
 					boolean isUpdate = true;
 					String version = VersionManager.getInstance().getUpdateInfo(
@@ -162,8 +147,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 									&& !TextUtils.isEmpty(localWwwVersion)) {
 								// Versions are compared part by part, so "1.2.10" is lower than "1.3.0".
 								try {
-									// An equal or lower remote version marks www as copied (2) and
-									// opens it directly.
 									if (DownLoadUpdataImpl.compareVersion(oaInfoVersion, localWwwVersion) > 0) {
 										isUpdate = true;
 									}else {
@@ -203,13 +186,10 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 				new IDialogCancleListener() {
 					@Override
 					public void onCancle() {
-						// Cancelling stops copy notifications for this instance until the next
-						// launch registers it again.
 						ComFilesCopyControl.getInstance().unRegister(StartCordovaActivity.this);
 						dialogUtil.dialogDestory();
 					}
 				});
-		// The dialog is shown only if it is not already up and the activity is not finishing.
 		if (!dialog.isShowing() && act != null && !act.isFinishing()) {
 			dialog.show();
 		}
@@ -230,8 +210,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 	public void onCompleted(String componentName, boolean isFromUpdate) {
 
 	    System.out.println("5555:我已经收到通知");
-		// Notifications for other components are ignored, and both names must be non-empty and
-		// equal.
 		if (!TextUtils.isEmpty(this.componentName)
 				&& !TextUtils.isEmpty(componentName)
 				&& this.componentName.equals(componentName)) {
@@ -247,8 +225,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 			boolean isExist = CordovaFileUtil.isSDCardFileExist(path);
 			ResourcesUpdateServiceImpl resourcesUpdateService = new ResourcesUpdateServiceImpl();
 			if (isExist) {
-				// For www not coming from an update, an update check runs first and the page opens
-				// on its success. On failure nothing opens.
 				if (this.componentName.equals("www") && !isFromUpdate) { // OAPlus组件
 					resourcesUpdateService.updateWithH5Exist(mActivity,
 							componentName, new ICallBack<String>() {
@@ -269,8 +245,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 				}
 
 			} else {
-				// Missing www files not coming from an update are fetched with webUrl. Any other
-				// missing page shows a load failure toast.
 				if (this.componentName.equals("www") && !isFromUpdate) { // OAPlus组件
 					resourcesUpdateService.updateWithH5NotExist(mActivity,
 							componentName, webUrl, this);
@@ -285,7 +259,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 	public void onFaild(String componentName, String errorMsg,
 			boolean isFromUpdate) {
 		
-		// Failures reported from an update are ignored here.
 		if (!TextUtils.isEmpty(this.componentName)
 				&& this.componentName.equals(componentName) && !isFromUpdate) {
 			alreadyLoadUrl = true;
@@ -305,7 +278,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 			} else {
 				if (this.componentName.equals("www")) {
 					ResourcesUpdateServiceImpl resourcesUpdateService = new ResourcesUpdateServiceImpl();
-					// This retry alone sets setPopUp(true) before calling the update service.
 					resourcesUpdateService.setPopUp(true);
 					resourcesUpdateService.updateWithH5NotExist(mActivity,
 							componentName, webUrl, this);
@@ -316,8 +288,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 
 	@Override
 	public void onAllCompleted() {
-		// Runs only if no per-component callback has already opened the page or reported a
-		// failure.
 		if (!alreadyLoadUrl) {
 			if (dialogUtil != null) {
 				dialogUtil.dialogDismiss();
@@ -342,7 +312,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 
 	@Override
 	public void success(boolean isApkMust) {
-		// Update callbacks with this class as listener only close the dialog.
 		dialogUtil.dialogDismiss();
 	}
 
@@ -353,8 +322,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 	
 	public void onEventMainThread(SVPNConnectEvent event) {
 		if(event.isSuccess()){
-			// After a successful VPN login the dialog is shown again and the launch resumes with
-			// the stored activity and URLs. A failed login only closes the dialog.
 			showDialog(mActivity);
 			startCordova();
 		}

@@ -22,15 +22,12 @@ public class CopyStatusSharPreference {
 
 	// 根据组件名查询拷贝状态，未保存时为-1
 	public int getComCopyStatus(String comName) {
-		// Each component has its own key, "comStatus" followed by the component name, so
-		// components never share a status. A null name becomes the key "comStatusnull".
 		return sp.getInt(KEY_STATUS + comName, -1);
 	}
 
 	public void saveComCopyStatus(String comName, int status) {
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt(KEY_STATUS + comName, status);
-		// commit() writes before returning, so the status is stored by the time this method ends.
 		editor.commit();
 	}
 
@@ -47,7 +44,6 @@ public class CopyStatusSharPreference {
 
 	// 查询拷贝APP的版本号;
 	public String getCopyAPPVersion() {
-		// Null until a version has been saved.
 		return sp.getString(KEY_APPVERSION, null);
 	}
 

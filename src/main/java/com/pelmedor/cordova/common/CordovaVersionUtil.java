@@ -25,13 +25,9 @@ public class CordovaVersionUtil {
 	public static String getVersion(String comName,String rootPath){
 		//1、查询
 		String mVersion = VersionManager.getInstance().getVersion(comName);
-		// A stored non-empty version wins. version.txt is read only when none is stored, or when
-		// an empty one was stored.
 		if(TextUtils.isEmpty(mVersion)){
 			mVersion = getLocalVersion(rootPath);
 			if(TextUtils.isEmpty(mVersion)){
-				// With a missing or empty file, an empty version is stored with no update flag,
-				// and null or "" is returned.
 				VersionManager.getInstance().saveVersion(comName, "");
 				VersionManager.getInstance().setNeedUpdate(comName, false);
 			}else{
@@ -53,14 +49,12 @@ public class CordovaVersionUtil {
 		String readTxt = rootPath + "version.txt";
 		InputStreamReader read = null;// 考虑到编码格式
 		try {
-			// version.txt is decoded as GBK.
 			String encoding = "GBK";
 			File file = new File(readTxt);
 			if (file.isFile() && file.exists()) {
 				read = new InputStreamReader(new FileInputStream(file), encoding);
 				BufferedReader bufferedReader = new BufferedReader(read);
 				String lineTxt = null;
-				// The last line read becomes the version, so a blank last line gives "".
 				while ((lineTxt = bufferedReader.readLine()) != null) {
 					mVersion = lineTxt;
 					System.out.println(lineTxt);

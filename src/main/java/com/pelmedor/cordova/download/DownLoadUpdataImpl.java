@@ -45,7 +45,6 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 				dialogUtil.dialogDismiss();
 				String localVersion = CordovaVersionUtil.getVersion(ComAddressUtil.ASSETS_DIR,ComAddressUtil.SD_FORMAL);
 				
-				// A null local version counts as "0", so any numeric remote version is newer.
 				if(localVersion==null){
 					localVersion = ZERO;
 				}
@@ -56,10 +55,7 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 					compVersion = compVersion.substring(1);
 				}
 				
-				// The reply may come after the activity has closed, and then no dialog is shown.
 				if(context != null && !context.isFinishing()){
-					// Only a strictly higher remote version opens the update view. An equal version
-					// shows the no-new-version prompt.
 					if (compareVersion(compVersion, localVersion) > 0) {
 						H5UpDataUtil h5UpDataUtil = new H5UpDataUtil(context);
 						h5UpDataUtil.initView(rep,fromWhere);
@@ -73,12 +69,8 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 			@Override
 			public void fail(String errorMessage) {
 				dialogUtil.dialogDismiss();
-				// This local hides the activity parameter, so the toast uses the application
-				// context.
 				Context context = AppSystem.getInstance().getContext();
 				if (context != null) {
-					// Messages starting with "OA" are shown as they are. Any other failure shows
-					// the generic version_fail text.
 					if (errorMessage.startsWith("OA")) {
 						Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT)
 								.show();
@@ -90,7 +82,6 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 				}
 			}
 		};
-		// The request runs on the task executor. Both callbacks dismiss the progress dialog first.
 		VersionTask versionTask = new VersionTask(vService, callBack);
 		JHTaskExecutor.getInstance().addTask(versionTask);
 	}
