@@ -98,9 +98,6 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 	 */
 	private void doData(){
 		
-		// All-status 0 starts a ResourcesTask. With 1, a component status of 2 loads at once;
-		// otherwise the copy callbacks decide. With 2, any component status other than 2 goes to
-		// dealUpdate.
 		int allStatus = CopyStatusManager.getInstance().getAllComCopyStatus();
 		int status =  CopyStatusManager.getInstance().getComCopyStatus(componentName);
 		if(allStatus==0){
@@ -208,8 +205,6 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 				}
 			} else { // 没有请求接口网络连接
 
-				// A missing "www" file triggers the not-exist update with the item's remote URL
-				// instead of a failure toast.
 				if(componentName.equals("www")  && !update){
 					String webUrl = NetworkUtils.replaceHttpToHttps(item.getURL());
 					resourcesUpdateService.updateWithH5NotExist(activity,appName,webUrl,null);

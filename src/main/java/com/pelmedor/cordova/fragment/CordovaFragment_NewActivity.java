@@ -47,15 +47,10 @@ public class CordovaFragment_NewActivity  extends  CordovaFragment{
 							loadLayout.setVisibility(View.GONE);
 						}
 						if(dto!=null){
-							// Both "marker&" and "&marker" forms are removed before "&code=" is
-							// appended, e.g. "a?state=STATE#JHChat_redirect&x=1" gives
-							// "a?x=1&code=C".
 							String baseUrl = sourceUrl.replace("state=STATE#JHChat_redirect&", "");
 							baseUrl = baseUrl.replace("&state=STATE#JHChat_redirect", "");
 							String urlNew =baseUrl + "&code="+dto.getCode();
 							urlNew = JHCordovaActivity.dealUrl(getActivity(), urlNew);
-							// An empty dealUrl result, a null dto and fail all fall back to the
-							// unmodified sourceUrl.
 							if(!TextUtils.isEmpty(urlNew)){
 								firstUrl = urlNew;
 								loadUrl(urlNew);
@@ -130,10 +125,6 @@ public class CordovaFragment_NewActivity  extends  CordovaFragment{
 		super.onResume();
 		isOnPause = false;
 	}
-	/**
-	 * Ignored while paused. Clearing curUrl makes the back click finish the activity instead of
-	 * going back.
-	 */
 	public void onEventMainThread(OnPagerGoBackEvent event){
 		if(!isOnPause)
 		{
@@ -175,7 +166,6 @@ public class CordovaFragment_NewActivity  extends  CordovaFragment{
 				if(titleTextView!=null && !TextUtils.isEmpty(innerTitle)){
 					 titleTextView.setText(innerTitle);
 				}
-				// secondUrl is set only once, to the first finished URL differing from firstUrl.
 				if(!TextUtils.isEmpty(firstUrl.trim()) && !url.trim().equals(firstUrl.trim())){
 					if(TextUtils.isEmpty(secondUrl)){
 						secondUrl = url;

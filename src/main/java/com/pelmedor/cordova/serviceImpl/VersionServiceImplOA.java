@@ -34,8 +34,6 @@ public class VersionServiceImplOA implements
 
 		Context context = AppSystem.getInstance().getContext();
 		if (version != null) {
-			// Throws with a localized message instead of returning null when there is no network
-			// or no configured address.
 			if (!NetStatus.hasNet(context)) {
 				throw new JHException(context.getString(R.string.cordova_errcode_network_unavailable));
 			}
@@ -48,9 +46,6 @@ public class VersionServiceImplOA implements
 				Log.e("VersionServiceImplOA", errMsg);
 				throw new JHException(errMsg);
 			}else{
-				// Normalizes the base so "base" becomes
-				// "base/JHSoft.WCF/login/getVersion?version=0.0.0". The version is also sent in
-				// the JSON body.
 				oaUrl = getNewUrl(oaUrl);
 				 oaUrl += versionURLNew;
 				 oaUrl += "?version=" + version;
@@ -62,8 +57,6 @@ public class VersionServiceImplOA implements
 
 	}
 	  private String getNewUrl(String address) {
-	        // An empty address stays empty. A "/" is appended only when missing, so "a/" is
-	        // unchanged.
 	        if(!TextUtils.isEmpty(address) && !address.endsWith("/")){
 	        	address += "/";
 	        }

@@ -20,8 +20,6 @@ public class VersionTask extends ForeGroundTask {
 	public void doTask() throws JHException {
 		try {
 			if (null != versionService) {
-				// If versionService is null, versionRep stays null and success hands null to the
-				// callback.
 				versionRep = versionService.doVersion();
 			}
 

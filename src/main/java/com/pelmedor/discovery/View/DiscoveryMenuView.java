@@ -12,9 +12,6 @@ public class DiscoveryMenuView extends LinearLayout {
 
     private Context context;
 
-    /**
-     * The XML constructor does not call initView; only the code constructor and initMenuView do.
-     */
     public DiscoveryMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
@@ -36,9 +33,6 @@ public class DiscoveryMenuView extends LinearLayout {
 
     }
 
-    /**
-     * Inflates the item with its root layout params, adds it to this layout and returns it.
-     */
     private View initView() {
 
         LayoutInflater inf = LayoutInflater.from(context);

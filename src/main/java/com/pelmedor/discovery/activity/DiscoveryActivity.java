@@ -30,11 +30,9 @@ public class DiscoveryActivity extends JHFragmentActivity {
 	private void initView() {
 		fragment = new DiscoveryFragment();
 		Bundle bundle = new Bundle();
-		// With isHideTitle true, the fragment makes its back button visible.
 		bundle.putBoolean("isHideTitle", true);
 		fragment.setArguments(bundle);
 		supportFragmentManager = getSupportFragmentManager();
-		// commitAllowingStateLoss lets the add go through even after the activity state was saved.
 		supportFragmentManager.beginTransaction()
 				.add(R.id.fragment_container, fragment).show(fragment)
 				.commitAllowingStateLoss();

@@ -67,10 +67,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 	private SharePreferenceUtils sharePreferenceUtils;
 	private ScrollView scrollView;
 	private MenuBinder menuBinder;
-	/**
-	 * Any message rebuilds the menu layout and re-binds the click handler; what is ignored. The
-	 * handler uses the looper of the thread that creates the fragment.
-	 */
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -92,9 +88,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 		EventControler.getDefault().unregister(this);
 	}
 
-	/**
-	 * Rebuilds only once onCreateView has inflated the view.
-	 */
 	public void onEventMainThread(OnCreateEvent event) {
 		if (view!=null) {
 			handler.sendEmptyMessage(0);
@@ -106,16 +99,12 @@ public class DiscoveryFragment extends BaseFragment_ implements
 			Bundle savedInstanceState) {
 		menuBinder = new MenuBinder(getActivity());
 		view = inflater.inflate(R.layout.fragment_discovery, null);
-		// The intent extra takes priority; the arguments are read only when the intent has no
-		// item.
 		menuItem = (JHMenuItem) getActivity().getIntent().getSerializableExtra(
 				"JHMenuItem");
 		bundle = getArguments();
 		if (menuItem == null && bundle != null) {
 			menuItem = (JHMenuItem) bundle.getSerializable("JHMenuItem");
 		}
-		// Without an item, no views are looked up and no listeners or build message are set up, so
-		// the page stays blank.
 		if (menuItem == null) {
 			return view;
 		}
@@ -141,8 +130,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 
 		view.findViewById(R.id.search).setOnClickListener(this);
 		sharePreferenceUtils = SharePreferenceUtils.newInstance();
-		// "list" or empty shows the list. "gird" shows the grid. Any other value keeps the
-		// inflated visibility and saves nothing.
 		String state = sharePreferenceUtils.getState();
 		if (SharePreferenceUtils.LIST.equals(state) || "".equals(state)) {
 			scrollView.setVisibility(View.VISIBLE);
@@ -173,7 +160,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 		if (menuItem == null) {
 			return;
 		}
-		// The search icon stays hidden unless a title_right container supplies a menu item.
 		search.setVisibility(View.GONE);
 		// Rows and items are cleared on every build, so repeated OnCreateEvents do not duplicate
 		// them.
@@ -188,8 +174,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 			return;
 		}
 		ArrayList<Container> cs = null;
-		// A failed layout load is ignored. The rows are already cleared, but the grid adapter
-		// keeps its previous items.
 		try {
 			cs = LayoutControllerImpl.getInstance().getLayout(oneColumID);
 		} catch (Exception e) {
@@ -197,7 +181,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 		if (cs != null) {
 			MenuControllerImpl controller = MenuControllerImpl.getInstance();
 			HashMap<String, JHMenuItem> map;
-			// With no controller every lookup misses, so widgets show without titles.
 			if (controller == null) {
 				map = new HashMap<String, JHMenuItem>();
 			} else {
@@ -212,7 +195,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 					ArrayList<Object> elements = c.elements;
 					for (int j = 0; j < elements.size(); j++) {
 						Object element = elements.get(j);
-						// Shadows the menuItem field for this widget only.
 						JHMenuItem menuItem = null;
 						if (element instanceof Widget) {
 							Widget w = (Widget) element;
@@ -226,8 +208,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 								itemView.findViewById(R.id.line).setVisibility(
 										View.GONE);
 							}
-							// Widgets whose id is not in the main menu still get a row, with no
-							// title and a null item passed to setImageIcon and setClickListener.
 							if (map.containsKey(w.id)) {
 								menuItem = map.get(w.id);
 								title = menuItem.getName();
@@ -246,8 +226,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 						}
 						if (element instanceof Container) {
 							Container child = (Container) element;
-							// Only the first element is used. A later title_right container
-							// overrides an earlier one.
 							if ("title_right".equals(child.position)) {
 								if (child.elements.size() > 0) {
 									Object o = child.elements.get(0);
@@ -271,8 +249,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 					LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
-					// Setting margins gives a 20 px top margin on the first group only and 20 px
-					// below every group. For three groups, the gaps are 20, 20, 20, 20.
 					if (i == 0) {
 						p.setMargins(0, 20, 0, 20);
 					} else {
@@ -281,8 +257,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 					listView_layout.addView(group, p);
 				}
 			}
-			// The adapter is created once and then refilled. The grid lists the items of all
-			// groups in layout order, four per row.
 			if (adapter == null) {
 				adapter = new GridViewAdapter(getActivity(), menuBinder);
 				gridView.setNumColumns(4);
@@ -297,8 +271,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 
 	@Override
 	public void onClick(View v) {
-		// Toggles the saved state. A state other than "list", empty or "gird" leaves everything
-		// unchanged.
 		if (v.getId() == R.id.change) {
 
 			String state = sharePreferenceUtils.getState();
@@ -320,10 +292,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 
 	private IGetAuthority mIGetAuthority;
 	private long lastClickTime = 0L;
-	/**
-	 * A click within 1000 ms of the last accepted click is dropped and returns false. Since
-	 * lastClickTime starts at 0, the first click always passes.
-	 */
 	private static final int MIN_CLICK_DELAY_TIME = 1000;
 
 	/**
@@ -341,27 +309,22 @@ public class DiscoveryFragment extends BaseFragment_ implements
 					clickHadle = true;
 					// 点击的时候传入当前时间
 					lastClickTime = currentTime;
-					// A parent item opens the two-stage page, records MENUITEM_CLICK and returns
-					// before the authority checks.
 					if (menuItem.getParentflag() == 1) {
 							Util.goRectangleTwoStage(getActivity(),menuItem.getId());			
 							DataCollectManager.collectDataByCurrentServiceType(CollectDataContacts.MENUITEM_CLICK,menuItem==null ? null:menuItem.getId());
 						return true;
 					} 
 					else{
-						// Runs before the authority checks and routing below.
 						IPublicClientCache iPublicClientCache = (IPublicClientCache) ImplerControl.getInstance().getImpl(CPlusConstants.CPLUS_COMPONENT_NAME, "IPublicClientCache", null);
 						if(iPublicClientCache != null){
 							iPublicClientCache.domainReplace(menuItem);
 						}
 					}
-					// All authority checks are skipped while mIGetAuthority is null.
 					if (mIGetAuthority!=null) {
 						// 判断当前有无权限
 						if (menuItem.isNewsCancel()) {
 							// 如果没有权限的话
 							if(!mIGetAuthority.showToast(context, "PlacerAuthority", 0,menuItem.getNavigateNote())){
-								// A refused check returns true, so the default handler never runs.
 								return clickHadle;
 							}
 						}
@@ -371,12 +334,9 @@ public class DiscoveryFragment extends BaseFragment_ implements
 							return clickHadle;
 						}
 						if ("NewsColumn".equals(menuItem.getBusiness())) {
-							// NewsColumn items need a non-null extended value here.
 							String extend = menuItem.getExtended().trim();
 							SideiItemDto sideiItemDto = null;
 							try {
-								// If parsing fails, sideiItemDto stays null and the column-level
-								// check is skipped.
 								sideiItemDto = GsonUtil.parseMessage(extend, SideiItemDto.class);
 							} catch (GsonUtil.JSONException e) {
 								e.printStackTrace();
@@ -390,9 +350,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 
 						}
 					}
-					// Function items with both extended and business set are routed to
-					// RectangleContentActivity by event. This needs non-null extended, type and
-					// business.
 					if (!TextUtils.isEmpty(menuItem.getExtended().trim())
 							&& menuItem.getType().equals("function")
 							&& !TextUtils.isEmpty(menuItem.getBusiness().trim())) {
@@ -404,7 +361,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 						EventControler.getDefault().post(event);
 						return clickHadle;
 					}
-					// Reached only when extended is empty.
 					if (menuItem.getType().trim().equals("function")&&!TextUtils.isEmpty(menuItem.getBusiness().trim())&&menuItem.getBusiness().trim().equals(TemplateConstants.TEMPLATE_STAGETWO_NAME)) {
 							Util.goRectangleTwoStage(getActivity(),menuItem.getId());
 						return true;
@@ -415,13 +371,11 @@ public class DiscoveryFragment extends BaseFragment_ implements
 								RectangleContentActivity.class);
 						return true;
 					}
-					// Items not routed above fall back to the default handler.
 					return super.click(context, menuItem);
 				}
 				return clickHadle;
 			}
 
-			// Side items skip the 1000 ms check and the authority checks.
 			@Override
 			public boolean click(Context context, SideiItemDto sideiItemDto) {
 				//设置EventBus事件
