@@ -22,23 +22,18 @@ public class CopyStatusSharPreference {
 
 	// 根据组件名查询拷贝状态，未保存时为-1
 	public int getComCopyStatus(String comName) {
-		// Each component has its own key, "comStatus" followed by the component name, so
-		// components never share a status. A null name becomes the key "comStatusnull".
-		int status = sp.getInt(KEY_STATUS + comName, -1);
-		return status;
+		return sp.getInt(KEY_STATUS + comName, -1);
 	}
 
 	public void saveComCopyStatus(String comName, int status) {
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt(KEY_STATUS + comName, status);
-		// commit() writes before returning, so the status is stored by the time this method ends.
 		editor.commit();
 	}
 
 	// 查询所有组件的拷贝状态，未保存时为0
 	public int getAllComCopyStatus() {
-		int status = sp.getInt(KEY_ALLSTATUS, 0);
-		return status;
+		return sp.getInt(KEY_ALLSTATUS, 0);
 	}
 
 	public void saveAllComCopyStatus(int status) {
@@ -49,9 +44,7 @@ public class CopyStatusSharPreference {
 
 	// 查询拷贝APP的版本号;
 	public String getCopyAPPVersion() {
-		// Null until a version has been saved.
-		String version = sp.getString(KEY_APPVERSION, null);
-		return version;
+		return sp.getString(KEY_APPVERSION, null);
 	}
 
 	public void saveCopyAPPVersion(String version) {

@@ -22,52 +22,43 @@ import com.pelmedor.cordovaInterface.Interface.IgetDownLoadUpData;
 
 public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 
-	private static final String versonNumber1 = "V";
-	private static final String versonNumber2 = "v";
+	private static final String VERSION_PREFIX_UPPER = "V";
+	private static final String VERSION_PREFIX_LOWER = "v";
 	private static final String ZERO = "0";
 
 	@Override
 	public void getDownLoadUpdata(final Activity context,int fromWhere) {
 		
-		ProgressDialogUtil dialogUtil = new ProgressDialogUtil();
-		// These final copies let the anonymous listeners use the same dialog.
-		final ProgressDialogUtil dialogUtils = dialogUtil;
+		final ProgressDialogUtil dialogUtil = new ProgressDialogUtil();
 		dialogUtil.getProgressDialog(context, context.getString(R.string.pleaseWait),
 				new IDialogCancleListener() {
 			@Override
 			public void onCancle() {
-				dialogUtils.dialogDestory();
+				dialogUtil.dialogDestory();
 			}
 		}).show();
 		
-		final int type = fromWhere;
-		
 		IVersionService vService = new VersionServiceImplOA();
-		final ProgressDialogUtil dialogUtil1 = dialogUtil;
 		IVersionCallBack callBack = new IVersionCallBack() {
 			@Override
 			public void success(String versionRep) {
-				dialogUtil1.dialogDismiss();
+				dialogUtil.dialogDismiss();
 				String localVersion = CordovaVersionUtil.getVersion(ComAddressUtil.ASSETS_DIR,ComAddressUtil.SD_FORMAL);
 				
-				// A null local version counts as "0", so any numeric remote version is newer.
 				if(localVersion==null){
 					localVersion = ZERO;
 				}
 				VersionRep rep = GsonUtil.parseMessage(versionRep, VersionRep.class);
 				String compVersion = rep.getVersion();
 				// 去掉版本号前的"V"/"v"前缀
-				if(compVersion.contains(versonNumber1)||compVersion.contains(versonNumber2)){
+				if(compVersion.contains(VERSION_PREFIX_UPPER)||compVersion.contains(VERSION_PREFIX_LOWER)){
 					compVersion = compVersion.substring(1);
 				}
 				
-				// The reply may come after the activity has closed, and then no dialog is shown.
 				if(context != null && !context.isFinishing()){
-					// Only a strictly higher remote version opens the update view. An equal version
-					// shows the no-new-version prompt.
 					if (compareVersion(compVersion, localVersion) > 0) {
 						H5UpDataUtil h5UpDataUtil = new H5UpDataUtil(context);
-						h5UpDataUtil.initView(rep,type);
+						h5UpDataUtil.initView(rep,fromWhere);
 					} else {
 						NoNewVersionPrompt.dialog(context);
 					}
@@ -77,13 +68,9 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 
 			@Override
 			public void fail(String errorMessage) {
-				dialogUtil1.dialogDismiss();
-				// This local hides the activity parameter, so the toast uses the application
-				// context.
+				dialogUtil.dialogDismiss();
 				Context context = AppSystem.getInstance().getContext();
 				if (context != null) {
-					// Messages starting with "OA" are shown as they are. Any other failure shows
-					// the generic version_fail text.
 					if (errorMessage.startsWith("OA")) {
 						Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT)
 								.show();
@@ -95,7 +82,6 @@ public class DownLoadUpdataImpl implements IgetDownLoadUpData {
 				}
 			}
 		};
-		// The request runs on the task executor. Both callbacks dismiss the progress dialog first.
 		VersionTask versionTask = new VersionTask(vService, callBack);
 		JHTaskExecutor.getInstance().addTask(versionTask);
 	}

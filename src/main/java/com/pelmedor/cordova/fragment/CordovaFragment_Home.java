@@ -98,9 +98,6 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 	 */
 	private void doData(){
 		
-		// All-status 0 starts a ResourcesTask. With 1, a component status of 2 loads at once;
-		// otherwise the copy callbacks decide. With 2, any component status other than 2 goes to
-		// dealUpdate.
 		int allStatus = CopyStatusManager.getInstance().getAllComCopyStatus();
 		int status =  CopyStatusManager.getInstance().getComCopyStatus(componentName);
 		if(allStatus==0){
@@ -196,9 +193,9 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 			String filePath = newlaunchUrl.replace("file:///", "");
 			int loc = filePath.indexOf("?");
 			// 去掉地址中的参数部分
-			String newS = loc >= 0 ? filePath.substring(0, loc) : filePath;
+			String path = loc >= 0 ? filePath.substring(0, loc) : filePath;
 			// 判断本地resource 是否存在 文件
-			boolean fileExist = CordovaFileUtil.isSDCardFileExist(newS);
+			boolean fileExist = CordovaFileUtil.isSDCardFileExist(path);
 			ResourcesUpdateServiceImpl resourcesUpdateService = new ResourcesUpdateServiceImpl();
 			if (fileExist) { // 包里有
 				loadUrl(newlaunchUrl);
@@ -208,11 +205,9 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 				}
 			} else { // 没有请求接口网络连接
 
-				// A missing "www" file triggers the not-exist update with the item's remote URL
-				// instead of a failure toast.
 				if(componentName.equals("www")  && !update){
-					String url1 = NetworkUtils.replaceHttpToHttps(item.getURL());
-					resourcesUpdateService.updateWithH5NotExist(activity,appName,url1,null);
+					String webUrl = NetworkUtils.replaceHttpToHttps(item.getURL());
+					resourcesUpdateService.updateWithH5NotExist(activity,appName,webUrl,null);
 					
 				}else{
 				   Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();

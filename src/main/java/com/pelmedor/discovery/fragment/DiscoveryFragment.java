@@ -67,10 +67,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 	private SharePreferenceUtils sharePreferenceUtils;
 	private ScrollView scrollView;
 	private MenuBinder menuBinder;
-	/**
-	 * Any message rebuilds the menu layout and re-binds the click handler; what is ignored. The
-	 * handler uses the looper of the thread that creates the fragment.
-	 */
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -92,9 +88,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 		EventControler.getDefault().unregister(this);
 	}
 
-	/**
-	 * Rebuilds only once onCreateView has inflated the view.
-	 */
 	public void onEventMainThread(OnCreateEvent event) {
 		if (view!=null) {
 			handler.sendEmptyMessage(0);
@@ -106,16 +99,12 @@ public class DiscoveryFragment extends BaseFragment_ implements
 			Bundle savedInstanceState) {
 		menuBinder = new MenuBinder(getActivity());
 		view = inflater.inflate(R.layout.fragment_discovery, null);
-		// The intent extra takes priority; the arguments are read only when the intent has no
-		// item.
 		menuItem = (JHMenuItem) getActivity().getIntent().getSerializableExtra(
 				"JHMenuItem");
 		bundle = getArguments();
 		if (menuItem == null && bundle != null) {
 			menuItem = (JHMenuItem) bundle.getSerializable("JHMenuItem");
 		}
-		// Without an item, no views are looked up and no listeners or build message are set up, so
-		// the page stays blank.
 		if (menuItem == null) {
 			return view;
 		}
@@ -141,19 +130,17 @@ public class DiscoveryFragment extends BaseFragment_ implements
 
 		view.findViewById(R.id.search).setOnClickListener(this);
 		sharePreferenceUtils = SharePreferenceUtils.newInstance();
-		// "list" or empty shows the list. "gird" shows the grid. Any other value keeps the
-		// inflated visibility and saves nothing.
 		String state = sharePreferenceUtils.getState();
-		if ("list".equals(state) || "".equals(state)) {
+		if (SharePreferenceUtils.LIST.equals(state) || "".equals(state)) {
 			scrollView.setVisibility(View.VISIBLE);
 			gridView.setVisibility(View.GONE);
 			change_button.setBackgroundResource(R.drawable.qiehuan_well_discovery);
-			sharePreferenceUtils.saveState("list");
-		} else if ("gird".equals(state)) {
+			sharePreferenceUtils.saveState(SharePreferenceUtils.LIST);
+		} else if (SharePreferenceUtils.GRID.equals(state)) {
 			scrollView.setVisibility(View.GONE);
 			gridView.setVisibility(View.VISIBLE);
 			change_button.setBackgroundResource(R.drawable.qiehuan_list_discovery);
-			sharePreferenceUtils.saveState("gird");
+			sharePreferenceUtils.saveState(SharePreferenceUtils.GRID);
 		}
 		// Posted rather than called directly, so the build runs after onCreateView returns.
 		handler.sendEmptyMessage(0);
@@ -173,7 +160,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 		if (menuItem == null) {
 			return;
 		}
-		// The search icon stays hidden unless a title_right container supplies a menu item.
 		search.setVisibility(View.GONE);
 		// Rows and items are cleared on every build, so repeated OnCreateEvents do not duplicate
 		// them.
@@ -188,8 +174,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 			return;
 		}
 		ArrayList<Container> cs = null;
-		// A failed layout load is ignored. The rows are already cleared, but the grid adapter
-		// keeps its previous items.
 		try {
 			cs = LayoutControllerImpl.getInstance().getLayout(oneColumID);
 		} catch (Exception e) {
@@ -197,7 +181,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 		if (cs != null) {
 			MenuControllerImpl controller = MenuControllerImpl.getInstance();
 			HashMap<String, JHMenuItem> map;
-			// With no controller every lookup misses, so widgets show without titles.
 			if (controller == null) {
 				map = new HashMap<String, JHMenuItem>();
 			} else {
@@ -206,53 +189,47 @@ public class DiscoveryFragment extends BaseFragment_ implements
 			if (cs != null) {
 				for (int i = 0; i < cs.size(); i++) {
 					Container c = cs.get(i);
-					LinearLayout l = new LinearLayout(getActivity());
-					l.setOrientation(LinearLayout.VERTICAL);
+					LinearLayout group = new LinearLayout(getActivity());
+					group.setOrientation(LinearLayout.VERTICAL);
 
 					ArrayList<Object> elements = c.elements;
 					for (int j = 0; j < elements.size(); j++) {
-						Object obj = elements.get(j);
-						// Shadows the menuItem field for this widget only.
+						Object element = elements.get(j);
 						JHMenuItem menuItem = null;
-						if (obj instanceof Widget) {
-							Widget w = (Widget) obj;
+						if (element instanceof Widget) {
+							Widget w = (Widget) element;
 							String title = null;
 							LayoutInflater inf = LayoutInflater
 									.from(getActivity());
-							View view_ = inf.inflate(
+							View itemView = inf.inflate(
 									R.layout.discovery_menu_item, null);
 							// 每组最后一项不显示分割线
 							if (j == elements.size() - 1) {
-								view_.findViewById(R.id.line).setVisibility(
+								itemView.findViewById(R.id.line).setVisibility(
 										View.GONE);
 							}
-							// Widgets whose id is not in the main menu still get a row, with no
-							// title and a null item passed to setImageIcon and setClickListener.
 							if (map.containsKey(w.id)) {
 								menuItem = map.get(w.id);
 								title = menuItem.getName();
 								items.add(menuItem);
 							}
-							TextView textView = (TextView) view_
+							TextView textView = (TextView) itemView
 									.findViewById(R.id.title);
 							if (title != null) {
 								textView.setText(title);
 							}
 							ImageUtils.setImageIcon(menuItem,
-									(ImageView) view_.findViewById(R.id.icon),
+									(ImageView) itemView.findViewById(R.id.icon),
 									50, 50);
-							menuBinder.setClickListener(view_, menuItem);
-							l.addView(view_);
+							menuBinder.setClickListener(itemView, menuItem);
+							group.addView(itemView);
 						}
-						if (obj instanceof Container) {
-							Container c_ = (Container) obj;
-							// Only the first element is used. A later title_right container
-							// overrides an earlier one.
-							if ("title_right".equals(c_.position)) {
-								if (c_.elements.size() > 0) {
-									Object o = c_.elements.get(0);
+						if (element instanceof Container) {
+							Container child = (Container) element;
+							if ("title_right".equals(child.position)) {
+								if (child.elements.size() > 0) {
+									Object o = child.elements.get(0);
 									if (o instanceof Widget) {
-										o = (Widget) o;
 										menuItem = map.get(((Widget) o).id);
 									}
 									if (menuItem != null) {
@@ -264,7 +241,7 @@ public class DiscoveryFragment extends BaseFragment_ implements
 									}
 								}
 							}
-							if ("title_left".equals(c_.position)) {
+							if ("title_left".equals(child.position)) {
 							}
 						}
 
@@ -272,18 +249,14 @@ public class DiscoveryFragment extends BaseFragment_ implements
 					LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
-					// Setting margins gives a 20 px top margin on the first group only and 20 px
-					// below every group. For three groups, the gaps are 20, 20, 20, 20.
 					if (i == 0) {
 						p.setMargins(0, 20, 0, 20);
 					} else {
 						p.setMargins(0, 0, 0, 20);
 					}
-					listView_layout.addView(l, p);
+					listView_layout.addView(group, p);
 				}
 			}
-			// The adapter is created once and then refilled. The grid lists the items of all
-			// groups in layout order, four per row.
 			if (adapter == null) {
 				adapter = new GridViewAdapter(getActivity(), menuBinder);
 				gridView.setNumColumns(4);
@@ -298,20 +271,18 @@ public class DiscoveryFragment extends BaseFragment_ implements
 
 	@Override
 	public void onClick(View v) {
-		// Toggles the saved state. A state other than "list", empty or "gird" leaves everything
-		// unchanged.
 		if (v.getId() == R.id.change) {
 
 			String state = sharePreferenceUtils.getState();
-			if ("list".equals(state) || "".equals(state)) {
+			if (SharePreferenceUtils.LIST.equals(state) || "".equals(state)) {
 				scrollView.setVisibility(View.GONE);
 				gridView.setVisibility(View.VISIBLE);
-				sharePreferenceUtils.saveState("gird");
+				sharePreferenceUtils.saveState(SharePreferenceUtils.GRID);
 				change_button.setBackgroundResource(R.drawable.qiehuan_list_discovery);
-			} else if ("gird".equals(state)) {
+			} else if (SharePreferenceUtils.GRID.equals(state)) {
 				scrollView.setVisibility(View.VISIBLE);
 				gridView.setVisibility(View.GONE);
-				sharePreferenceUtils.saveState("list");
+				sharePreferenceUtils.saveState(SharePreferenceUtils.LIST);
 				change_button.setBackgroundResource(R.drawable.qiehuan_well_discovery);
 			}
 		}else if (v.getId()==R.id.btnBack){
@@ -321,10 +292,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 
 	private IGetAuthority mIGetAuthority;
 	private long lastClickTime = 0L;
-	/**
-	 * A click within 1000 ms of the last accepted click is dropped and returns false. Since
-	 * lastClickTime starts at 0, the first click always passes.
-	 */
 	private static final int MIN_CLICK_DELAY_TIME = 1000;
 
 	/**
@@ -342,27 +309,22 @@ public class DiscoveryFragment extends BaseFragment_ implements
 					clickHadle = true;
 					// 点击的时候传入当前时间
 					lastClickTime = currentTime;
-					// A parent item opens the two-stage page, records MENUITEM_CLICK and returns
-					// before the authority checks.
 					if (menuItem.getParentflag() == 1) {
 							Util.goRectangleTwoStage(getActivity(),menuItem.getId());			
 							DataCollectManager.collectDataByCurrentServiceType(CollectDataContacts.MENUITEM_CLICK,menuItem==null ? null:menuItem.getId());
 						return true;
 					} 
 					else{
-						// Runs before the authority checks and routing below.
 						IPublicClientCache iPublicClientCache = (IPublicClientCache) ImplerControl.getInstance().getImpl(CPlusConstants.CPLUS_COMPONENT_NAME, "IPublicClientCache", null);
 						if(iPublicClientCache != null){
 							iPublicClientCache.domainReplace(menuItem);
 						}
 					}
-					// All authority checks are skipped while mIGetAuthority is null.
 					if (mIGetAuthority!=null) {
 						// 判断当前有无权限
 						if (menuItem.isNewsCancel()) {
 							// 如果没有权限的话
 							if(!mIGetAuthority.showToast(context, "PlacerAuthority", 0,menuItem.getNavigateNote())){
-								// A refused check returns true, so the default handler never runs.
 								return clickHadle;
 							}
 						}
@@ -372,12 +334,9 @@ public class DiscoveryFragment extends BaseFragment_ implements
 							return clickHadle;
 						}
 						if ("NewsColumn".equals(menuItem.getBusiness())) {
-							// NewsColumn items need a non-null extended value here.
 							String extend = menuItem.getExtended().trim();
 							SideiItemDto sideiItemDto = null;
 							try {
-								// If parsing fails, sideiItemDto stays null and the column-level
-								// check is skipped.
 								sideiItemDto = GsonUtil.parseMessage(extend, SideiItemDto.class);
 							} catch (GsonUtil.JSONException e) {
 								e.printStackTrace();
@@ -391,9 +350,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 
 						}
 					}
-					// Function items with both extended and business set are routed to
-					// RectangleContentActivity by event. This needs non-null extended, type and
-					// business.
 					if (!TextUtils.isEmpty(menuItem.getExtended().trim())
 							&& menuItem.getType().equals("function")
 							&& !TextUtils.isEmpty(menuItem.getBusiness().trim())) {
@@ -405,7 +361,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 						EventControler.getDefault().post(event);
 						return clickHadle;
 					}
-					// Reached only when extended is empty.
 					if (menuItem.getType().trim().equals("function")&&!TextUtils.isEmpty(menuItem.getBusiness().trim())&&menuItem.getBusiness().trim().equals(TemplateConstants.TEMPLATE_STAGETWO_NAME)) {
 							Util.goRectangleTwoStage(getActivity(),menuItem.getId());
 						return true;
@@ -416,13 +371,11 @@ public class DiscoveryFragment extends BaseFragment_ implements
 								RectangleContentActivity.class);
 						return true;
 					}
-					// Items not routed above fall back to the default handler.
 					return super.click(context, menuItem);
 				}
 				return clickHadle;
 			}
 
-			// Side items skip the 1000 ms check and the authority checks.
 			@Override
 			public boolean click(Context context, SideiItemDto sideiItemDto) {
 				//设置EventBus事件
