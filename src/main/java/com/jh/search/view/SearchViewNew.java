@@ -123,9 +123,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
         // and starts a new controller.
         initEvent();
         initController();
-        // Config parsing waits until the view is attached. mCurrentMainItem and pwSearchType stay
-        // null until a SearchMainTypeEvent is handled, and the search calls below read
-        // mCurrentMainItem.
         initData();
     }
 
@@ -155,8 +152,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     @Override
     public void setSort(String sort) {
         mController.setSearchParams(sort);
-        // Sorting restarts at page 1 with a fixed page size of 10, unlike PullDownRefresh, which
-        // uses the configured page size.
         mController.setSearchParams(1, 10);
         mController.search();
     }
@@ -205,8 +200,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
         iv_search_type_open = (ImageView) rootView.findViewById(R.id.iv_search_type_open);
         iv_search_icon = (ImageView) rootView.findViewById(R.id.iv_search_icon);
         et_search = (EditText) rootView.findViewById(R.id.et_search);
-        // The focus listener is not attached yet (initListener runs later), so this initial focus
-        // does not call goBackSearchMain.
         et_search.requestFocus();
         btn_search_clear = (ImageButton) rootView.findViewById(R.id.btn_search_clear);
         rl_search_history = (RelativeLayout) rootView.findViewById(R.id.rl_search_history);
@@ -320,7 +313,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
             @Override
             public void onClick(View v) {
                 SearchCancelEvent event = new SearchCancelEvent(Tag);
-                // This view does not close itself; it only posts the cancel event for its tag.
                 EventControler.getDefault().post(event);
             }
         });
@@ -397,8 +389,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     public View.OnClickListener historyTagClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The tag holds the HistorySearchKeyDTO attached when the history tags were built in
-            // the SearchHistoryEvent handler.
             HistorySearchKeyDTO dto = (HistorySearchKeyDTO) v.getTag();
             if (dto != null) {
                 isCanSearchHint = false;
@@ -414,9 +404,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     };
 
     /**
-     * Rebuilds the sort bar with one SearchSortView per child item of the current main type. If no
-     * type is selected yet, the container is simply left empty. A single item is left-aligned
-     * instead of centered.
+     * Rebuilds the sort bar with one SearchSortView per child item of the current main type.
      */
     public void setData(LinearLayout linear_search_sort) {
         linear_search_sort.removeAllViews();
@@ -492,10 +480,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
         return TextUtils.equals(Tag, tag);
     }
 
-    /**
-     * Items whose isShow() is false are removed in place. A null list, or an empty list after
-     * filtering, hides the type selector and shows an error toast.
-     */
     public void onEventMainThread(SearchMainTypeEvent event) {
         if (checkEventTag(event.getTag())) {
             List<MainItem> mainConfig = mModel.getMainConfig();
@@ -534,10 +518,6 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
                     }
                 });
 
-                // Default type order: first the network type if it is available, falling back to
-                // the first item when no config entry matches it. Otherwise the SearchDefaultType
-                // value in appId.xml decides. An empty or unrecognised value, or one whose type is not
-                // configured or hidden, selects the first visible item.
                 SearchType type = mModel.getNetSearchType();
                 MainItem defaultType = null;
                 if (type != SearchType.UnAvailable) {
@@ -568,8 +548,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     }
 
     public void onEventMainThread(SearchHistoryEvent event) {
-        // History for any type other than the current one is ignored. This drops replies that
-        // arrive after a type switch.
+        // Drops replies that arrive after a type switch.
         if (checkEventTag(event.getTag()) && event.getType().equals(mCurrentType)) {
             tl_search_history.removeAllViews();
             for (HistorySearchKeyDTO dto : event.getDtos()) {
@@ -583,9 +562,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
     }
 
     public void onEventMainThread(SearchHintEvent event) {
-        // Hints are shown only in the main state, for the current type, and when the hint key
-        // equals the current trimmed text. Late replies for older text are dropped. An empty
-        // result leaves the popup as it is.
+        // Late replies for older text are dropped.
         if (checkEventTag(event.getTag()) && img_return.getVisibility() != VISIBLE
                 && event.getType().equals(mCurrentType)
                 && event.getKey().equals(et_search.getText().toString().trim())) {
@@ -605,8 +582,7 @@ public class SearchViewNew extends RelativeLayout implements ISearchView{
                 BaseToastV.getInstance(getContext()).showToastShort(event.getErrorMsg());
             }
             // Focus is cleared first so that a later tap on the field gains focus again and
-            // triggers the return to the main state. Both successful and failed searches enter the
-            // result state.
+            // triggers the return to the main state.
             et_search.clearFocus();
             goSearchResultStatus();
         }
