@@ -106,7 +106,6 @@ public class StorePagerAdapter extends PagerAdapter {
 	}
 	@Override
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
-		// Tracks the page the ViewPager reports as primary, for getCurrentSelectedView.
 		currentSelectedView = (View) object;
 		super.setPrimaryItem(container, position, object);
 	}
@@ -222,7 +221,6 @@ public class StorePagerAdapter extends PagerAdapter {
 
 		// 店名
 		viewHolder.store_viewpager_name.setText(storeDto.getStoreName());
-		// 0 means no matching grade, including a null grade, and hides the icon.
 		int gradeId = getGovGradeImg(storeDto.getGovGrade());
 		if(gradeId == 0){
 			viewHolder.store_info_govgrade.setVisibility(View.GONE);

@@ -36,10 +36,6 @@ public class StoreSearchResultDTO {
 		this.equipmenttype = equipmenttype;
 	}
 
-	/**
-	 * This accessor pair reads and writes equipmentstate, but JavaBeans tools see the property as
-	 * getEquipmentstate.
-	 */
 	public int getGetEquipmentstate() {
 		return equipmentstate;
 	}

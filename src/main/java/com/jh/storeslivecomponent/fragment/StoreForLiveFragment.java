@@ -414,9 +414,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 		ArrayList<Marker> addMarkers720 = new ArrayList<Marker>();
 		ArrayList<Marker> addMarkersD720 = new ArrayList<Marker>();
 		if (datas != null && datas.size() > 0) {
-			// Coordinates are parsed before any marker is added. One unparsable value drops the
-			// whole batch, so the lists stay empty and setAnimation below still removes the
-			// previous markers.
 			try{
 				ArrayList<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 				ArrayList<MarkerOptions> markers720 = new ArrayList<MarkerOptions>();
@@ -464,9 +461,7 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 			ArrayList<Marker> addMarkersD, List<Marker> mapScreenMarkers) {
 		//删除相同元素
 		ArrayList<Marker> addMarkers1 = new ArrayList<Marker>();
-		// Markers are matched by title, which holds the store id. New markers for stores already
-		// on screen skip the grow animation. Every old marker is still removed and replaced by the
-		// new one.
+		// Markers are matched by title, which holds the store id.
 		for (Marker marker : addMarkersD) {
 			for (Marker marker1 : mapScreenMarkers) {
 				if (marker.getTitle().equals(marker1.getTitle())) {
@@ -526,8 +521,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 			storeDatas.addAll(datas);
 		}
 		storePagerAdapter.setParams(storeDatas, totalCounts, pageNum);
-		// storeDatas is the same list handed to the adapter. Setting the adapter again rebuilds
-		// the pages for the new data.
 		storesViewPager.setAdapter(storePagerAdapter);
 	}
 
@@ -695,8 +688,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 			isSearchMoveCamera = true;
 			this.chageFinish = chageFinish;
 			LatLngBounds bounds = new LatLngBounds(lsouthWest,lnorthEast);
-			// The 50 is padding in pixels around the bounds. The callback fires later from
-			// onCameraChangeFinish.
 			aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
 		}
 	}
@@ -874,8 +865,6 @@ public class StoreForLiveFragment extends Fragment implements  AMap.OnMarkerClic
 	@Override
 	public void onRefresh(PullToRefreshBase<ViewPager> refreshView) {
 		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {//上翻页
-			// The header shows only after the first page and the footer only before the last.
-			// Without them, the refresh just completes so the indicator does not stay open.
 			if (refreshView.isShowHeadeView()) {
 				onClickMoreData(0);
 			} else {

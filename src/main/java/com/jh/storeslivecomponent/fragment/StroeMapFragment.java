@@ -170,7 +170,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 						searchData();
 					}
                 }
-            	// Returning false lets the editor's default action run after the search.
             	return false;
             }
         });
@@ -252,7 +251,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 				totalCounts = getLiveMapListRes.size();
 			}
 		}
-		// The hide timer is scheduled even when no text was shown here.
 		handler.sendEmptyMessageDelayed(1, 3000);
 		if(mapFragment != null && getActivity() != null && !getActivity().isFinishing()){
 			mapFragment.setLiveMapInfo(getLiveMapListRes, isShowPrevious, isShowNext, totalCounts, pageCounts, pageNum);
@@ -271,7 +269,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		// The cast requires the host activity to be StroresLiveListActivity.
 		if(R.id.rl_back == id){
 			((StroresLiveListActivity)getActivity()).hideSoftInput();
 		} else if(R.id.store_info_search == id){
@@ -297,7 +294,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 	
 	@Override
 	public void setReqParams(Location areaCenter, Location sreenCenter, Location northEast, Location southWest, boolean isChangeArea) {
-		// On an area change the points are not saved and all data is reloaded.
 		if(isChangeArea){
 			showMessageView("加载中...");
 			mapPresenter.getAllData();
@@ -383,8 +379,6 @@ public class StroeMapFragment extends Fragment implements IReqParamsPointCallBac
 				}
 				store_info_search.setVisibility(View.VISIBLE);
 				store_info_search_clear.setVisibility(View.GONE);
-				// Clearing the text fires afterTextChanged, which disables the search button and
-				// resets the search term again.
 				store_info_search_et.setText("");
 			}
 		}

@@ -200,8 +200,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      * @return
      */
     public boolean isNotSameArea(String lastArea, AreaDto currentDto) {
-        // Levels 1 and 2 use the same prefix rule as isNotCurrentArea, but any other level always
-        // counts as the same area.
         String currentCode = currentDto.getCode();//当前范围区域编码
         if (currentDto.getLevel() == 1) {//期望范围为省级范围
             if (lastArea.equals(currentCode) || lastArea.startsWith(currentCode.substring(0, 2))) {
@@ -232,8 +230,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
      * @param area
      */
     private void showNormalDialog(final AreaDto area) {
-        // mContext must be able to host a dialog window, such as an Activity. An application
-        // context fails on show.
         AlertDialog.Builder normalDialog = new AlertDialog.Builder(mContext);
         normalDialog.setMessage("定位到您在" + area.getName() + "，是否切换？");
         normalDialog.setPositiveButton("切换",
@@ -268,7 +264,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         GetLiveMapListReqSubNew getStoresListReq = new GetLiveMapListReqSubNew();
         getStoresListReq.setAppId(AppSystem.getInstance().getAppId());
         String userId = ILoginService.getIntance().getLoginUserId();
-        // A fixed id is sent when no user is logged in.
         if(TextUtils.isEmpty(userId)){
             userId = "00000000-0000-0000-0000-000000000000";
         }
@@ -284,8 +279,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         getStoresListReq.setSouthwestLat("" + southWest.getLatitude());
         getStoresListReq.setSouthwestLon("" + southWest.getLongitude());
         TelephonyManager telephonyManager = (TelephonyManager) AppSystem.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId needs the READ_PHONE_STATE permission and throws SecurityException without
-        // it.
         String imei = telephonyManager.getDeviceId();
         getStoresListReq.setMobileKey(imei);
         getStoresListReq.setPageIndex("" + pageIndex);
@@ -320,8 +313,7 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
 
     /**
      * The area service and cached area are resolved before the location request because success,
-     * fail and timeOut read them. Without the service, cacheArea stays null and the fail and
-     * timeOut fallbacks do nothing.
+     * fail and timeOut read them.
      */
     public void initData() {
         iStartChangeArea = (IStartChangeAreaInterface) ImplerControl.getInstance().getImpl(
@@ -356,7 +348,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         locationDto.setmCacheLat(lat);
         locationDto.setmCacheLng(lng);
         getLocationAddress(lat, lng);
-        // Needs iStartChangeArea from initData.
         iStartChangeArea.updateCacheLocation(locationDto);
     }
 
@@ -599,8 +590,6 @@ public class StroeMapModelNew implements ILocationResultCallBack, GeocodeSearch.
         @Override
         public void fail(String errorMes) {
             if(getStoreMapCallBack != null){
-                // Only the no-network message passes through; every other error becomes the
-                // generic store error.
                 if(!AppSystem.getInstance().getContext().getString(R.string.stores_error_no_network).equals(errorMes)) {
                     errorMes = AppSystem.getInstance().getContext().getString(R.string.stores_error_msg);
                 }

@@ -55,8 +55,6 @@ public class StroeMapPresenterNew implements IViewCallBack {
 	}
 	
 	public void getNextData(){
-		// pageIndex is advanced before the request. If the request fails, the shared callback
-		// steps it back (reqType 1).
 		pageIndex ++;
         ((MapListResultCallBack)mapListResultCallBack).setReqType(1);
 		getNetData(pageIndex);
@@ -88,8 +86,6 @@ public class StroeMapPresenterNew implements IViewCallBack {
                 ICameraChangeFinish cameraChangeFinish = new ICameraChangeFinish() {
                     @Override
                     public void cameraChangeFinish() {
-                        // This reads the pageIndex field when the camera finishes moving, not when
-                        // the response arrived.
                         iMapFragment.setLiveMapInfo(datas, isShowPrevious, isShowNext, totalCounts, pageCounts,pageIndex);
                     }
                 };
@@ -198,8 +194,6 @@ public class StroeMapPresenterNew implements IViewCallBack {
 	 */
 	public void getAllAreaData() {
 		pageIndex = 1;
-		// Clearing the search content makes later getNetData(int) calls use the plain list. Only
-		// the map view changes here; no request is sent.
 		iMapModel.setSearchData("");
 		iMapModel.setParamPoint();
 		iMapFragment.setAllArea(iMapModel.getNorthEast(),iMapModel.getSouthWest(),null);
@@ -207,8 +201,6 @@ public class StroeMapPresenterNew implements IViewCallBack {
 
 	public void getAllData(){
 		pageIndex = 1;
-		// Unlike getAllAreaData, this keeps the current parameter points. The list is shown
-		// straight away, without waiting for the camera.
 		iMapModel.setSearchData("");
 		iMapModel.getNetData(pageIndex, new IGetStoreMapCallBack() {
 			@Override

@@ -53,8 +53,6 @@ public abstract class SearchStoreMapTask extends JHBaseTask {
             JSONObject jsResult = new JSONObject(result);
             mResult = new SearchResultDTO();
 
-            // Head is URL-decoded as GBK before parsing. If this fails, only the head is left
-            // unset, and price and paragraph are still read.
             try {
                 String strHead = URLDecoder.decode(jsResult.getString("Head"), "gbk");
 

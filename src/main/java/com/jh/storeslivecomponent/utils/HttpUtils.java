@@ -42,7 +42,6 @@ public class HttpUtils {
         sb.append(":");
         sb.append(southWest.getLatitude());
         try {
-            // The corner separator is sent percent-encoded as %7C.
             sb.append(URLEncoder.encode("|", "gbk"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
