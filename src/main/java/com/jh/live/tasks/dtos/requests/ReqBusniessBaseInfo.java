@@ -7,9 +7,6 @@ import com.jh.live.tasks.dtos.BaseDto;
  */
 public class ReqBusniessBaseInfo extends BaseDto {
 
-    /**
-     * Identifies the store; storeStatus below is a primitive int, so an unset value reads 0.
-     */
     private String storeId;
 
     /**

@@ -11,8 +11,7 @@ public class ReqLiveStoreListDto extends BaseDto {
 
 
     /**
-     * The accessor repeats get because the field name itself begins with get; it returns null
-     * until set.
+     * The accessor repeats get because the field name itself begins with get.
      */
     public ReqLiveStoreListSubDto getGetStoreInfosSearchDTO() {
         return getStoreInfosSearchDTO;

@@ -7,10 +7,6 @@ import com.jh.live.tasks.dtos.BaseDto;
  */
 public class ReqQualificationsDto extends BaseDto {
 
-    /**
-     * Same two fields as ReqBusniessBaseInfo; storeStatus is a primitive int, so an unset value
-     * reads 0, not null.
-     */
     private String storeId;
 
     /**

@@ -5,9 +5,6 @@ package com.jh.live.tasks.dtos.requests;
  */
 public class ReqSubmitCameraGallaVoDto extends ReqSubmitCameraBaseDto {
 
-    /**
-     * Settings for this video route; they stay null until set.
-     */
     private ReqSubmitCameraGallaVoInfoDto gallavoInfo;
 
 

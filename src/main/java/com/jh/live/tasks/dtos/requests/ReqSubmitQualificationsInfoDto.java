@@ -105,10 +105,6 @@ public class ReqSubmitQualificationsInfoDto extends BaseDto {
         this.levelUrl = levelUrl;
     }
 
-    /**
-     * Returns the held list itself, so changes made by the caller show up in this object; it is
-     * empty, not null, until a setter replaces it.
-     */
     public List<String> getHealthCertiUrls() {
         return healthCertiUrls;
     }

@@ -24,7 +24,7 @@ public class ResBusinessOperateTypes extends BaseDto {
 
 
     /**
-     * Child types of this operate type; there is no default, so it is null until set.
+     * Child types of this operate type.
      */
     private List<ResBusinessSubOperateTypes> types;
 
@@ -45,9 +45,6 @@ public class ResBusinessOperateTypes extends BaseDto {
         this.operateTypeName = operateTypeName;
     }
 
-    /**
-     * Returns the held list, or null when none was set.
-     */
     public List<ResBusinessSubOperateTypes> getTypes() {
         return types;
     }

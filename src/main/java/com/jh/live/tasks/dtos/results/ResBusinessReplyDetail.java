@@ -58,9 +58,6 @@ public class ResBusinessReplyDetail   extends BaseDto {
     private String Message;
 
 
-    /**
-     * Failure text to go with a status of 4; null until set.
-     */
     public String getAuditFailMes() {
         return auditFailMes;
     }
@@ -69,10 +66,6 @@ public class ResBusinessReplyDetail   extends BaseDto {
         this.auditFailMes = auditFailMes;
     }
 
-    /**
-     * Uses codes 1 to 4 from the field comment; an unset value reads 0, which is none of them. The
-     * same holds for the other four status getters.
-     */
     public int getAuditInfoStatus() {
         return auditInfoStatus;
     }
@@ -113,9 +106,6 @@ public class ResBusinessReplyDetail   extends BaseDto {
         this.securityInfoStatus = securityInfoStatus;
     }
 
-    /**
-     * Code and Message are null until set; they sit beside IsSuccess to describe the outcome.
-     */
     public String getCode() {
         return Code;
     }

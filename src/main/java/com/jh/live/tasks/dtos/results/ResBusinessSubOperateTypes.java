@@ -19,10 +19,6 @@ public class ResBusinessSubOperateTypes  extends BaseDto {
     private String operateTypeName;
 
 
-    /**
-     * Same code and name pair as ResBusinessOperateTypes but without the nested list, so the type
-     * tree is two levels deep.
-     */
     public String getOperateTypeCode() {
         return operateTypeCode;
     }

@@ -33,10 +33,6 @@ public class ResLiveDetailDto extends BaseDto {
      * 临时提供直播、点播类型 1:直播 2：点播
      */
     private int liveType;
-    /**
-     * Returns 1 for live or 2 for on-demand, per the field comment; an unset value reads 0, which
-     * is neither.
-     */
     public int getLiveType() {
         return liveType;
     }
@@ -56,10 +52,6 @@ public class ResLiveDetailDto extends BaseDto {
      * 1 大华支持P2P 2 大陆不支持P2P
      */
     private String playType;
-    /**
-     * Key entries for the stream, the same element type used in ResLiveSourcesSubDto and
-     * ResRelevantItemDto; null until set.
-     */
     private List<ResLiveKeysDto> liveKeys;
 
     /**
@@ -113,9 +105,6 @@ public class ResLiveDetailDto extends BaseDto {
 
 
 
-    /**
-     * Every list getter here returns the held list or null; none of the lists has a default.
-     */
     public List<ResBarrageInfosDto> getBarrageInfos() {
         return barrageInfos;
     }
@@ -196,9 +185,6 @@ public class ResLiveDetailDto extends BaseDto {
         this.shareContent = shareContent;
     }
 
-    /**
-     * Returns one of the letter codes a, b or c from the field comment, or null when unset.
-     */
     public String getShowType() {
         return showType;
     }
@@ -239,10 +225,6 @@ public class ResLiveDetailDto extends BaseDto {
         this.liveUrl = liveUrl;
     }
 
-    /**
-     * The connection limit is carried as a string, so a reader must parse it before comparing it
-     * with a number; it can be null.
-     */
     public String getMaxP2Pnum() {
         return maxP2Pnum;
     }

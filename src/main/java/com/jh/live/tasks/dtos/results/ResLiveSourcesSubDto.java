@@ -105,10 +105,6 @@ public class ResLiveSourcesSubDto extends BaseDto {
         this.liveKeys = liveKeys;
     }
 
-    /**
-     * The field is named SubTime with a capital S, but the accessor pair still uses the usual
-     * getSubTime form.
-     */
     public String getSubTime() {
         return SubTime;
     }
@@ -133,9 +129,6 @@ public class ResLiveSourcesSubDto extends BaseDto {
         this.defPicUrl = defPicUrl;
     }
 
-    /**
-     * Distance is kept as text, so no unit or number format is enforced here.
-     */
     public String getDistance() {
         return distance;
     }
@@ -144,10 +137,6 @@ public class ResLiveSourcesSubDto extends BaseDto {
         this.distance = distance;
     }
 
-    /**
-     * 0 is the platform source and 1 the second source in the field comment. Because the int
-     * defaults to 0, an unset value reads as the platform.
-     */
     public int getEquipmentType() {
         return equipmentType;
     }

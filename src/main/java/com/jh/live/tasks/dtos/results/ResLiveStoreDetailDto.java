@@ -9,14 +9,8 @@ import java.util.List;
  */
 public class ResLiveStoreDetailDto extends BaseDto {
 
-    /**
-     * Value of storeStatus for a store in normal service, matching 1 in that field's comment.
-     */
     public  static int  OPEN = 1;
 
-    /**
-     * Value of storeStatus for a disabled store, matching -1 in that field's comment.
-     */
     public  static int  COLSE = -1;
 
     /**
@@ -162,9 +156,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
      */
     private int storeStatus;
 
-    /**
-     * Reads false when unset, so a default instance cannot be told apart from a reported failure.
-     */
     public boolean isIsSuccess() {
         return IsSuccess;
     }
@@ -173,10 +164,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
         IsSuccess = isSuccess;
     }
 
-    /**
-     * Message is null until set; unlike ResBusinessReplyDetail, this class has no Code field
-     * beside it.
-     */
     public String getMessage() {
         return Message;
     }
@@ -185,9 +172,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
         Message = message;
     }
 
-    /**
-     * Holds the one-to-many live entries for this store; null, not empty, until set.
-     */
     public List<ResStoreDetailLiveInfoDto> getLiveInfos() {
         return liveInfos;
     }
@@ -204,10 +188,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
         this.storeId = storeId;
     }
 
-    /**
-     * Praise and watch counts are strings here, while ResLiveDetailDto holds them as int, so
-     * copying between the two needs parsing.
-     */
     public String getPraiseNum() {
         return praiseNum;
     }
@@ -216,9 +196,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
         this.praiseNum = praiseNum;
     }
 
-    /**
-     * Watch count as a string; it may be null, which an int field could not be.
-     */
     public String getWatchNum() {
         return watchNum;
     }
@@ -235,10 +212,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
         this.distance = distance;
     }
 
-    /**
-     * Latitude and longitude are strings, so callers must parse them before any distance math;
-     * null when unset.
-     */
     public String getOrdinateLat() {
         return ordinateLat;
     }
@@ -295,9 +268,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
         this.storeTel = storeTel;
     }
 
-    /**
-     * Layout style code as free text; this class fixes no set of allowed values.
-     */
     public String getGovGrade() {
         return govGrade;
     }
@@ -330,10 +300,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
         this.shareShortUrl = shareShortUrl;
     }
 
-    /**
-     * This getter and the health, supplier and dish getters return the held list or null; none of
-     * these lists has an empty default.
-     */
     public List<ResLiveDetailImageInfoDto> getPermit() {
         return permit;
     }
@@ -398,9 +364,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
         this.commentUrl = commentUrl;
     }
 
-    /**
-     * Compare against OPEN and COLSE; an unset int reads 0, which matches neither constant.
-     */
     public int getStoreStatus() {
         return storeStatus;
     }
@@ -419,9 +382,6 @@ public class ResLiveStoreDetailDto extends BaseDto {
      * 报错电话
      */
     private String reportTel;
-    /**
-     * Report text and phone are free strings, null until set.
-     */
     public String getReportInfo() {
         return reportInfo;
     }

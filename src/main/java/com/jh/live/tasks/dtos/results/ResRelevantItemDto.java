@@ -29,9 +29,6 @@ public class ResRelevantItemDto extends BaseDto {
      */
     private int praiseNum = 0;
 
-    /**
-     * Both counts start at 0 explicitly, the same as the int default, so an unset count reads 0.
-     */
     private int watchNum = 0;
 
     private String sCategoryId;
@@ -141,9 +138,6 @@ public class ResRelevantItemDto extends BaseDto {
      */
    private String playType;
 
-    /**
-     * The connection limit is text; readers must parse it and handle null.
-     */
     public String getMaxP2Pnum() {
         return maxP2Pnum;
     }

@@ -9,9 +9,6 @@ import java.util.List;
  */
 public class ResStoreDetailLiveInfoDto extends BaseDto {
 
-    /**
-     * Entry of a store's live-room list. Unset int fields read as 0, unset references as null.
-     */
     private String liveId;
     private String liveName;
     private int liveType;
@@ -25,20 +22,9 @@ public class ResStoreDetailLiveInfoDto extends BaseDto {
     private boolean isDefault;
     private boolean supportBarrage;
     private boolean supportPlayBack;
-    /**
-     * Stored and returned as the same list reference with no copy, so callers share it. It stays
-     * null until set.
-     */
     private List<ResLiveKeysDto> liveKeys;
-    /**
-     * Starts true, so an entry stays clickable unless setClickable(false) is called.
-     */
     private boolean isClickable = true;
     private int liveDefultImg;
-    /**
-     * Kept as text with no parsing here, so whatever format the source sends passes through
-     * unchanged.
-     */
     private String maxP2Pnum;
     private String playType;
 
