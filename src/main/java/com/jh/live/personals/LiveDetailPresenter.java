@@ -135,10 +135,6 @@ public class LiveDetailPresenter extends BasePresenter implements ILiveDetailCal
         }
     }
 
-    /**
-     * Builds player parameters from a fetched detail response. The default image, keys, id and
-     * name all come from data, so data must be non-null.
-     */
     public FactoryParamDto getLiveFactoryParam(ResLiveDetailDto data, int nWidth, int nHeight, IPlayQPResultCallBack iPlayQPResultCallBack, IPlayResultCallBack iPlayResultCallBack) {
         FactoryParamDto factoryParamDto = new FactoryParamDto();
         factoryParamDto.setDefImgUrl(data.getDefPicUrl());
@@ -146,17 +142,12 @@ public class LiveDetailPresenter extends BasePresenter implements ILiveDetailCal
         factoryParamDto.setiPlayQPResultCallBack(iPlayQPResultCallBack);
         factoryParamDto.setiPlayResultCallBack(iPlayResultCallBack);
         factoryParamDto.setKeys(data.getLiveKeys());
-        // Uses the same fixed value 4 as getLiveFactoryParamByLiveKeys. Keep the two in step.
         factoryParamDto.setViedoQP(4);
         factoryParamDto.setLiveId(data.getLiveId());
         factoryParamDto.setLiveName(data.getLiveName());
         return factoryParamDto;
     }
 
-    /**
-     * Builds the parameters from the values stored in the model, with no default image. Set the
-     * live keys, id and name beforehand, or null values are passed on.
-     */
     public FactoryParamDto getLiveFactoryParamByLiveKeys(int nWidth, int nHeight, IPlayQPResultCallBack iPlayQPResultCallBack, IPlayResultCallBack iPlayResultCallBack) {
         FactoryParamDto factoryParamDto = new FactoryParamDto();
         factoryParamDto.setWidthAndHeight(nWidth, nHeight);

@@ -81,8 +81,6 @@ public class LiveOperateNewPresenter extends BasePresenter implements ILiveStore
 	
 	@Override
 	public void praiseFailed(String msg, boolean isNoNetWork) {
-		// A missing network takes priority. Otherwise, if the store is still recorded as praised,
-		// the failed action is reported as an unpraise.
 		String praiseStr = "赞失败";
 		if (isNoNetWork) {
 			praiseStr = "无网络";

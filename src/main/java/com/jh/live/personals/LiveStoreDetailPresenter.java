@@ -170,11 +170,6 @@ public class LiveStoreDetailPresenter extends BasePresenter implements ILiveStor
         return dto;
     }
 
-    /**
-     * data must be non-null, because every live field is read from it. The store id comes from the
-     * model rather than from data, so setStoreId must run first or the dto carries whatever the
-     * model holds.
-     */
     public FactoryParamDto getLiveFactoryParam(ResStoreDetailLiveInfoDto data, int nWidth, int nHeight, IPlayQPResultCallBack iPlayQPResultCallBack, IPlayResultCallBack iPlayResultCallBack) {
         FactoryParamDto dto = new FactoryParamDto();
         dto.setDefImgUrl(data.getLiveImgUrl());

@@ -148,10 +148,6 @@ public class StoreBaseInfoPresenter extends BasePresenter implements
 		mModel.setTel(tel);
 	}
 
-	/**
-	 * This presenter never calls checkTel itself, so running the check before
-	 * submitBusinessBaseInfo is up to the caller.
-	 */
 	public boolean checkTel() {
 		return mModel.checkTel();
 	}

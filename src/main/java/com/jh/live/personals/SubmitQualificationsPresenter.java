@@ -107,10 +107,6 @@ public class SubmitQualificationsPresenter extends BasePresenter implements
 		mModel.getmInfo().setSupplierUrls(supplierUrls);
 	}
 
-	/**
-	 * True only when the license URL and code are filled (unless replying is not "0"), the company
-	 * name is filled, and there is at least one health certificate and one supplier URL.
-	 */
 	public boolean checkCanSubmit() {
 		ReqSubmitQualificationsInfoDto info = mModel.getmInfo();
 		if (null != info) {

@@ -11,7 +11,6 @@ public interface ISubmitQualificationsCallback extends IBasePresenterCallback {
 
 	/**
 	 * Two pairs, one for submitting qualifications and one for loading them.
-	 * SubmitQualificationsPresenter forwards each call to the view unchanged.
 	 */
 	void submitQualificationsFailed(String msg, boolean isNoNetWork);
 
