@@ -54,8 +54,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView must run first, because initListener and initData use the views it looks up.
-        // initData may start a refresh that touches sv_state.
         initView();
         initListener();
         initData();
@@ -83,8 +81,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
 
     @Override
     public void refreshListSuccessed(ResLiveSourcesDto datas) {
-        // The pull-to-refresh indicator is stopped before any check, so it ends even on an empty
-        // result. An empty result shows the no-data state but keeps the adapter's current items.
         onLoadFinished();
         if(datas==null || datas.getLiveSources() == null || datas.getLiveSources().size() == 0){
             sv_state.setNoDataShow();
@@ -95,9 +91,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
 
     @Override
     public void refreshListFailed(String msg, final boolean isNoNetWork) {
-        // When the activity is gone, nothing runs, because getActivity() could be null. The state
-        // view is changed only when the list is empty, so a failed refresh over existing items
-        // keeps them visible.
         if(!checkThisIsDestory()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -146,8 +139,7 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
 
     // 设置参数...
     public void setData(String mCategoryId, ResLiveSourcesDto mDefaultLiveSources, String mCategoryType) {
-        // Call this before onViewCreated. initData reads the default sources to decide whether to
-        // load.
+        // Call before onViewCreated: initData reads the default sources.
         mPresenter.setmCategoryId(mCategoryId);
         mPresenter.setmDefaultLiveSources(mDefaultLiveSources);
         mPresenter.setmCategoryType(mCategoryType);
@@ -207,8 +199,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
         // 先用默认数据，没有则刷新
         if(mPresenter.getmDefaultLiveSources() == null || mPresenter.getmDefaultLiveSources().getLiveSources() == null 
                 || mPresenter.getmDefaultLiveSources().getLiveSources().size() <= 0) {
-            // Default sources are shown without a request. A request is made only when they are
-            // null or empty.
             refreshList();
         } else {
             mAdapter.refreshData(mPresenter.getmDefaultLiveSources().getLiveSources(),mPresenter.getmDefaultLiveSources().getSourceType());
@@ -219,8 +209,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
      * 刷新数据...
      */
     private void refreshList() {
-        // Hide any earlier no-data or no-network state so it does not cover the list while
-        // loading.
         sv_state.hideAllView();
         mPresenter.refreshLiveList();
     }
@@ -238,8 +226,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
      */
 
     private void onLoadFinished() {
-        // The refresh view is null before initView runs. Both header and footer are completed,
-        // since either may be in progress.
         if (ptrv_live_list != null) {
             ptrv_live_list.onHeaderRefreshComplete();
             ptrv_live_list.onFooterRefreshComplete();
@@ -252,9 +238,6 @@ public class LiveListItemFragment extends BaseCollectFragment implements ILiveLi
     @SuppressLint("NewApi")
     private boolean checkThisIsDestory() {
         boolean isDestory = false;
-        // isFinishing works on every API level. isDestroyed exists only from API 17, hence the SDK
-        // check and the lint suppression. The !isDestory test also ensures getActivity() is
-        // non-null at that call.
         if(getActivity() == null || getActivity().isFinishing()) {
             isDestory = true;
         }

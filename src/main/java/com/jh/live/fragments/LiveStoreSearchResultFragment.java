@@ -75,17 +75,11 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment
         return new LiveStoreSearchResultFragment(control);
     }
 
-    /**
-     * Replaces the whole list with the given results. The adapter is created on first use and
-     * binds to lv_live, so this must run after onViewCreated.
-     */
     public void setData(List<SearchResultLiveStoreDTO> datas) {
         loadFinished();
         if (null == mAdapter) {
             initData();
         }
-        // The no-data view appears only when the incoming list is empty and the adapter held
-        // nothing before this call. A non-empty list always hides the state views.
         if (null == datas || 0 == datas.size()) {
             if (0 == mAdapter.getCount()) {
                 sv_state.setNoDataShow();
@@ -97,10 +91,6 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment
         mAdapter.addData(datas);
     }
 
-    /**
-     * Empties the list, or creates an empty adapter if none exists yet. Like setData, this needs
-     * the views to be bound.
-     */
     public void clearData() {
         loadFinished();
         if (null != mAdapter) {
@@ -127,8 +117,6 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment
         lv_live.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Without a network, show a toast and open nothing. The toast is skipped when the
-                // fragment is detached, because getActivity() would be null.
                 if (!NetStatus.hasNet(AppSystem.getInstance().getContext())) {
                     if (getActivity() != null) {
                         BaseToastV.getInstance(getActivity()).showToastShort(getString(R.string.errcode_network_unavailable_store));
@@ -138,8 +126,6 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment
                 LiveStoreSearchAdapter adapter = (LiveStoreSearchAdapter)parent.getAdapter();
                 SearchResultLiveStoreDTO item = adapter.getItem(position);
                 SearchResultLiveStoreContentDTO content = item.getContent();
-                // If no current location is set yet, the cached location is promoted to current,
-                // and its coordinates are passed on as strings.
                 LocationDto locationDto = mPresenter.getCurrentLocation();
                 if (locationDto == null) {
                     mPresenter.setCurrentLocation(mPresenter.getCacheLocation());
@@ -158,8 +144,6 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment
 
     @SuppressLint("NewApi")
     private boolean checkThisIsDestory() {
-        // Activity.isDestroyed exists only from API 17, so older devices rely on the null and
-        // finishing checks alone.
         boolean isFinish = getActivity() == null || getActivity().isFinishing();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isFinish = isFinish || getActivity().isDestroyed();
@@ -187,10 +171,6 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment
         refreshData();
     }
 
-    /**
-     * Ends both header and footer refresh animations. The null check covers calls that arrive
-     * before the views are bound.
-     */
     private void loadFinished() {
         if (null != ptrv_live_list) {
             ptrv_live_list.onHeaderRefreshComplete();
@@ -198,9 +178,6 @@ public class LiveStoreSearchResultFragment extends BaseCollectFragment
         }
     }
 
-    /**
-     * Does nothing when the fragment was built without a search control.
-     */
     private void refreshData() {
         if (null != mControlInterface) {
             mControlInterface.pullRefresh();

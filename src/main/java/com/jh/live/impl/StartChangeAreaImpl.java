@@ -26,23 +26,14 @@ public class StartChangeAreaImpl implements IStartChangeAreaInterface {
         context.startActivityForResult(intent, requestCode);
     }
 
-    /**
-     * Area and location are resolved independently, each in this order: the last stored value,
-     * then the storeArea entry of storeConfigure.xml, then code "110000". Any default chosen is
-     * written back, so the next call finds it stored.
-     */
     @Override
     public CacheAreaLocation getCacheAreaLocation() {
         AreaDto areaDto = new DBHelper(AppSystem.getInstance().getContext()).selectLastHistoryArea();
         if (areaDto == null) {
-            // An empty config value, or a code with no matching area, falls through to the fixed
-            // code below.
             String defaultArea = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeArea");
             if (!TextUtils.isEmpty(defaultArea)) {
                 areaDto = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode(defaultArea);
                 if (areaDto != null) {
-                    // Storing the default as history means later calls take the
-                    // selectLastHistoryArea branch instead.
                     new DBHelper(AppSystem.getInstance().getContext()).insertHistoryArea(
                             areaDto.getCode(),
                             areaDto.getName(),
@@ -75,15 +66,12 @@ public class StartChangeAreaImpl implements IStartChangeAreaInterface {
                     areaDto.getSwlng());
         }
 
-        // A stored area does not imply a stored location, so this goes through its own fallback
-        // chain.
         LocationDto locationDto = new DBHelper(AppSystem.getInstance().getContext()).selectLastLocation();
         if (locationDto == null) {
             String defaultArea = AppSystem.getInstance().readXMLFromAssets("storeConfigure.xml", "storeArea");
             if (!TextUtils.isEmpty(defaultArea)) {
                 AreaDto defaultAreaDto = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode(defaultArea);
                 if (defaultAreaDto != null) {
-                    // Only lat/lng are set on a default location, and only lat/lng are persisted.
                     locationDto = new LocationDto();
                     locationDto.setmCacheLat(defaultAreaDto.getLat());
                     locationDto.setmCacheLng(defaultAreaDto.getLng());
@@ -104,8 +92,6 @@ public class StartChangeAreaImpl implements IStartChangeAreaInterface {
                     defaultAreaDto.getLng());
         }
 
-        // For a default area, the object is not re-read after insertion, so its time is whatever
-        // getAreaByCode returned.
         boolean isAlertDialog = false;
         if (areaDto != null) {
             isAlertDialog = DateHelper.isAfterDay(areaDto.getTime());

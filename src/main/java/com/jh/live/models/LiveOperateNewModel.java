@@ -42,11 +42,7 @@ public class LiveOperateNewModel extends BaseModel {
 		LiveStorePraiseTask praiseTask = new LiveStorePraiseTask(AppSystem.getInstance().getContext(), new ICallBack<ResStorePraiseDto>(){
 			@Override
 			public void success(ResStorePraiseDto obj) {
-				// A reply that is not successful leaves the local record unchanged and is reported
-				// as a failure.
 				if(obj.isIsSuccess()){
-					// Deletes the row after an unpraise or inserts it after a praise. This keeps
-					// the local state matching what was just sent.
 					if(checkStoreIsPraise(storeId)){
 						dbHelper.deletePraise(storeId);
 						callback.praiseSuccessed(false);
@@ -73,8 +69,6 @@ public class LiveOperateNewModel extends BaseModel {
 				
 				//操作类型，1=点赞、-1=取消点赞
 				int operateType = 1;
-				// The operate type is decided when the task builds its request, from the same
-				// local record that success later flips. A row present sends -1, no row sends 1.
 				if(checkStoreIsPraise(storeId)){
 					operateType = -1;
 				}
@@ -91,8 +85,6 @@ public class LiveOperateNewModel extends BaseModel {
 
 	@Override
 	public void getPresenterCallback() {
-		// callback stays null until the base class runs this. The presenter callback must
-		// implement ILiveStorePraiseCallback, or the cast throws.
 		callback = (ILiveStorePraiseCallback) mBasePresenterCallback;
 	}
 	

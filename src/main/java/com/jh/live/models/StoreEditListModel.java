@@ -58,13 +58,10 @@ public class StoreEditListModel extends BaseModel{
             @Override
             public ReqStoreListDto initRequest() {
                 ReqStoreListDto dto = new ReqStoreListDto();
-                // With no app id set, the current application's id is used. It is also kept in
-                // mAppId, so getAppId returns it afterwards.
                 if (TextUtils.isEmpty(mAppId)){
                     mAppId = AppSystem.getInstance().getAppId();
                 }
                 dto.setAppId(mAppId);
-                // The user id and name are taken from the logged-in context.
                 dto.setUserId(ContextDTO.getCurrentUserId());
                 dto.setUserName(ContextDTO.getUserName());
                 return dto;

@@ -32,10 +32,6 @@ public class StoreJoinApplyModel extends BaseModel{
 	}
 	
 	
-	/**
-	 * Loads the current user's applications for this app; the request carries no store id. The
-	 * result is forwarded as is and nothing is kept here.
-	 */
 	public void getBusinessApplyList(){
 		ICallBack<ResBusinessReplyLists> callback = new ICallBack<ResBusinessReplyLists>(){
 			@Override

@@ -44,10 +44,6 @@ public class StoreLiveListsModel extends BaseModel{
 		mStoreId = storeId;
 	}
 	
-	/**
-	 * Same mapping as in the ex-info model: the request flag is 1 only for COMPLETE, while
-	 * getStoreState returns the raw value.
-	 */
 	public void setStoreState(int storeState){
 		mStoreStateReal = storeState;
 		if(storeState == RecruitmentModel.AuditState.COMPLETE.getState()){
@@ -80,9 +76,6 @@ public class StoreLiveListsModel extends BaseModel{
 		return liveInfos;
 	}
 	
-	/**
-	 * Only a successful result replaces liveInfos; on any failure the previous list stays.
-	 */
 	public void getLiveList(){
 		ICallBack<ResBusniessLiveListInfo> callback = new ICallBack<ResBusniessLiveListInfo>(){
 			@Override
@@ -128,8 +121,6 @@ public class StoreLiveListsModel extends BaseModel{
 					}
 				}else{
 					if (mCallback != null) {
-						// A server-side failure is reported with a fixed message and isNoNetWork
-						// true.
 						mCallback.deleteFailed("删除失败",true);
 					}
 				}
@@ -178,7 +169,6 @@ public class StoreLiveListsModel extends BaseModel{
 		SharedPreferences preferences = AppSystem.getInstance().getContext()
 				.getSharedPreferences("USER_SETTING_PREFERENCE",
 						android.content.Context.MODE_PRIVATE);
-		// Returns false when the flag has never been saved.
 		return preferences.getBoolean("ShowTip", false);
 	}
 	
@@ -190,7 +180,6 @@ public class StoreLiveListsModel extends BaseModel{
 				android.content.Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("ShowTip", isShowTip);
-		// commit writes synchronously, so an isShowTip call right after sees the new value.
 		editor.commit();
 	}
 }

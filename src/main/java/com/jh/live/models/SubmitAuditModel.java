@@ -36,10 +36,6 @@ public class SubmitAuditModel extends BaseModel{
 		mStoreId = storeId;
 	}
 	
-	/**
-	 * Checks locally first. A failed check is reported with isNoNetWork false and no request is
-	 * queued.
-	 */
 	public void submitAudit() {
 		String err = checkCanSubmit();
 		if (TextUtils.isEmpty(err)) {
@@ -52,8 +48,6 @@ public class SubmitAuditModel extends BaseModel{
 						}
 					} else {
 						if (mCallback != null) {
-							// A server rejection passes on the server's message, with isNoNetWork
-							// false.
 							mCallback.submitAuditFailed(obj.getMessage(), false);
 						}
 					}
@@ -82,9 +76,6 @@ public class SubmitAuditModel extends BaseModel{
 		}
 	}
 
-	/**
-	 * An empty result means the request may be sent; only a null or empty store id blocks it.
-	 */
 	private String checkCanSubmit() {
 		String err = "";
 		if (TextUtils.isEmpty(mStoreId)) {

@@ -26,14 +26,7 @@ public class SubmitQualificationsModel extends BaseModel {
 
     private ISubmitQualificationsCallback mCallback;
     private String mStoreId;
-    /**
-     * Only the setter writes this, and it stores only 0 or 1. It stays 0 until set.
-     */
     private int mStoreStatus = 0;
-    /**
-     * Created once and never replaced. getmInfo hands out this same instance, and submit sends it,
-     * so edits made through the getter go into the next request.
-     */
     private ReqSubmitQualificationsInfoDto mInfo = new ReqSubmitQualificationsInfoDto();  //资质信息
 
     public SubmitQualificationsModel(IBasePresenterCallback pCallback) {
@@ -42,8 +35,6 @@ public class SubmitQualificationsModel extends BaseModel {
 
     @Override
     public void getPresenterCallback() {
-        // The presenter callback passed to the constructor must implement
-        // ISubmitQualificationsCallback, or this cast throws ClassCastException.
         mCallback = (ISubmitQualificationsCallback)mBasePresenterCallback;
     }
 
@@ -59,10 +50,6 @@ public class SubmitQualificationsModel extends BaseModel {
         return mStoreStatus;
     }
 
-    /**
-     * Any audit state other than COMPLETE becomes 0, and COMPLETE becomes 1, so callers can pass
-     * the raw state.
-     */
     public void setmStoreStatus(int mStoreStatus) {
         if(mStoreStatus == RecruitmentModel.AuditState.COMPLETE.getState()) {
             this.mStoreStatus = 1;
@@ -75,17 +62,11 @@ public class SubmitQualificationsModel extends BaseModel {
         return mInfo;
     }
 
-    /**
-     * The request is built in initRequest, so mStoreId and mStoreStatus are read when the task
-     * calls it, not when this method runs.
-     */
     public void requestQualifications() {
         GetQualificationsTask task = new GetQualificationsTask(AppSystem.getInstance().getContext(),
                 new ICallBack<ResQualificationsDto>() {
                     @Override
                     public void success(ResQualificationsDto obj) {
-                        // A server-side rejection is reported with isNoNetWork false. Only fail()
-                        // passes the task's own network flag.
                         if(obj.isIsSuccess()) {
                             if(mCallback != null) {
                                 mCallback.requestQualificationsSuccessed(obj);
@@ -124,9 +105,6 @@ public class SubmitQualificationsModel extends BaseModel {
                     @Override
                     public void success(ResApplyCommentDto obj) {
                         if(obj.isIsSuccess()) {
-                            // The store id from the response replaces the local one, both here and
-                            // in mInfo, so later fetches and submits target the store the server
-                            // returned.
                             mStoreId = obj.getStoreId();
                             mInfo.setStoreId(obj.getStoreId());
                             if(mCallback != null) {
@@ -152,8 +130,6 @@ public class SubmitQualificationsModel extends BaseModel {
                 ReqSubmitQualificationsDto req = new ReqSubmitQualificationsDto();
                 req.setAppId(AppSystem.getInstance().getAppId());
                 req.setUserId(ContextDTO.getCurrentUserId());
-                // The current mStoreId is copied into mInfo before it is attached, so the sent
-                // info never carries an older id.
                 mInfo.setStoreId(mStoreId);
                 req.setInfo(mInfo);
                 req.setStoreStatus(mStoreStatus);
@@ -165,11 +141,6 @@ public class SubmitQualificationsModel extends BaseModel {
     }
 
 
-    /**
-     * Returns the message for the first missing item, or "" when everything is present. The
-     * licence fields are required only when getLicenseReplying() is "0" and return at once. The
-     * remaining checks are an else-if chain, so only one message is reported.
-     */
     private String checkCanSubmit() {
         String msg = "";
         if(mInfo == null) {
