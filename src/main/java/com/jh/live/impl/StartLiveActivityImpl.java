@@ -56,16 +56,10 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
         return false;
     }
 
-    /**
-     * The event object must be a JSON string of LiveEquipmentDto. Exceptions from parsing or
-     * starting the request are caught and printed, and nothing opens.
-     */
     @Override
     public void newsClickEvent(ClickEvent clickEvent) {
         String json = (String) clickEvent.getObject();
         try {
-            // mDto is kept in a field because the success callbacks need its equipment id and pass
-            // the whole DTO on. A second click before the first response overwrites it.
             mDto = GsonUtil.parseMessage(json, LiveEquipmentDto.class);
             if (mDto != null) {
                 LiveListRequestPresenter liveListRequstPresenter = new LiveListRequestPresenter(clickEvent.getContext(),
@@ -107,11 +101,6 @@ public class StartLiveActivityImpl implements INewsInterface, ILiveRequestCallba
         }
     }
 
-    /**
-     * When fLiveDetail is present, the player opens directly: the native LiveDetailActivity for
-     * integrated live types, otherwise the H5 page. Without fLiveDetail, the source list is shown
-     * instead.
-     */
     @Override
     public void requestSheBeiLieBiaoSuccessed(ResSheBeiLieBiaoDto data) {
         if(data != null) {

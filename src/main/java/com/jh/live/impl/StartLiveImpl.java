@@ -13,9 +13,6 @@ import com.jh.liveinterface.interfaces.IStartLiveInterface;
 import com.jh.view.IListView;
 
 public class StartLiveImpl implements IStartLiveInterface {
-    /**
-     * Created lazily on the first getInstance call; creation is not synchronized.
-     */
     private static StartLiveImpl inst;
 
     public static StartLiveImpl getInstance() {
@@ -37,8 +34,6 @@ public class StartLiveImpl implements IStartLiveInterface {
 
     @Override
     public void startLiveDetailActivity(Context context, StartNaviDetailParams params) {
-        // Integrated live types open the native player, and others open the H5 detail page titled
-        // "直播详情". Both pass the same constant string in place of an equipment id.
         if (LivePlayerFactory.isIntegrateLiveComponent(params.getLiveType())) {
             LiveDetailActivity.startActivity(context, params, "00000000-0000-0000-0000-000000000000");
         } else {

@@ -27,11 +27,8 @@ public class StartStoreApplyImpl implements IStartStoreApplyInterface, ICallBack
 
     @Override
     public void startStoreApplyActivity(Context context) {
-        // Kept for the async callbacks, which open activities and show toasts with it.
         mContext = context;
         if(ILoginService.getIntance().isUserLogin()){
-            // The dialog is shown only on the logged-in path, and both success and fail dismiss
-            // it.
             mProgressDialog = new ProgressDialog(context, true);
             mProgressDialog.show();
             getApplyList(context);
@@ -46,7 +43,6 @@ public class StartStoreApplyImpl implements IStartStoreApplyInterface, ICallBack
             public ReqBusinessReplyLists initRequest() {
                 ReqBusinessReplyLists req = new ReqBusinessReplyLists();
                 req.setAppId(AppSystem.getInstance().getAppId());
-                // The query is scoped to the current app and the current user.
                 req.setUserId(ContextDTO.getCurrentUserId());
                 return req;
             }
@@ -57,8 +53,6 @@ public class StartStoreApplyImpl implements IStartStoreApplyInterface, ICallBack
     @Override
     public void success(ResBusinessReplyLists obj) {
         mProgressDialog.dismiss();
-        // An unsuccessful or empty reply falls back to the apply form. A non-empty list is passed
-        // to RecruitmentListActivity as a JSON string.
         if(obj.isIsSuccess() && obj.getBusReplyListsRes() != null && obj.getBusReplyListsRes().size() > 0){
             RecruitmentListActivity.startActiviy(mContext, GsonUtil.format(obj.getBusReplyListsRes()));
         }else {
