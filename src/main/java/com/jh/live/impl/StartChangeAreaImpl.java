@@ -105,14 +105,11 @@ public class StartChangeAreaImpl implements IStartChangeAreaInterface {
 
     @Override
     public AreaDto getAreaByCode(String code) {
-        AreaDto area = null;
-
         if (TextUtils.isEmpty(code)) {
-            return area;
+            return null;
         }
 
-        area = new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode(code);
-        return area;
+        return new DBHelper(AppSystem.getInstance().getContext()).getAreaByCode(code);
     }
 
     @Override
@@ -144,13 +141,10 @@ public class StartChangeAreaImpl implements IStartChangeAreaInterface {
 
     @Override
     public AreaDto getParentArea(String code) {
-        AreaDto area = null;
-
         if (TextUtils.isEmpty(code)) {
-            return area;
+            return null;
         }
 
-        area = new DBHelper(AppSystem.getInstance().getContext()).selectParentArea(code);
-        return area;
+        return new DBHelper(AppSystem.getInstance().getContext()).selectParentArea(code);
     }
 }
