@@ -32,10 +32,6 @@ import java.util.ArrayList;
  * 萤石直播添加设备
  */
 public class AddLiveCameraModel extends BaseModel{
-	/**
-	 * Assigned only in getPresenterCallback; every use below checks for null, so results that
-	 * arrive before it is set are dropped.
-	 */
 	private IAddLiveCameraCallback mCallback;
 	/**店铺ID**/
 	private String mStoreId;
@@ -58,10 +54,6 @@ public class AddLiveCameraModel extends BaseModel{
 	public AddLiveCameraModel(IBasePresenterCallback basePresenterCallback) {
 		super(basePresenterCallback);
 	}
-	/**
-	 * Throws ClassCastException if the presenter callback does not implement
-	 * IAddLiveCameraCallback.
-	 */
 	@Override
 	public void getPresenterCallback() {
 		mCallback = (IAddLiveCameraCallback) mBasePresenterCallback;
@@ -208,8 +200,6 @@ public class AddLiveCameraModel extends BaseModel{
 	 * 初始化拉取设备列表
 	 */
 	public void initGallaVoList(){
-		// Only the index is reset. mPageTotal keeps its last value until the next response
-		// arrives.
 		mPageIndex = 0;
 		getGallavoList();
 	}
@@ -284,8 +274,6 @@ public class AddLiveCameraModel extends BaseModel{
 	 * 提交萤石摄像头设备
 	 */
 	public void submitLiveCameraGallaVo(){
-		// mInfo must be filled through setmInfo before this call, or the check reports a data
-		// error.
 		String message = checkCanSubmitGallaVo();
 		if(!TextUtils.isEmpty(message)){
 			if(mCallback != null){
@@ -378,8 +366,6 @@ public class AddLiveCameraModel extends BaseModel{
 			
 			@Override
 			public void success(ResLiveTitleInfos obj) {
-				// Titles are merged only on success, but the callback receives the response either
-				// way.
 				if(obj.isIsSuccess()){
 					reGroupData(obj);
 				}

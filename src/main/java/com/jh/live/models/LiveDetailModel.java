@@ -26,9 +26,6 @@ import java.util.List;
  * 视频详情,Model层
  */
 public class LiveDetailModel extends BaseModel{
-	/**
-	 * Set only in getPresenterCallback. All callback calls check it for null.
-	 */
 	private ILiveDetailCallback mCallback;
 	/** 直播ID **/
 	private String mLiveId;
@@ -92,11 +89,9 @@ public class LiveDetailModel extends BaseModel{
 			public ReqLiveDetailDto initRequest() {
 				ReqLiveDetailDto requestDto = new ReqLiveDetailDto();
 				ReqLiveDetailSubDto dto = new ReqLiveDetailSubDto();
-				// These fields are read inside initRequest, not when the task object is created.
 				dto.setAppId(mAppId);
 				dto.setLiveId(mLiveId);
 				dto.setsCategoryId(mCategoryId);
-				// The stored longitude goes to OrdinateH and the latitude to OrdinateV.
 				LiveLocationSF locationSF = LiveLocationSF.getInstance(AppSystem.getInstance().getContext());
 				dto.setOrdinateH(locationSF.getLng());
 				dto.setOrdinateV(locationSF.getLat());
@@ -128,11 +123,9 @@ public class LiveDetailModel extends BaseModel{
 	 * 获取JH直播的auth key，过期时重新换取
 	 */
 	public void getJHLiveAuthKey(){
-		// This does nothing when no keys are set or when no auth key entry has a value.
 		if(mLiveKeys != null){
 			String auth_key = "";
 			for (ResLiveKeysDto dto : mLiveKeys) {
-				// Names are compared ignoring case. If several entries match, the last one wins.
 				if(dto.getKeyName().equalsIgnoreCase(LiveContants.ALI_LIVE_AUTHKEY)){
 					auth_key = dto.getKeyValue();
 				}
@@ -140,7 +133,6 @@ public class LiveDetailModel extends BaseModel{
 			if(!TextUtils.isEmpty(auth_key)){
 				//获取到了JH直播的authKey
 				String oldTime = auth_key.substring(0, auth_key.indexOf("-"));
-				// This stays -1 when the prefix is not a number, and then no refresh is made.
 				long oldTimeL = -1;
 				try{
 					oldTimeL = Long.parseLong(oldTime);
@@ -148,19 +140,13 @@ public class LiveDetailModel extends BaseModel{
 					e.printStackTrace();
 				}
 				if(oldTimeL >= 0){
-					// Integer division already drops the milliseconds, so this is the current time
-					// in whole seconds.
 					long nowTimeL = Math.round(System.currentTimeMillis()/1000);
-					// A key stamped 1000 is refreshed once the time reaches 2700, because 2700 -
-					// 1000 = 1700.
 					if(nowTimeL - oldTimeL >= 1700L){
 						//过期 重新换取
 						GetJHLiveAuthKeyTask task = new GetJHLiveAuthKeyTask(AppSystem.getInstance().getContext(), new ICallBack<ResJHLiveAuthKeyDto>() {
 							
 							@Override
 							public void success(ResJHLiveAuthKeyDto obj) {
-								// The new key is written into the shared list entries in place, so
-								// the next check reads the fresh timestamp.
 								if(obj.isIsSuccess()){
 									//修改list数据，便于下次传递
 									if(mLiveKeys != null){
@@ -171,8 +157,6 @@ public class LiveDetailModel extends BaseModel{
 										}
 									}
 								}
-								// The success callback also runs when isIsSuccess is false; the
-								// caller has to check the flag.
 								if(mCallback != null){
 									mCallback.getJHLiveAuthKeySuccessed(obj);
 								}
@@ -190,8 +174,6 @@ public class LiveDetailModel extends BaseModel{
 								ReqJHLiveAuthKeyDto authKeyDto = new ReqJHLiveAuthKeyDto();
 								if(mLiveKeys != null){
 									for (ResLiveKeysDto dto : mLiveKeys) {
-										// Mac and number values come from the same key list,
-										// matched case-insensitively.
 										if(dto.getKeyName().equalsIgnoreCase(LiveContants.ALI_LIVE_MAC)){
 											authKeyDto.setJhmac(dto.getKeyValue());
 										}else if(dto.getKeyName().equalsIgnoreCase(LiveContants.ALI_LIVE_NO)){

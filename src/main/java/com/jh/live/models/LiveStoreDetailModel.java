@@ -265,12 +265,10 @@ public class LiveStoreDetailModel extends BaseModel {
 		}else if("C|3".equals(govGrade)){
 			return R.drawable.live_store_c_3;
 		}
-		// Returns 0 for null or any grade outside A|1 to C|3, meaning there is no icon.
 		return 0;
 	}
 
 	public double getLongitude() {
-		// An empty or null value gives 0. Non-empty text must parse as a double.
 		return TextUtils.isEmpty(mLng) ? 0 : Double.parseDouble(mLng);
 	}
 
@@ -293,15 +291,10 @@ public class LiveStoreDetailModel extends BaseModel {
 		}else{
 			//调用公司评论的接口
 			String tempUrl = mCommentUrl;
-			// Only URLs carrying a jhparams query get parameters filled in. Others open as they
-			// are.
 			if(tempUrl.toLowerCase().contains("jhparams=")){
 				//表示需要参数，进行参数处理
 				Map<String, String> params = UrlResolution.URLRequest(tempUrl);
 				String jhParams = params.get("jhparams");
-				// Each parameter is set only when its name appears in the jhparams value, and it
-				// overrides a same-named one already in the URL. jhparams itself is removed before
-				// the URL is rebuilt.
 				if(jhParams.contains("AppId")){
 					params.put("AppId", AppSystem.getInstance().getAppId());
 				}
@@ -320,8 +313,6 @@ public class LiveStoreDetailModel extends BaseModel {
 				if(jhParams.contains("ShowType")){
 					params.put("ShowType", "10-11-5-10");
 				}
-				// IsLogin and isAnonymous are always set as opposites, from the current login
-				// state.
 				if(ILoginService.getIntance().isUserLogin()){
 					if(jhParams.contains("IsLogin")){
 						params.put("IsLogin", "1");
@@ -356,7 +347,6 @@ public class LiveStoreDetailModel extends BaseModel {
 	 * @param view
 	 */
 	public void setSelectView(View view) {
-		// Only one view stays selected: the previous one is cleared before the new one is marked.
 		if (mSelectView != null) {
 			mSelectView.setSelected(false);
 		}
@@ -444,8 +434,6 @@ public class LiveStoreDetailModel extends BaseModel {
 	
 	public String getLoadUrl(){
 		
-		// This is the same replacement as in getStoreDetail. It runs first so that shopAppId below
-		// is the generated value.
 		if("00000000-0000-0000-0000-000000000000".equals(mShopAppId)){
 			mShopAppId = GUID.getGUID();
 		}
@@ -456,7 +444,6 @@ public class LiveStoreDetailModel extends BaseModel {
 		String lat = mLat;
 		String lng = mLng;
 		String uid = ContextDTO.getCurrentUserId();
-		// Values are joined into the query as they stand, without encoding.
 		return AddressConfig.getInstance().getAddress("WapAddress")+"AStore/Store/storeDetail?storeId="+storeId+"&shopAppId="+shopAppId+"&appId="+appId+"&lat="+lat+"&lng="+lng+"&userId="+uid;
 	}
 

@@ -141,7 +141,6 @@ public class SelectStoreAddModel extends BaseModel implements ILocationResultCal
 
         LatLonPoint latLonPoint = new LatLonPoint(latlng.latitude,latlng.longitude);
 
-        // Uses a 200 metre search radius in AMap coordinates.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint,200,GeocodeSearch.AMAP);
         geocoderSearch.getFromLocationAsyn(query);
     }
@@ -151,7 +150,6 @@ public class SelectStoreAddModel extends BaseModel implements ILocationResultCal
     }
 
     public void querySubDistrict(){
-        // Searches by the province name from the last reverse geocode.
         querySubDistrict(location.getProvince());
     }
 
@@ -169,7 +167,6 @@ public class SelectStoreAddModel extends BaseModel implements ILocationResultCal
         if (result != null && result.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS){
 
             List<DistrictItem> district = result.getDistrict();
-            // With no match, the province code stays as it was and canGoBack is not signalled.
             if (district == null || district.size() <= 0){
                 return;
             }
@@ -180,17 +177,12 @@ public class SelectStoreAddModel extends BaseModel implements ILocationResultCal
         }
     }
 
-    /**
-     * Requires the DTO to hold numeric latitude and longitude strings; Double.parseDouble throws
-     * on null or non-numeric text.
-     */
     public LatLng getPoint() {
         return new LatLng(Double.parseDouble(location.getLatitude()),Double.parseDouble(location.getLongitude()));
     }
 
     public String getCity() {
         String city = location.getCity();
-        // Falls back to a fixed default city name when no city is known.
         if (TextUtils.isEmpty(city)){
             city = "北京";
         }

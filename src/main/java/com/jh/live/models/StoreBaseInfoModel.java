@@ -60,10 +60,6 @@ public class StoreBaseInfoModel extends BaseModel {
         mStoreId = storeId;
     }
 
-    /**
-     * Reduced to a flag: 1 when the audit state is COMPLETE, 0 for any other state. The flag is
-     * sent as the store status in both the load and the submit requests.
-     */
     public void setStoreState(int storeState) {
         if (storeState == RecruitmentModel.AuditState.COMPLETE.getState()){
             mStoreState = 1;
@@ -139,10 +135,6 @@ public class StoreBaseInfoModel extends BaseModel {
         this.locationAddress = locationAddress;
     }
 
-    /**
-     * Null or empty input gives "". Full-width commas become ASCII commas and the result is
-     * trimmed.
-     */
     private String formatTel(String tel){
 
         if (TextUtils.isEmpty(tel)){
@@ -153,11 +145,6 @@ public class StoreBaseInfoModel extends BaseModel {
         return pattern.matcher(tel).replaceAll(",").trim();
     }
 
-    /**
-     * The whole string must start with a digit, followed only by digits, commas or hyphens. For
-     * example, "010-1234,5678" passes, while "-123" and "" fail. Requires setTel to have been
-     * called first, because Pattern.matcher throws on a null tel.
-     */
     public boolean checkTel() {
 
         Pattern pattern = Pattern.compile("^[0-9]+[0-9,-]*");
@@ -220,8 +207,6 @@ public class StoreBaseInfoModel extends BaseModel {
                 info.setUserId(ContextDTO.getCurrentUserId());
                 info.setAppName(AppSystem.getInstance().getAPPName());
                 info.setStoreStatus(mStoreState);
-                // A fresh DTO is built from the current fields, so later setter calls do not
-                // change what this request carries.
                 BusniessBaseInfoDto baseInfo = StoreBaseInfoModel.this.getBaseInfo();
                 info.setInfo(baseInfo);
                 return info;

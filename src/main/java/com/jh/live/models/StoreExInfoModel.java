@@ -33,9 +33,6 @@ import java.util.Map;
 public class StoreExInfoModel extends BaseModel {
 
 	private IStoreExInfoCallback mCallback;
-	/**
-	 * Sent as the store id in every request until setStoreId is called.
-	 */
 	private String mStoreId = "00000000-0000-0000-0000-000000000000";
 	private List<ResBusinessCategory> mCategoryTags = new ArrayList<ResBusinessCategory>();
 	private List<String> mCategoryIds = new ArrayList<String>();
@@ -65,10 +62,6 @@ public class StoreExInfoModel extends BaseModel {
 		mCallback = (IStoreExInfoCallback) mBasePresenterCallback;
 	}
 
-	/**
-	 * Keeps the raw audit state for getStoreState, and a 0/1 flag for requests: 1 only when the
-	 * state equals COMPLETE, 0 for every other value.
-	 */
 	public void setStoreState(int storeState) {
 		mStoreStateReal = storeState;
 		if (storeState == RecruitmentModel.AuditState.COMPLETE.getState()) {
@@ -119,8 +112,6 @@ public class StoreExInfoModel extends BaseModel {
 				subTypeModel.setCode(subTypes.getOperateTypeCode());
 				subTypeModel.setName(subTypes.getOperateTypeName());
 				dataModels.add(subTypeModel);
-				// The map is keyed by first-level type name, so a type with no sub types gets no
-				// entry, and two types with the same name leave only the last one's list.
 				operateTypesSDatas.put(types.getOperateTypeName(), dataModels);
 			}
 
@@ -231,8 +222,6 @@ public class StoreExInfoModel extends BaseModel {
 		ICallBack<ResBusniessExInfo> callback = new ICallBack<ResBusniessExInfo>() {
 			@Override
 			public void success(ResBusniessExInfo obj) {
-				// reGroupData runs before setData; when isIsSuccess is false no local state
-				// changes but the result is still passed to successed.
 				if (obj.isIsSuccess()) {
 					reGroupData(obj);
 					setData(obj);
@@ -269,8 +258,6 @@ public class StoreExInfoModel extends BaseModel {
 		ICallBack<ResStreetInfo> callback = new ICallBack<ResStreetInfo>() {
 			@Override
 			public void success(ResStreetInfo obj) {
-				// A server-side failure is reported with a fixed message and isNoNetWork true, the
-				// same flag as a network error.
 				if (obj.isIsSuccess()) {
 					reGroupStreetData(obj);
 					if (mCallback != null) {
@@ -300,10 +287,6 @@ public class StoreExInfoModel extends BaseModel {
 		JHTaskExecutor.getInstance().addTask(task);
 	}
 
-	/**
-	 * Submits the current selection. mStreetCode goes out as the location id and mOperateSTypeCode
-	 * as the operate type id. The result is passed on without checking isIsSuccess.
-	 */
 	public void submitExInfo() {
 		ICallBack<ResApplyCommentDto> callback = new ICallBack<ResApplyCommentDto>() {
 			@Override
