@@ -120,9 +120,9 @@ public class LiveStoreDetailModel extends BaseModel {
 	public void getStoreDetail(){
 		GetLiveStoreDetailTask task = new GetLiveStoreDetailTask(AppSystem.getInstance().getContext(), new ICallBack<ResLiveStoreDetailDto>(){
 			@Override
-			public void success(ResLiveStoreDetailDto obj) {
+			public void success(ResLiveStoreDetailDto data) {
 				if(mCallback != null){
-					mCallback.getLiveDetailSuccessed(obj);
+					mCallback.getLiveDetailSuccessed(data);
 				}
 			}
 

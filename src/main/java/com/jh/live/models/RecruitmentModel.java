@@ -93,9 +93,9 @@ public class RecruitmentModel extends BaseModel {
 		GetBusinessReplyDetailTask task = new GetBusinessReplyDetailTask(AppSystem.getInstance().getContext(),
 				new ICallBack<ResBusinessReplyDetail>() {
 					@Override
-					public void success(ResBusinessReplyDetail obj) {
+					public void success(ResBusinessReplyDetail data) {
 						if (mCallback != null) {
-							mCallback.successed(obj);
+							mCallback.successed(data);
 						}
 					}
 

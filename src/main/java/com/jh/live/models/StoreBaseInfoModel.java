@@ -159,9 +159,9 @@ public class StoreBaseInfoModel extends BaseModel {
     public void getBusinessBaseInfo(){
         GetBusinessBaseInfoTask task = new GetBusinessBaseInfoTask(AppSystem.getInstance().getContext(), new ICallBack<ResBusniessBaseInfo>() {
             @Override
-            public void success(ResBusniessBaseInfo obj) {
+            public void success(ResBusniessBaseInfo data) {
                 if (mCallback != null){
-                    mCallback.successed(obj);
+                    mCallback.successed(data);
                 }
             }
 
@@ -187,9 +187,9 @@ public class StoreBaseInfoModel extends BaseModel {
     public void submitBusinessBaseInfo(){
         SubmitBusinessBaseInfoTask task = new SubmitBusinessBaseInfoTask(AppSystem.getInstance().getContext(), new ICallBack<ResApplyCommentDto>() {
             @Override
-            public void success(ResApplyCommentDto obj) {
+            public void success(ResApplyCommentDto data) {
                 if (mCallback != null){
-                    mCallback.submitSuccessed(obj);
+                    mCallback.submitSuccessed(data);
                 }
             }
 

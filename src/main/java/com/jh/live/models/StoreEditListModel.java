@@ -42,9 +42,9 @@ public class StoreEditListModel extends BaseModel{
     public void getStoreList(){
         GetBusinessStoreListTask task = new GetBusinessStoreListTask(AppSystem.getInstance().getContext(), new ICallBack<ResStoreListsDto>() {
             @Override
-            public void success(ResStoreListsDto obj) {
+            public void success(ResStoreListsDto data) {
                 if (mCallback != null){
-                    mCallback.successed(obj);
+                    mCallback.successed(data);
                 }
             }
 

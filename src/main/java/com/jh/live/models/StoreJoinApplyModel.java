@@ -35,9 +35,9 @@ public class StoreJoinApplyModel extends BaseModel{
 	public void getBusinessApplyList(){
 		ICallBack<ResBusinessReplyLists> callback = new ICallBack<ResBusinessReplyLists>(){
 			@Override
-			public void success(ResBusinessReplyLists obj) {
+			public void success(ResBusinessReplyLists data) {
 				if (mCallback != null) {
-					mCallback.successed(obj);
+					mCallback.successed(data);
 				}
 			}
 			@Override
