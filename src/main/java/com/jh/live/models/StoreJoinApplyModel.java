@@ -32,16 +32,12 @@ public class StoreJoinApplyModel extends BaseModel{
 	}
 	
 	
-	/**
-	 * Loads the current user's applications for this app; the request carries no store id. The
-	 * result is forwarded as is and nothing is kept here.
-	 */
 	public void getBusinessApplyList(){
 		ICallBack<ResBusinessReplyLists> callback = new ICallBack<ResBusinessReplyLists>(){
 			@Override
-			public void success(ResBusinessReplyLists obj) {
+			public void success(ResBusinessReplyLists data) {
 				if (mCallback != null) {
-					mCallback.successed(obj);
+					mCallback.successed(data);
 				}
 			}
 			@Override
