@@ -49,8 +49,6 @@ public class LiveDetailActivity extends JHFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // 重建时（如进程在后台被回收）不让框架恢复旧的详情Fragment：它只能由 initFragment 按 intent 建立
         super.onCreate(null);
-        // Fresco is initialized before the layout is inflated and the fragment added, so Fresco
-        // views find it ready.
         Fresco.initialize(getApplicationContext());
         setContentView(R.layout.activity_live_detail);
         initData();
@@ -64,8 +62,6 @@ public class LiveDetailActivity extends JHFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes to the fragment first. If the fragment handles it, super is skipped and the
-        // activity stays open.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && mFragment != null
                 && mFragment.onKeyGoBack()) {
@@ -75,15 +71,12 @@ public class LiveDetailActivity extends JHFragmentActivity {
     }
 
     private void initData() {
-        // When no type is passed, the type falls back to IEMU.
         mLiveType = getIntent().getIntExtra(PARAM_LIVE_TYPE, LiveEnum.LiveType.IEMU.getValue());
         mLiveId = getIntent().getStringExtra(PARAM_LIVE_ID);
         mCategoryId = getIntent().getStringExtra(PARAM_CATEGORY_ID);
         mAppId = getIntent().getStringExtra(PARAM_APP_ID);
         mLiveName = getIntent().getStringExtra(PARAM_LIVE_NAME);
         mLivePic = getIntent().getStringExtra(PARAM_LIVE_PIC);
-        // Live keys are only present when launched through the overload that takes a key list.
-        // Their presence decides which setParams variant initFragment uses.
         if(getIntent().getSerializableExtra(PARAM_LIVE_KEYS) != null){
             mLiveKeys = (ArrayList<ResLiveKeysDto>)getIntent().getSerializableExtra(PARAM_LIVE_KEYS);
         }
@@ -94,8 +87,6 @@ public class LiveDetailActivity extends JHFragmentActivity {
 
     private void initFragment() {
         mFragment = new LiveDetailFragment(mLiveType);
-        // With keys, the name and keys go to the fragment as well. Without them, it gets only the
-        // ids, navigation and picture.
         if (mLiveKeys != null) {
             mFragment.setParams(mLiveId, mLiveName, mLiveKeys,mCategoryId,mAppId,mNavigation,mLivePic);
         } else {
@@ -104,8 +95,6 @@ public class LiveDetailActivity extends JHFragmentActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.frame_live_detail, mFragment);
-        // commitAllowingStateLoss adds the fragment without throwing even if the activity state
-        // was already saved.
         ft.commitAllowingStateLoss();
     }
 
@@ -117,14 +106,11 @@ public class LiveDetailActivity extends JHFragmentActivity {
      * @param categoryId categoryId
      */
     public static void startActivity(Context context, StartNaviDetailParams params, String categoryId) {
-        // The activity is started from the application context, which requires
-        // FLAG_ACTIVITY_NEW_TASK below.
         Intent i = new Intent(AppSystem.getInstance().getContext(), LiveDetailActivity.class);
         i.putExtra(PARAM_LIVE_TYPE, params.getLiveType());
         i.putExtra(PARAM_LIVE_ID, params.getLiveId());
         i.putExtra(PARAM_CATEGORY_ID, categoryId);
         i.putExtra(PARAM_APP_ID, params.getAppId());
-        // The whole navigation object travels as a Serializable extra, and initData casts it back.
         i.putExtra(PARAM_NAVIGATION, params);
         if (params != null) {
             i.putExtra(PARAM_LIVE_PIC, params.getLivePic());
@@ -133,10 +119,6 @@ public class LiveDetailActivity extends JHFragmentActivity {
         AppSystem.getInstance().getContext().startActivity(i);
     }
 
-    /**
-     * This overload passes neither keys nor a name, so the fragment is set up through the short
-     * setParams.
-     */
     public static void startActivity(Context context, int liveType, String liveId, String categoryId, String appId, String livepic) {
         Intent i = new Intent(AppSystem.getInstance().getContext(), LiveDetailActivity.class);
         i.putExtra(PARAM_LIVE_TYPE, liveType);
@@ -165,8 +147,6 @@ public class LiveDetailActivity extends JHFragmentActivity {
         i.putExtra(PARAM_CATEGORY_ID, categoryId);
         i.putExtra(PARAM_APP_ID, appId);
         i.putExtra(PARAM_LIVE_NAME, mLiveName);
-        // A null list becomes an empty ArrayList, so the keys extra is always present. That makes
-        // initData choose the key-carrying setParams even when the list is empty.
         i.putExtra(PARAM_LIVE_KEYS, (ArrayList<ResLiveKeysDto> )(mLiveKeys == null ? new ArrayList() : mLiveKeys));
 
         i.putExtra(PARAM_LIVE_PIC,pic);

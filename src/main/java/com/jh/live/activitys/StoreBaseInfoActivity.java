@@ -37,10 +37,6 @@ import java.util.List;
  * 门店基本信息
  */
 public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements View.OnClickListener, IStoreBaseInfoViewCallback, IOnStateViewRefresh {
-    /**
-     * Request code for the logo picker; the album dialog reports through its listener, so no
-     * result arrives here for it.
-     */
     public static final int REQUEST_CODE_IMG = 0X99;
     public static final String LOCATION_INFO = "location_info";
     /**
@@ -58,9 +54,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
     private TextView         store_baseinfo_address;
     private EditText         store_baseinfo_des;
     private ImageView        store_baseinfo_location;
-    /**
-     * Set only by a successful submit; finish() reads it to choose RESULT_OK over RESULT_CANCELED.
-     */
     private boolean IsSubmitSuccess = false;
     private TextView store_save_btn;
     private StoreStateView sv_state;
@@ -87,11 +80,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
         setViews();
     }
 
-    /**
-     * With a store id, the form stays hidden until the server data loads; without one, an empty
-     * form is shown at once. A missing store_state reads as 0. The auditing state disables editing
-     * in both cases.
-     */
     private void getIntentData() {
         Intent intent = getIntent();
         if(intent != null){
@@ -115,9 +103,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
         store_save_btn_ll.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * Used while the store is under audit, so the form is read-only and cannot be saved.
-     */
     private void forbidAllView(){
         store_baseinfo_img.setEnabled(false);
         store_baseinfo_name.setEnabled(false);
@@ -168,16 +153,12 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
      */
     @Override
     public void successed(ResBusniessBaseInfo info) {
-        // On a failed result the form stays hidden; the state view shows no data, and its refresh
-        // retries the load.
         dismissLoading();
         if(info.isIsSuccess()){
             setViewVisible();
             String logoUrl = info.getLogoUrl();
             setBaseInfoImage(logoUrl);
             setBaseInfoNameAddress(info);
-            // ResBusniessBaseInfo is passed where a BusniessBaseInfoDto is expected, so the same
-            // method serves both the server load and the map picker.
             setBaseInfoLocationData(info);
         }else{
             sv_state.setNoDataShow();
@@ -187,8 +168,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
 
     @Override
     public void failed(String msg, boolean isNoNetWork) {
-        // The message is not shown; only the state view changes, and both states retry through
-        // refreshData().
         dismissLoading();
         if(isNoNetWork){
             sv_state.setNoNetWorkShow();
@@ -207,8 +186,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
         dismissLoading();
         String messge = "保存成功";
         if(data.isIsSuccess()){
-            // Must be set before finish(), so the caller gets RESULT_OK with the id and name. The
-            // id comes from the response, so a newly created store returns its new id.
             IsSubmitSuccess = true;
             mPresenter.setStoreId(data.getStoreId());
             finish();
@@ -286,8 +263,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
                 message = getString(R.string.no_attr_error);
                 setErrorState(store_baseinfo_des_tv);
             }else{
-                // The check uses the trimmed text, but the untrimmed description is what gets
-                // stored.
                 mPresenter.setBusDes(store_baseinfo_des.getText().toString());
             }
             if(!TextUtils.isEmpty(message)){
@@ -297,8 +272,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
                 mPresenter.submitBusinessBaseInfo();
             }
         }else if(R.id.store_baseinfo_location == v.getId()){
-            // The picker needs a network connection, so without one only a toast is shown. It
-            // starts from the presenter's current location data.
             if(!NetStatus.hasNet(this)){
                 BaseToastV.getInstance(this).showToastShort(getString(R.string.errcode_network_unavailable));
             }else{
@@ -331,24 +304,18 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
     }
 
     private void showImageDialog() {
-        // The album component is looked up by name; if it is not available, tapping the logo does
-        // nothing.
         IStartAlbumsInterface selectImpl = (IStartAlbumsInterface) ImplerControl.getInstance().getImpl("jhalbums",
                 "IStartAlbumsInterface", null);
         if(selectImpl != null){
             AlbumsAttrs albumsAttrs = new AlbumsAttrs();
             albumsAttrs.isSingleChoose = true;
             albumsAttrs.max_choose_count = 1;
-            // With auto upload, getWebPath() is expected to hold the uploaded URL, which is what
-            // the presenter submits.
             albumsAttrs.isAutoUpload = true;
             albumsAttrs.isPhotoZoom = true;
             selectImpl.showAlbumsDialog(StoreBaseInfoActivity.this, albumsAttrs, new IOnChoosePhotoFinishedListener() {
                 @Override
                 public void choosePhotoFinished(AlbumsAttrs attrs) {
                     List<PhotoModel> selectedPhoto = attrs.selectedPhoto;
-                    // Only the first photo is used; cancelling, or being unable to take a photo,
-                    // leaves the current logo unchanged.
                     if(selectedPhoto != null && selectedPhoto.size() > 0){
                         String webPath = selectedPhoto.get(0).getWebPath();
                         mPresenter.setLogoUrl(webPath);
@@ -406,8 +373,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
      * @param logoUrl
      */
     private void setBaseInfoImage(String logoUrl) {
-        // The thumbnail is requested at 151×84 dp converted to pixels. A null thumbnail gives a
-        // null Uri and clears the image. The presenter keeps the original URL, not the thumbnail.
         String image = DisplayUtils.getImageThumbnail(logoUrl, DisplayUtils.dip2px(this, 151.0f), DisplayUtils.dip2px(this, 84.0f));
         Uri uri = null;
         if(image != null){
@@ -422,8 +387,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
      * @param info
      */
     private void setBaseInfoNameAddress(ResBusniessBaseInfo info) {
-        // Empty server values leave the fields untouched, but the presenter always takes the
-        // server values, nulls included.
         String storeName = info.getStoreName();
         if(!TextUtils.isEmpty(storeName)){
             store_baseinfo_name.setText(storeName);
@@ -450,9 +413,7 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
         if(!TextUtils.isEmpty(address)){
             store_baseinfo_address.setText(address);
         }
-        // The detailed address is filled only while the field is empty, so text the user typed
-        // survives a new map pick. It prefers locationAddress and falls back to the map address.
-        // On save, the field's text overwrites the presenter value set below.
+        // Fill the detailed address only while it is empty, so typed text survives a new map pick.
         String locationAddress = info.getLocationAddress();
         String baseinfo_add_real = store_baseinfo_location_real.getText().toString().trim();
         if(!TextUtils.isEmpty(locationAddress) && TextUtils.isEmpty(baseinfo_add_real)){
@@ -489,10 +450,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
         refreshData();
     }
 
-    /**
-     * Hides the no-data or no-network view before reloading so it does not cover the loading
-     * state.
-     */
     private void refreshData() {
         sv_state.hideAllView();
         initData();

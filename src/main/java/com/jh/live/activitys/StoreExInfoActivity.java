@@ -30,9 +30,6 @@ import com.pelmedor.commonlib.R;
 import java.util.List;
 
 public class StoreExInfoActivity extends StroreApplyBaseActivity implements View.OnClickListener, IStoreExInfoViewCallback, IOnStateViewRefresh {
-    /**
-     * onActivityResult handles district results only under this code.
-     */
     public static final int REQUEST_CODE_DISTRICT = 2325;
     private TextView tv_title;
     private ScrollView store_exinfo_sv;
@@ -84,8 +81,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
             mPresenter.setStoreState(state);
             mPresenter.setStoreId(storeId);
             initdata();
-            // In the auditing state the fields and the save button are disabled. setCategoryTags
-            // also skips click listeners then.
             if (state == RecruitmentModel.AuditState.AUDITING.getState()) {
                 forbidAllView();
             }
@@ -151,7 +146,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         }
         //保存事件
         else if (R.id.tv_save == v.getId()) {
-            // Labels are reset to gray first, so only fields that are empty now are shown in red.
             setTvState();
             String errorMsg = "";
             //经营名称
@@ -186,9 +180,7 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
             }
         } else if (store_category_label.findViewById(v.getId()) != null) {
             List<ResBusinessCategory> labelDtos = mPresenter.getCategoryTags();
-            // Each category view's id equals its index in the presenter's tag list (set in
-            // setCategoryTags), so the id is used directly as the list index. The list must not
-            // change between rendering and clicking.
+            // Category views carry their index in the tag list as id (see setCategoryTags).
             ResBusinessCategory labelDto = labelDtos.get(v.getId());
             if (v.isSelected()) {
                 store_category_label.setSelectId(-1);
@@ -197,8 +189,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
                 store_category_label.setSelectId(v.getId());
                 mPresenter.addCategory(labelDto.getCategoryCode());
             }
-            // The selection state is read before this toggle to choose remove or add, so the flip
-            // must stay last.
             v.setSelected(v.isSelected() ? false : true);
         }
         //经营名称
@@ -211,8 +201,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
             if (TextUtils.isEmpty(district)) {
                 BaseToastV.getInstance(this).showToastShort("请先填写行政区域");
             } else if (!TextUtils.isEmpty(mPresenter.getDistrictCode()) && !IsGetStreetSuccess) {
-                // This flag makes getStreetSuccessed open the dialog once for this click. It is
-                // cleared there.
                 isFrist = true;
                 showLoading();
                 mPresenter.getStreetInfo();
@@ -244,7 +232,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     }
 
     private void showOperateDialog() {
-        // The dialog's wheel data and initial selection are set only when it is first shown.
         if (operateDialog == null) {
             operateDialog = new SelectorDialog(this);
             operateDialog.setTitle("经营类型");
@@ -261,8 +248,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
                 @Override
                 public void onConfirmed(DataModel f, DataModel s, DataModel t) {
                     operateDialog.dismiss();
-                    // If only the first level is chosen, its code becomes the operate code and
-                    // only its name is shown. setOperateType needs both names.
                     if (f != null) {
                         if (s != null) {
                             setOperateType(f.getName(), s.getName());
@@ -379,8 +364,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     @Override
     public void successed(ResBusniessExInfo info) {
         dismissLoading();
-        // A response may arrive but report failure. In that case the empty state and the server
-        // message are shown, and the form stays hidden.
         if (info.isIsSuccess()) {
             setViewVisible();
             setViewsData(info);
@@ -418,8 +401,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
             isFrist = false;
             showStreetDialog();
         }
-        // The dialog is built once and reused. After each fetch its wheel is reloaded so a new
-        // district's streets replace the old ones.
         if (streetDialog != null) {
             streetDialog.setFristWheelData(mPresenter.getStreetDatas(), mPresenter.getStreet());
         }
@@ -428,7 +409,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     @Override
     public void getStreetFailed(String err, boolean isNoNetWork) {
         dismissLoading();
-        // No streets of the chosen district are held, so the next street click fetches again.
         IsGetStreetSuccess = false;
         IsGetStreeting = false;
         BaseToastV.getInstance(this).showToastShort(err);
@@ -450,8 +430,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful district pick returns here. A canceled one leaves the district and
-        // street unchanged.
         if (RESULT_OK == resultCode && REQUEST_CODE_DISTRICT == requestCode && data != null) {
             String districtCode = data.getStringExtra("district_code");
             String districtName = data.getStringExtra("district_name");
@@ -459,8 +437,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
                 showLoading();
                 mPresenter.setDistrictCode(districtCode);
                 mPresenter.getStreetInfo();
-                // While this flag is set, a street click shows the loading toast.
-                // IsGetStreetSuccess may still be true from the previous district.
                 IsGetStreeting = true;
             }
             store_district_name.setText(districtName);

@@ -59,17 +59,13 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
 
     /** 获取意图传递的内容 */
     private void getIntentData() {
-        // With no intent, no store data is set and the list is never loaded.
         Intent intent = getIntent();
         if (null != intent) {
-            // A missing state reads as -1.
             int storeState = intent.getIntExtra("store_state", -1);
             String storeId = intent.getStringExtra("store_id");
             mPresenter.setStoreState(storeState);
             mPresenter.setStoreId(storeId);
             initData();
-            // While the store is being audited, new lives cannot be added. Rows are still built
-            // with this state by the adapter.
             if (storeState == RecruitmentModel.AuditState.AUDITING.getState())
                 forbidAllView();
         }
@@ -121,8 +117,6 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
 
     /** 设置适配器 */
     private void setAdapter(List<ResBusniessLiveInfo> liveList) {
-        // The adapter is built once, with the store state current at that moment. Later loads only
-        // swap its data.
         if (null == mAdapter) {
             mAdapter = new StoreLiveListAdapter(this, liveList, mPresenter.getStoreState());
             store_livelist_listview.setAdapter(mAdapter);
@@ -137,14 +131,10 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
         if (R.id.iv_return == v.getId()) {                      // 返回
             finish();
         } else if (R.id.livelist_item_delete == v.getId()) {    // 删除
-            // Delete buttons carry the live id as their tag. If the adapter no longer holds that
-            // id, the click does nothing.
             String id = (String) v.getTag();
             ResBusniessLiveInfo info = mAdapter.getInfoById(id);
             if (null != info) {
                 showLoading();
-                // The presenter is given both the item and its id before the request.
-                // deleteSuccessed looks the item up again by id.
                 mPresenter.setDeleteLive(info);
                 mPresenter.deleteLive(id);
                 mAdapter.closeAllItems();
@@ -156,7 +146,6 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
                     mPresenter.getStoreId(), mPresenter.getStoreState(), REQUEST_CODE_ADD);
         } else if (R.id.store_liveinfo_tip == v.getId()) {      // 提示
             store_liveinfo_tip.setVisibility(View.GONE);
-            // Once the tip is dismissed, successed() no longer shows it.
             mPresenter.setShowTip(true);
         }
     }
@@ -164,7 +153,6 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful add triggers a reload. This reload shows no loading dialog.
         if (RESULT_OK == resultCode) {
             if (requestCode == REQUEST_CODE_ADD)
                 mPresenter.getLiveList();
@@ -173,8 +161,6 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
 
     @Override
     public void finish() {
-        // The caller always gets RESULT_OK with the current number of lives, whether it leaves by
-        // the return icon or the back key.
         Intent intent = new Intent();
         intent.putExtra(LIVE_SIZE, mPresenter.getLiveInfos().size());
         setResult(Activity.RESULT_OK, intent);
@@ -192,13 +178,9 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
     @Override
     public void successed(ResBusniessLiveListInfo data) {
         dismissLoading();
-        // The list layout is shown even when the server reports failure. In that case only a toast
-        // explains it.
         setViewVisible();
         if (data.isIsSuccess()) {
             setAdapter(data.getInfos());
-            // The tip shows only when the list is non-empty, has not been dismissed, and the store
-            // is not under audit.
             if (null != data.getInfos()
                 && data.getInfos().size() > 0
                 && !mPresenter.isShowTip()
@@ -213,7 +195,6 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
     @Override
     public void failed(String msg, boolean isNoNetWork) {
         dismissLoading();
-        // Only the state view changes here. The list layout keeps its current visibility.
         if (isNoNetWork)
             sv_state.setNoNetWorkShow();
         else
@@ -223,8 +204,6 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
     @Override
     public void deleteSuccessed(ResulLivePraiseDto data, String id) {
         dismissLoading();
-        // The response body is unused. The item is removed from the presenter's list, and the
-        // adapter is refilled from that list.
         ResBusniessLiveInfo info = mAdapter.getInfoById(id);
         if (null != info) {
             mPresenter.deleteLive(info);
@@ -249,7 +228,6 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
     }
     
     private void refreshData() {
-    	// Clear the no-data or no-network view before the reload shows the loading dialog.
     	sv_state.hideAllView();
         initData();
     }
