@@ -30,9 +30,6 @@ import com.pelmedor.commonlib.R;
  *
  */
 public class AddLiveCameraActivity extends StroreApplyBaseActivity implements View.OnClickListener, IAddLiveCameraViewCallback {
-    /**
-     * These request codes tell results apart in onActivityResult and must stay distinct.
-     */
     private static final int REQUEST_QRCODE = 1;//二维码
     private static final int REQUEST_GALLAVO_LIST = 2;// ezive设备列表
 
@@ -51,9 +48,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
 
     private AddLiveCameraPresenter mPresenter;
 
-    /**
-     * The caller receives RESULT_OK under req only if a camera was saved, as set in finish().
-     */
     public static void StartActivity(Activity activity, String storeId, int storeStatus, int req) {
         Intent intent = new Intent(activity, AddLiveCameraActivity.class);
         intent.putExtra("storeId", storeId);
@@ -61,9 +55,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
         activity.startActivityForResult(intent, req);
     }
 
-    /**
-     * The presenter is created with the instance, before onCreate calls initData on it.
-     */
     public AddLiveCameraActivity() {
         mPresenter = new AddLiveCameraPresenter(this, this);
     }
@@ -73,7 +64,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_live_camera);
         initView();
-        // initListener dereferences views found in initView, so it must run after it.
         initListener();
         initData();
     }
@@ -128,7 +118,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
 
     private void initData() {
         String storeId = getIntent().getExtras().getString("storeId");
-        // If absent, this defaults to 0.
         int storeStatus = getIntent().getExtras().getInt("storeStatus");
         mPresenter.setmStoreId(storeId);
         mPresenter.setmStoreStatus(storeStatus);
@@ -137,8 +126,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
 
     @Override
     public void finish() {
-        // Every exit path goes through here, so the caller sees RESULT_OK only after a save here
-        // or in the device list.
         setResult(mIsSaveSuccessed ? RESULT_OK : RESULT_CANCELED);
         super.finish();
     }
@@ -154,8 +141,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
                     }
                 }
             } else if (requestCode == REQUEST_GALLAVO_LIST) {
-                // A save made in the device list counts as success for this screen, but the screen
-                // stays open.
                 mIsSaveSuccessed = true;
             }
         }
@@ -185,7 +170,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
      * 扫二维码
      */
     private void gotoQRCodeActivity() {
-        // The scanner comes from another component looked up at runtime and may be absent.
         IStartQRcodeActivity iStartQRcodeActivity = (IStartQRcodeActivity) ImplerControl.getInstance().getImpl("qrcode", "IStartQRcodeActivity", null);
         if (iStartQRcodeActivity != null) {
             iStartQRcodeActivity.startQRcodeActivityForResult(this, REQUEST_QRCODE);
@@ -195,8 +179,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
     }
 
     private void onConfimClick() {
-        // Every success and failure callback for both submit paths must dismiss this loading
-        // state.
         showLoading();
         int viewId = rg_device_type.getCheckedRadioButtonId();
         if (viewId == R.id.rb_pelmedor) {
@@ -220,8 +202,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
     @Override
     public void submitCameraFailed(String msg, boolean isNoNetWork) {
         dismissLoading();
-        // Network failures get a brief toast. Other failures get a dialog that the user must
-        // acknowledge.
         if (isNoNetWork) {
             if (checkThisIsDestory()) {
                 return;
@@ -236,8 +216,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
     public void getGallaVoTokenSuccessed(ResGallaVoTokenDto data) {
         dismissLoading();
 
-        // The key and secret are read from the fields again, so edits made while the token request
-        // ran are what get passed on.
         GallaVoDeviceListActivity.StartActivity(this, mPresenter.getmStoreId(),
                 mPresenter.getmStoreStatus(),
                 et_appkey.getText().toString().trim(),
@@ -288,8 +266,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
 
     @Override
     public void getLiveTitleSuccessed(ResLiveTitleInfos data) {
-        // A toast appears only when the server reports failure. The titles themselves are read
-        // later through getTitleDatas().
         if (data.isIsSuccess() || checkThisIsDestory()) {
             return;
         }
@@ -305,8 +281,6 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
     }
 
     private void showTitleDialog() {
-        // The dialog is built once. Its wheel data and initial selection are fixed at first open,
-        // so titles loaded afterwards do not show.
         if (titleDialog == null) {
             titleDialog = new SelectorDialog(this);
             titleDialog.setTitle("直播标题");

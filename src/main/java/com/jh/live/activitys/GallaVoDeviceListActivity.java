@@ -49,10 +49,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
 
     private boolean mIsSaveSuccessed = false;
 
-    /**
-     * initData reads these extras back under the same keys, so a key renamed here must also be
-     * renamed there.
-     */
     public static void StartActivity(Activity activity,String storeId, int storeStatus, String appKey, String appSecret, String token, int requestCode) {
         Intent intent = new Intent(activity,GallaVoDeviceListActivity.class);
         intent.putExtra("storeId",storeId);
@@ -63,10 +59,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
         activity.startActivityForResult(intent,requestCode);
     }
 
-    /**
-     * The presenter is built in the constructor so it already exists when onCreate reaches
-     * initData.
-     */
     public GallaVoDeviceListActivity(){
         mPresenter = new AddLiveCameraPresenter(this, this);
     }
@@ -103,8 +95,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
     }
 
     private void initData() {
-        // The extras are expected to come from StartActivity. When storeStatus is absent, getInt
-        // gives 0.
         String storeId = getIntent().getExtras().getString("storeId");
         int storeStatus = getIntent().getExtras().getInt("storeStatus");
         String appKey = getIntent().getExtras().getString("appKey");
@@ -124,8 +114,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
 
     @Override
     public void finish() {
-        // The result depends only on whether some add succeeded. A later failed add does not turn
-        // it back to RESULT_CANCELED.
         setResult(mIsSaveSuccessed ? RESULT_OK : RESULT_CANCELED);
         super.finish();
     }
@@ -141,8 +129,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
 
     @Override
     public void onAddButtonClick(TextView v) {
-        // Remember which row was pressed. Its tag holds the ResGallaVoDeviceDataDto that is
-        // submitted and later marked as added.
         mCurrentAddButton = v;
         showDialog();
     }
@@ -159,8 +145,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
 
     private void showDialog() {
         if (!checkThisIsDestory()) {
-            // The dialog is built once and reused. Its wheel data is set only on this first
-            // creation.
             if (titleDialog == null) {
                 titleDialog = new SelectorDialog(this);
                 titleDialog.setTitle("选择直播标题");
@@ -194,8 +178,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
     public void submitCameraSuccessed(ResApplyCommentDto data) {
         dismissLoading();
         if (!checkThisIsDestory()) {
-            // Set the flag that finish() turns into RESULT_OK. The row's DTO is then flagged so
-            // the adapter redraws it as added.
             mIsSaveSuccessed = true;
             ((ResGallaVoDeviceDataDto)mCurrentAddButton.getTag()).setAdded(true);
             mAdapter.notifyDataSetChanged();
@@ -212,10 +194,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
 
     }
 
-    /**
-     * Both state-view retry actions reload through initNetData, which shows the loading view
-     * first.
-     */
     @Override
     public void refreshForNoData() {
         initNetData();
@@ -255,8 +233,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
                 public void run() {
                     onLoadFinished();
                     ll_gallavo_device_list.setVisibility(View.VISIBLE);
-                    // On page 0, an empty result shows the no-data state. Later pages only append
-                    // rows, and an empty page changes nothing.
                     if (data.getPage().getPage() == 0) {
                         if (data.getData() == null || data.getData().size() == 0) {
                             sv_state.setNoDataShow();
@@ -282,8 +258,6 @@ public class GallaVoDeviceListActivity extends StroreApplyBaseActivity implement
                 @Override
                 public void run() {
                     onLoadFinished();
-                    // The error state replaces the list only while no rows are loaded. Once rows
-                    // exist, they stay and only the toast is shown.
                     if (mAdapter.getCount() == 0) {
                         if (isNoNetWork) {
                             sv_state.setNoNetWorkShow();

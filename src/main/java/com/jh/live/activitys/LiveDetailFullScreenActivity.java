@@ -35,10 +35,6 @@ import java.util.List;
  * 视频全屏页
  */
 public class LiveDetailFullScreenActivity extends JHFragmentActivity implements ILivePlayerViewCallback {
-    /**
-     * Landscape full-screen player for a share link. The share id and uk come from the URL query.
-     * Without them, the first device of the shop is fetched and played.
-     */
     private LivePlayerView lp_live_player;
 
     /**
@@ -49,10 +45,6 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
 
     private List<LiveKeysDTO> mKeys;
 
-    /**
-     * onCreate reads these keys back, so callers of startActivity and any direct intents must use
-     * them.
-     */
     public static String PARAM_LIVE_TYPE="live_type";
     public static String PARAM_LIVE_URL="live_url";
     public static void startActivity(Context context,int liveType,String liveUrl){
@@ -67,13 +59,10 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fresco is initialized before the layout is inflated, as in LiveDetailActivity.
         Fresco.initialize(getApplicationContext());
         setContentView(R.layout.activity_live_detail_full_screen);
         initView();
 
-        // The receiver is created once. It is registered in onResume and unregistered in onPause,
-        // so every register has one matching unregister and it listens only in the foreground.
         mHomeKeyReceiver = new HomeKeyReceiver();
 
         mLiveType = getIntent().getIntExtra(PARAM_LIVE_TYPE, LiveEnum.LiveType.IEMU.getValue());
@@ -83,7 +72,6 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
 
         String url = getIntent().getStringExtra(PARAM_LIVE_URL);
 
-        // An empty URL, or one that fails to parse, closes the page.
         if (TextUtils.isEmpty(url)){
             finish();
             return;
@@ -100,13 +88,9 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
         String m_devShareUK = uriPath.getQueryParameter("uk");
         String shopId = uriPath.getQueryParameter("appId");
 
-        // With both shareid and uk present, play at once with width and height swapped and fetch
-        // nothing.
         if (!TextUtils.isEmpty(m_devShareID) && !TextUtils.isEmpty(m_devShareUK)) {
             initPlayView(m_devShareID, m_devShareUK, true);
         }else {
-            // If the URL has no appId, the device list is fetched for the current app. The player
-            // starts only once the list has given a share id and uk.
             if(TextUtils.isEmpty(shopId)){
                 shopId = AppSystem.getInstance().getAppId();
             }
@@ -123,8 +107,6 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
             @Override
             public void success(List<EquipmentDetailDTO> list) {
                 hideLoading();
-                // Only the first device is used. An empty list, an empty link, or a link without
-                // shareid or uk all lead to the same toast and close the page.
                 if(list != null && list.size() > 0){
                     EquipmentDetailDTO dto = list.get(0);
                     String url = dto.getLinkUrl();
@@ -177,8 +159,6 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
     private class HomeKeyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Home is recognised by ACTION_CLOSE_SYSTEM_DIALOGS carrying reason "homekey". Other
-            // reasons are ignored.
             if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra("reason");
                 if (TextUtils.equals(reason, "homekey")) {
@@ -193,8 +173,6 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
     @Override
     public void onResume() {
         super.onResume();
-        // On return to the foreground, the player gets the chance to recover from a stop caused by
-        // the Home key.
         if (lp_live_player != null) {
             lp_live_player.stopLiveForHomeKeyOnResume();
         }
@@ -255,8 +233,7 @@ public class LiveDetailFullScreenActivity extends JHFragmentActivity implements 
     private void initPlayView(String shareId, String uk, boolean isChangeWH) {
         //这里开始播放
         FactoryParamDto param = new FactoryParamDto();
-        // The direct path from onCreate swaps height and width, since the screen may still report
-        // portrait size there. The later device-list path passes them unswapped.
+        // Called from onCreate, the screen may still report its portrait size, hence the swap.
         if (isChangeWH) {
             param.setWidthAndHeight(ViewUtils.getScreenHeight(this),
                     ViewUtils.getScreenWidth(this));

@@ -30,10 +30,6 @@ import com.pelmedor.commonlib.R;
  */
 public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 		implements IRecruitmentViewCallback, View.OnClickListener, IOnStateViewRefresh {
-	/**
-	 * The five request codes are 256 apart: 664, 920, 1176, 1432 and 1688. onActivityResult uses
-	 * them to tell which step screen returned, so they must stay distinct.
-	 */
 	public static final int REQUEST_CODE_BASE = 664;
 	public static final int REQUEST_CODE_EX = REQUEST_CODE_BASE + 256;
 	public static final int REQUEST_CODE_QUA = REQUEST_CODE_EX + 256;
@@ -145,19 +141,11 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 		mPresenter.getBusinessApplyDetail();
 	}
 
-	/**
-	 * context must be an Activity or the cast throws. REQ_CODE lets the list screen reload when
-	 * this screen returns.
-	 */
 	public static void startActiviy(Context context) {
 		Intent intent = new Intent(context, RecruitmentDetailActivity.class);
 		((Activity) context).startActivityForResult(intent, RecruitmentListActivity.REQ_CODE);
 	}
 
-	/**
-	 * data must be non-null. Its audit status, store id and name become the extras read by
-	 * initIntentData.
-	 */
 	public static void startActiviyForResult(Context context, ResBusinessReplyData data) {
 		Intent intent = new Intent(context, RecruitmentDetailActivity.class);
 		intent.putExtra(STORE_STATE, data.getAuditStatus());
@@ -177,10 +165,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 		}
 	}
 
-	/**
-	 * Each step status is passed to the presenter, the indicator and its label in the order of
-	 * steps one to five.
-	 */
 	private void setViews(ResBusinessReplyDetail info) {
 		int baseInfoStatus = info.getBaseInfoStatus();
 		int extInfoStatus = info.getExtInfoStatus();
@@ -237,8 +221,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 	@Override
 	public void failed(String msg, boolean isNoNetWork) {
 		dismissLoading();
-		// The state view calls refreshForNoNetWork or refreshForNoData, and either one reloads the
-		// detail.
 		if (isNoNetWork) {
 			sv_state.setNoNetWorkShow();
 		} else {
@@ -257,12 +239,8 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 				ContactReflection.startServiceList(this, AppSystem.getInstance().getAppId(), null);
 			}
 		} else if (R.id.store_info_rl == v.getId()) {
-			// The base info step always opens. Steps 2 to 5 first ask the presenter for a blocking
-			// tip.
 			StoreBaseInfoActivity.startActiviy(this, mPresenter.getStoreId(), mPresenter.getStoreState());
 		} else if (R.id.store_exinfo_rl == v.getId()) {
-			// A non-empty tip for step 2 blocks the step; it is shown as a toast instead of
-			// opening the screen.
 			String tipMessage = mPresenter.getTipMessage(2);
 			if (!TextUtils.isEmpty(tipMessage)) {
 				BaseToastV.getInstance(this).showToastShort(tipMessage);
@@ -304,8 +282,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 			if (REQUEST_CODE_BASE == requestCode) {
 				// 商家信息返回
 				if (data != null) {
-					// The base info screen can return a new store id. Later steps use this id
-					// through the presenter.
 					String storeId = data.getStringExtra(STORE_ID);
 					String storeName = data.getStringExtra(STORE_NAME);
 					mPresenter.setStoreId(storeId);
@@ -342,8 +318,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 				// 提交审核
 				apply_audit_state.setText(RecruitmentModel.InfoState.valueOf(state));
 				setAuditInfoStatus(state);
-				// After the audit is submitted, the store state becomes AUDITING. Step screens
-				// opened later receive that state.
 				mPresenter.setStoreState(RecruitmentModel.AuditState.AUDITING.getState());
 			}
 		}

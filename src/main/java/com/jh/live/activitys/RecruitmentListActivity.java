@@ -31,10 +31,6 @@ import java.util.List;
  * 
  */
 public class RecruitmentListActivity extends StroreApplyBaseActivity implements IStoreJoinApplyViewCallback, View.OnClickListener {
-	/**
-	 * Request code for the detail screen. onActivityResult reloads the list when it returns
-	 * RESULT_OK.
-	 */
 	public final static int REQ_CODE = 152;
 	public static final String RECRUITMENTLIST = "recruitmentlist";
 	private ImageView iv_return;
@@ -43,9 +39,6 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 	private ListView store_apply_listview;
 	private RecruitmentListAdapter mAdapter;
 	private StoreJoinApplyPresenter mPresenter;
-	/**
-	 * Starts with the applications passed in the intent. The adapter is built on this list.
-	 */
 	private List<ResBusinessReplyData> parseList = new ArrayList<ResBusinessReplyData>();
 
 
@@ -70,8 +63,6 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ResBusinessReplyData data = (ResBusinessReplyData) mAdapter.getItem(position);
-				// An application whose audit is COMPLETE gets a dialog pointing to store editing.
-				// It does not reopen the detail screen.
 				if(data.getAuditStatus() == RecruitmentModel.AuditState.COMPLETE.getState()){
 					showDialog(data);
 				}else{
@@ -90,9 +81,6 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 		tv_title.setText("商家入驻");
 	}
 
-	/**
-	 * The first call creates the adapter; later calls replace its data.
-	 */
 	private void initData(List<ResBusinessReplyData> list) {
 		if (mAdapter == null) {
 			mAdapter = new RecruitmentListAdapter(this, list);
@@ -107,8 +95,6 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 		if (intent != null) {
 			String recruitmentlist = getIntent().getStringExtra(RECRUITMENTLIST);
 			if (!TextUtils.isEmpty(recruitmentlist)) {
-				// This local list shadows the field. Its items are appended to the field, so the
-				// adapter built in onCreate shows them.
 				List<ResBusinessReplyData> parseList = GsonUtil.parseList(recruitmentlist, ResBusinessReplyData.class);
 				this.parseList.addAll(parseList);
 			}
@@ -119,7 +105,6 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 	public static void startActiviy(Context context, String recruitmentlist) {
 		Intent intent = new Intent(context, RecruitmentListActivity.class);
 		intent.putExtra(RECRUITMENTLIST, recruitmentlist);
-		// NEW_TASK allows starting this screen from a non-Activity context.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
@@ -141,8 +126,6 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The detail screen always finishes with RESULT_OK, so any return through REQ_CODE reloads
-		// the list.
 		if (RESULT_OK == resultCode && REQ_CODE == requestCode) {
 			// 入驻操作成功之后再次查询列表
 			mPresenter.getBusinessApplyList();
@@ -160,7 +143,6 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 	
 	
 	private void showDialog(final ResBusinessReplyData data) {
-		// No dialog is built when checkThisIsDestory() reports true.
 		if(checkThisIsDestory()){
 			return;
 		}
@@ -171,7 +153,6 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
             @Override  
             public void onClick(DialogInterface dialog, int which) {  
                 dialog.dismiss();  
-                // Only the store id and name are passed to the edit screen.
                 StoreListDto dto = new StoreListDto();
                 dto.setStoreId(data.getStoreId());
                 dto.setStoreName(data.getStoreName());

@@ -64,8 +64,6 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The current step comes from which presenter codes are still empty. The name is
-				// overwritten on every tap, so only the final district's name is returned.
 				DistrictInfoDto data = (DistrictInfoDto) mAdapter.getItem(position);
 				mPresenter.setDistrictName(data.getName());
 				if( TextUtils.isEmpty(mPresenter.getProvinceCode()) ){
@@ -78,7 +76,6 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 					mPresenter.getDistrictInfo();
 				}else if (!TextUtils.isEmpty(mPresenter.getProvinceCode()) && !TextUtils.isEmpty(mPresenter.getCityCode())){
 					mPresenter.setDistrictCode(data.getCode());
-					// Both codes are set, so this tap picked a district; finish() reports it.
 					finish();
 				}
 			}
@@ -106,8 +103,6 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 	@Override
 	public void failed(String msg, boolean isNoNetWork) {
 		dismissLoading();
-		// The full-page error state is only used while the province list loads. City or district
-		// failures only toast and keep the current list.
 		if(TextUtils.isEmpty(mPresenter.getProvinceCode())){
 			if(isNoNetWork){
 				sv_state.setNoNetWorkShow();
@@ -122,8 +117,6 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 	@Override
 	public void successed(ResDistrictInfoDto info) {
 		dismissLoading();
-		// An unsuccessful or empty reply shows the server message and leaves the current list in
-		// place.
 		if(info.isIsSuccess() && info.getInfos()!=null && info.getInfos().size()>0){
 			initData(info.getInfos());
 		}else{
@@ -147,7 +140,6 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 	 * 更新数据
 	 */
 	private void initData(List<DistrictInfoDto> list) {
-		// One adapter serves all three steps; later steps swap its data.
 		if(mAdapter==null){
 			mAdapter = new SelectDistrictAdapter(this, list);
 			store_district_listview.setAdapter(mAdapter);
@@ -158,8 +150,6 @@ public class SelectDistrictActivity extends StroreApplyBaseActivity implements V
 	}
 	
 	public void finish() {
-		// RESULT_OK only when a district was picked. The back button or leaving mid-way returns
-		// RESULT_CANCELED.
 		if(!TextUtils.isEmpty(mPresenter.getDistrictCode())){
 			Intent intent = new Intent();
 			intent.putExtra(DISTRICT_CODE, mPresenter.getDistrictCode());

@@ -93,10 +93,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 		getIntentData();
 	}
 	
-	/**
-	 * If a saved latitude and longitude exist, they are shown directly with no location request.
-	 * Otherwise the presenter fetches the current location.
-	 */
 	private void getIntentData(){
 		BusniessBaseInfoDto busniess = (BusniessBaseInfoDto) getIntent().getSerializableExtra("busniessBaseInfo");
 		if(busniess!=null 
@@ -125,7 +121,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 		store_select_address = (TextView) findViewById(R.id.store_select_address);
 		store_add_confirm = (TextView) findViewById(R.id.store_add_confirm);
 		inputtip_list = (MaxListView) findViewById(R.id.inputtip_list);
-		// Caps the suggestion list at 248dp so it does not cover the whole map.
 		inputtip_list.setListViewHeight(DisplayUtils.dip2px(this, 248));
 	}
 
@@ -160,8 +155,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 			@Override
 			public boolean onEditorAction(final TextView textView, int actionId, KeyEvent event) {
 				if(actionId == EditorInfo.IME_ACTION_SEARCH){
-					// The search key hides the keyboard first. The query runs 500 ms later so the
-					// keyboard-close callback finishes before the list changes.
 					hideSoftInputFromWindow();
 					//软件盘关闭需要时间
 					new Handler().postDelayed(new Runnable() {
@@ -231,8 +224,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 				BaseToastV.getInstance(SelectStoreAddressActivity.this).showToastShort(getString(R.string.errcode_network_unavailable));
 				return;
 			}
-			// Confirm does not finish here. The page closes only through canGoBack(), which marks
-			// the result as accepted.
 			mPresenter.querySubDistrict();
 		}
 	}
@@ -258,8 +249,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 			// The loop walks tipList while removing from mCurrentTipList, so the iteration is not
 			// disturbed.
 			for (Tip tip:tipList){
-				// Tips with no point or a 0.0 latitude are dropped, so the item-click handler can
-				// call getPoint() without a null check.
 				if (tip.getPoint()==null || tip.getPoint().getLatitude() == 0.0){
 					mCurrentTipList.remove(tip);
 				}
@@ -346,8 +335,6 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 
 	@Override
 	public void moveToPosition(LatLng northeast,LatLng southwest) {
-		// The camera always centres on the presenter's point at zoom 14.6. The bounds arguments
-		// are not used.
 		CameraPosition cameraPosition = new CameraPosition.Builder().target(mPresenter.getPoint()).zoom(14.6f).build();
 		aMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 	}

@@ -23,10 +23,6 @@ public class StoreApplyHelpActivity extends StroreApplyBaseActivity implements V
 	private ImageView iv_return;
 	private ImageView help_bg;
 	private CharSequence title;
-	/**
-	 * A missing or unknown page keeps the install image and leaves the title null, so the title
-	 * text is empty.
-	 */
 	private int resId = R.drawable.install_camera;
 
 	@Override
@@ -34,7 +30,6 @@ public class StoreApplyHelpActivity extends StroreApplyBaseActivity implements V
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_store_apply_help);
 		initView();
-		// Must run before setViews(), which reads title and resId.
 		getIntentData();
 		initListener();
 		setViews();
@@ -72,7 +67,6 @@ public class StoreApplyHelpActivity extends StroreApplyBaseActivity implements V
 	public static void startActiviy(Context context, String page) {
 		Intent intent = new Intent(context, StoreApplyHelpActivity.class);
 		intent.putExtra(PAGE, page);
-		// NEW_TASK lets this be started from a non-Activity Context.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}

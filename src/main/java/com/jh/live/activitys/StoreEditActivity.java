@@ -19,9 +19,6 @@ import com.pelmedor.commonlib.R;
  */
 public class StoreEditActivity extends StroreApplyBaseActivity implements View.OnClickListener {
 
-    /**
-     * Falls back to this plain title when no store name is passed or returned.
-     */
     private String title = "门店信息维护";
 
     public static final String STORE_ID = "store_id";
@@ -68,8 +65,6 @@ public class StoreEditActivity extends StroreApplyBaseActivity implements View.O
         mFragment.setParam(mStoreId);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.frame_live_store_list_edit, mFragment);
-        // Commit is allowed after the state is saved, so no exception is thrown; the added
-        // fragment may then be lost.
         fragmentTransaction.commitAllowingStateLoss();
     }
 
@@ -93,7 +88,6 @@ public class StoreEditActivity extends StroreApplyBaseActivity implements View.O
 
     @Override
     public void finish() {
-        // Always reports RESULT_OK, so the list reloads after any visit to this screen.
         setResult(RESULT_OK);
         super.finish();
     }

@@ -41,7 +41,6 @@ public class StoreEditListActivity extends JHFragmentActivity {
 
     private void initData(){
         Intent intent = getIntent();
-        // A missing extra leaves mAppId null; it is passed to the fragment as is.
         mAppId = intent.getStringExtra(PARAM_STORE_APPID);
     }
 
@@ -55,10 +54,6 @@ public class StoreEditListActivity extends JHFragmentActivity {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    /**
-     * Started from the application context without a request code, so no result comes back to the
-     * caller.
-     */
     public static void startActivity(String appId) {
         Intent mIntent = new Intent(AppSystem.getInstance().getContext(), StoreEditListActivity.class);
         mIntent.putExtra(PARAM_STORE_APPID, appId);
@@ -68,8 +63,7 @@ public class StoreEditListActivity extends JHFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 152 is StoreEditActivity's request code; it always returns RESULT_OK, so the list
-        // reloads after every edit visit.
+        // 152 is the request code of StoreEditActivity.startActivity.
         if (RESULT_OK == resultCode && 152 == requestCode){
             mFragment.initNetData();
         }

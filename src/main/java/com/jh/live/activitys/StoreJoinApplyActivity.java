@@ -51,7 +51,6 @@ public class StoreJoinApplyActivity extends StroreApplyBaseActivity implements V
 
     public static void startActiviy(Context context) {
         Intent intent = new Intent(context, StoreJoinApplyActivity.class);
-        // NEW_TASK lets this start from a non-Activity context such as the application context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -64,8 +63,6 @@ public class StoreJoinApplyActivity extends StroreApplyBaseActivity implements V
         }
         //申请事件
         else if (R.id.store_apply_btn == v.getId()) {
-            // Without a login, the login screen opens under REQUEST_CODE_LOGIN, and the apply list
-            // is not requested.
             if (ILoginService.getIntance().isUserLogin()) {
                 showLoading();
                 mPresenter.getBusinessApplyList();
@@ -78,9 +75,6 @@ public class StoreJoinApplyActivity extends StroreApplyBaseActivity implements V
     @Override
     public void successed(ResBusinessReplyLists res) {
         dismissLoading();
-        // Any existing records open the list screen, with the records passed as a JSON string. An
-        // empty list, a null list or an unsuccessful response opens the form for a new
-        // application.
         if (res.isIsSuccess() && res.getBusReplyListsRes() != null && res.getBusReplyListsRes().size() > 0) {//有申请记录
             RecruitmentListActivity.startActiviy(this, GsonUtil.format(res.getBusReplyListsRes()));
         } else {
@@ -90,7 +84,6 @@ public class StoreJoinApplyActivity extends StroreApplyBaseActivity implements V
 
     @Override
     public void failed(String err, boolean isNoNetWork) {
-        // A failed list request shows only the error, and the user stays on this screen.
         dismissLoading();
         BaseToastV.getInstance(this).showToastShort(err);
     }

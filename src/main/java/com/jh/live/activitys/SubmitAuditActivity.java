@@ -42,7 +42,6 @@ public class SubmitAuditActivity extends StroreApplyBaseActivity implements ISub
 
     /* 启动Activity */
     public static void StartActivity(Activity activity, String storeId, int storeStatus, String auditFailMes, int requestCode) {
-        // The extra keys must match the ones read in initData(), which needs these extras present.
         Intent intent = new Intent(activity, SubmitAuditActivity.class);
         intent.putExtra("storeId", storeId);
         intent.putExtra("storeStatus", storeStatus);
@@ -80,13 +79,10 @@ public class SubmitAuditActivity extends StroreApplyBaseActivity implements ISub
 
     /** 初始化数据 */
     private void initData() {
-        // getExtras() must be non-null, so the screen has to be started through StartActivity. A
-        // missing status reads as 0.
         String storeId = getIntent().getExtras().getString("storeId");
         String auditFailMes = getIntent().getExtras().getString("auditFailMes");
         int storeStatus = getIntent().getExtras().getInt("storeStatus");
         mPresenter.setmStoreId(storeId);
-        // Under audit or complete, the submit button is hidden and only the status text is shown.
         if (storeStatus == RecruitmentModel.AuditState.AUDITING.getState()) {    // 待审核
             ll_submit_audit.setVisibility(View.GONE);
             tv_auditing.setVisibility(View.VISIBLE);
@@ -97,8 +93,6 @@ public class SubmitAuditActivity extends StroreApplyBaseActivity implements ISub
             tv_auditing.setVisibility(View.VISIBLE);
             tv_auditing.setText(R.string.lbl_complete);
         } else if (storeStatus == RecruitmentModel.AuditState.NON_APPROVAL.getState()) {  // 审核不通过
-            // A rejection restyles the explanation as a red centred heading, shows the reason, and
-            // relabels the button for resubmission.
             tv_explain.setText("审核不通过");
             tv_explain.setGravity(Gravity.CENTER);
             tv_explain.setTextColor(getResources().getColor(R.color.color_FF3B2F));
@@ -135,12 +129,8 @@ public class SubmitAuditActivity extends StroreApplyBaseActivity implements ISub
 
     @Override
     public void submitAuditSuccessed(ResApplyCommentDto data) {
-        // Dismissed before the destroy check, so the dialog is closed even when the screen is
-        // finishing.
         dismissLoading();
         if (!checkThisIsDestory()) {
-            // Switches to the under-audit view and restores the normal explanation style that a
-            // rejection may have changed.
             mIsSaveSuccessed = true;
             ll_submit_audit.setVisibility(View.GONE);
             tv_auditing.setText(R.string.lbl_auditing);
@@ -159,7 +149,6 @@ public class SubmitAuditActivity extends StroreApplyBaseActivity implements ISub
     @Override
     public void submitAuditFailed(String msg, boolean isNoNetWork) {
         dismissLoading();
-        // UI work is skipped once the activity is finishing or destroyed.
         if (!checkThisIsDestory()) {
             BaseToastV.getInstance(this).showToastShort(msg);
         }
