@@ -95,8 +95,8 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 		if (intent != null) {
 			String recruitmentlist = getIntent().getStringExtra(RECRUITMENTLIST);
 			if (!TextUtils.isEmpty(recruitmentlist)) {
-				List<ResBusinessReplyData> parseList = GsonUtil.parseList(recruitmentlist, ResBusinessReplyData.class);
-				this.parseList.addAll(parseList);
+				List<ResBusinessReplyData> intentList = GsonUtil.parseList(recruitmentlist, ResBusinessReplyData.class);
+				parseList.addAll(intentList);
 			}
 		}
 

@@ -52,7 +52,7 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     private boolean IsGetStreeting;//是否正在获取街道
     private boolean IsGetStreetSuccess;//是否获取到街道
     private boolean IsSubmitSuccess;//是否提交成功
-    private boolean isFrist;
+    private boolean openStreetDialogOnLoad;
     private SelectorDialog operateDialog;
     private SelectorDialog streetDialog;
     private LinearLayout store_street_name_ll;
@@ -201,7 +201,7 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
             if (TextUtils.isEmpty(district)) {
                 BaseToastV.getInstance(this).showToastShort("请先填写行政区域");
             } else if (!TextUtils.isEmpty(mPresenter.getDistrictCode()) && !IsGetStreetSuccess) {
-                isFrist = true;
+                openStreetDialogOnLoad = true;
                 showLoading();
                 mPresenter.getStreetInfo();
             } else if (!IsGetStreeting && IsGetStreetSuccess) {
@@ -397,8 +397,8 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
         dismissLoading();
         IsGetStreetSuccess = true;
         IsGetStreeting = false;
-        if (isFrist) {
-            isFrist = false;
+        if (openStreetDialogOnLoad) {
+            openStreetDialogOnLoad = false;
             showStreetDialog();
         }
         if (streetDialog != null) {
