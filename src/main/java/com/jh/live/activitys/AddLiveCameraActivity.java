@@ -158,7 +158,7 @@ public class AddLiveCameraActivity extends StroreApplyBaseActivity implements Vi
         } else if (id == R.id.tv_live_title_content) {
             showTitleDialog();
         } else if (id == R.id.tv_appkey_secret_hint) {// 查看申请appkey和appsecret
-            StoreApplyHelpActivity.startActiviy(this, "page_obtain_key");
+            StoreApplyHelpActivity.startActiviy(this, StoreApplyHelpActivity.PAGE_OBTAIN_KEY);
         } else if (id == R.id.tv_cancel) {
             finish();
         } else if (id == R.id.tv_confim) {

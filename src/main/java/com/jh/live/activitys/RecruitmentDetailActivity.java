@@ -307,7 +307,7 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 				setSecurityInfoStatus(state);
 			} else if (REQUEST_CODE_LIVE == requestCode) {
 			    if(data!=null){
-			        int live_size = data.getIntExtra("live_size", 0);
+			        int live_size = data.getIntExtra(StoreLiveListsActivity.LIVE_SIZE, 0);
 	                if(live_size<=0){
 	                    state = RecruitmentModel.InfoState.UNFINISHED.getState();
 	                }			        

@@ -27,6 +27,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -244,7 +245,7 @@ public class SelectStoreAddressActivity extends StroreApplyBaseActivity implemen
 	@Override
 	public void onGetInputtips(List<Tip> tipList, int rCode) {
 		mCurrentTipList.clear();
-		if (rCode == 1000) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			mCurrentTipList.addAll(tipList);
 			// The loop walks tipList while removing from mCurrentTipList, so the iteration is not
 			// disturbed.

@@ -140,7 +140,7 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
                 mAdapter.closeAllItems();
             }
         }else if (R.id.store_livelist_help == v.getId()) {      // 帮助
-            StoreApplyHelpActivity.startActiviy(this, "page_install");
+            StoreApplyHelpActivity.startActiviy(this, StoreApplyHelpActivity.PAGE_INSTALL);
         }else if (R.id.store_livelist_add == v.getId()) {       // 添加直播
             AddLiveCameraActivity.StartActivity(this,
                     mPresenter.getStoreId(), mPresenter.getStoreState(), REQUEST_CODE_ADD);

@@ -160,8 +160,7 @@ public class StroreApplyBaseActivity extends JHFragmentActivity{
         if (null != this && isFinishing()) {
             return true;
         }
-        // isDestroyed() exists only from API 17. On older devices only isFinishing() is checked.
-        if (Build.VERSION.SDK_INT >= 17 && this.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && this.isDestroyed()) {
             return true;
         }
         return false;
