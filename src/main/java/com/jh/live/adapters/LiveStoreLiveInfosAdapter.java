@@ -111,8 +111,7 @@ public class LiveStoreLiveInfosAdapter extends RecyclerView.Adapter<LiveStoreLiv
             String regEx2 = "[-()（）—”“$&@#%^*+=|{}【】？?￥!！\\.<>/:;：；、,，。_]";
             Pattern p2 = Pattern.compile(regEx2);
             Matcher m2 = p2.matcher(quchu);
-            String result=m2.replaceAll("").trim();
-            return result;
+            return m2.replaceAll("").trim();
         }
         return "";
     }
