@@ -65,8 +65,6 @@ public class RecruitmentDetailActivity extends StroreApplyBaseActivity
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The presenter must exist before initIntentData, which stores state in it. initViews must
-		// run first too, because initIntentData sets the title and may show the step views.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recruitmentdetail);
 		mPresenter = new RecruitmentPresenter(this, this);

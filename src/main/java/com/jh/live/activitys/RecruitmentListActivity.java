@@ -47,8 +47,6 @@ public class RecruitmentListActivity extends StroreApplyBaseActivity implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recruitmentlist);
 		mPresenter = new StoreJoinApplyPresenter(this, this);
-		// The intent list must be parsed before initData, and the views found before it, because
-		// initData builds the adapter from parseList.
 		initIntentData();
 		initViews();
 		initListener();

@@ -65,10 +65,6 @@ public class StoreBaseInfoActivity extends StroreApplyBaseActivity implements Vi
     private TextView store_baseinfo_address_tv;
     private TextView store_baseinfo_location_real_tv;
     private TextView store_baseinfo_des_tv;
-    /**
-     * Views must be bound before getIntentData(), because it may show the form or disable the
-     * inputs right away.
-     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

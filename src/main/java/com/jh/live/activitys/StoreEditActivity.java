@@ -31,7 +31,6 @@ public class StoreEditActivity extends StroreApplyBaseActivity implements View.O
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are bound before initIntentData(), which writes the title.
         setContentView(R.layout.activity_storeedit_detail);
         initViews();
         initIntentData();

@@ -63,8 +63,6 @@ public class StoreExInfoActivity extends StroreApplyBaseActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_exinfo);
-        // The presenter must exist before getIntentData stores the state and id in it. initView
-        // must run before getIntentData, because forbidAllView touches the views.
         mPresenter = new StoreExInfoPresenter(this, this);
         initView();
         getIntentData();

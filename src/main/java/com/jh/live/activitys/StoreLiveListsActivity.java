@@ -42,10 +42,6 @@ public class StoreLiveListsActivity extends StroreApplyBaseActivity implements V
     public static final String LIVE_SIZE = "live_size";         // 直播个数
     public static final int REQUEST_CODE_ADD = 2321;            // 请求添加的请求码
 
-    /**
-     * Order matters: the presenter must exist and the views must be bound before getIntentData(),
-     * which starts loading and may disable the add button.
-     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
