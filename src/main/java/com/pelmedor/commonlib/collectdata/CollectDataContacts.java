@@ -5,17 +5,8 @@ package com.pelmedor.commonlib.collectdata;
  *
  */
 public class CollectDataContacts {
-	/**
-	 * Action codes are compared as strings, not numbers. Several constants share one value, e.g.
-	 * HOME_PAGER and CUSTOMIZED_NEWS_IOS are both "0x0003", so the code alone does not tell those
-	 * actions apart.
-	 */
 	public static final String PHONE_CALL = "0x0020";
 
-	/**
-	 * Same value as MENUITEM_CLICK, which DiscoveryFragment records when a parent menu item is
-	 * clicked.
-	 */
 	public static final String SEARCH_PAGER = "0x0007";
 
 	// 用户登录出现在登录界面
@@ -35,17 +26,10 @@ public class CollectDataContacts {
 
 	// 微信分享
 	public static final String WX_SHARE = "0x0025d";
-	/**
-	 * Separate code from WX_SHARE, so the two WeChat targets are recorded apart.
-	 */
 	public static final String WXFRIEND_SHARE = "0x0025e";
 
 	public static final String MMS_SHARE = "0x0025f";
 
-	/**
-	 * The share codes differ only by the letter after "0x0025" (a to g). Since "g" is not a hex
-	 * digit, these values cannot be parsed as hex numbers.
-	 */
 	public static final String OTHER_SHARE = "0x0025g";
 
 	/**
@@ -112,9 +96,6 @@ public class CollectDataContacts {
 	// 进入某一个新闻详情内容展示界面
 	public static final String NEWS_CONTENT = "0x0005";
 
-	/**
-	 * Shares its numeric part with no other constant here.
-	 */
 	public static final String AUTHOR_LOOK = "0x0029";
 
 	// 退出某一个新闻详情内容展示界面
@@ -138,9 +119,6 @@ public class CollectDataContacts {
 	// 发表界面
 	public static final String PUBLISH_PAGER = "0x0015";
 
-	/**
-	 * Same value as VIDEO_PLAY ("0x0017").
-	 */
 	public static final String EBSHOP_HOME_PAGER = "0x0017";
 
 	// 界面操作事件action
@@ -199,14 +177,8 @@ public class CollectDataContacts {
 	// 联系我们
 	public static final String CONTACT_OPER = "0x0022";
 
-	/**
-	 * Unlike the action codes above, this is a plain name without the "0x" prefix.
-	 */
 	public static final String TABLE_SERVER = "newsaction";
 
-	/**
-	 * Plain name like TABLE_SERVER, not an action code.
-	 */
 	public static final String SERVICE_SERVER = "sellingservice";
 
 	 // 商品点击事件（产品点击事件）

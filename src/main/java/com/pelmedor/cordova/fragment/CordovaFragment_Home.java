@@ -27,16 +27,8 @@ import com.pelmedor.cordova.task.ResourcesTask;
  */
 public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFileCallBack{
 	
-	/**
-	 * Starts as the menu item's local URL and is replaced by the SD-card URL in onCompleted;
-	 * onResume reloads whatever it holds.
-	 */
 	private String firstUrl;
 	
-	/**
-	 * Set once onCompleted or onFaild has handled this component, even on failure, so
-	 * onHiddenChanged and onAllCompleted do not load it again.
-	 */
 	private boolean alreadyLoadUrl;
 	
 	private JHMenuItem item;
@@ -50,8 +42,6 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 	@Override
 	public void onViewCreated(View view,Bundle savedInstanceState){
 		super.onViewCreated(view, savedInstanceState);
-		// Registered before doData so copy callbacks reach onCompleted and onFaild; removed in
-		// onDestroy or on MainDestroyEvent.
 		ComFilesCopyControl.getInstance().register(this);
 		activity = getActivity();
 		Bundle bundle = getArguments();
@@ -68,8 +58,6 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 		showWebViewTitle(item.getName());
 		//获取模板名
 		componentName = CordovaFileUtil.getComNameByUrl(firstUrl);
-		// With no component name, no copy status is checked, and showing the fragment again never
-		// calls doData.
 		if(TextUtils.isEmpty(componentName)){
 			  Toast.makeText(activity, "加载失败-地址错误", Toast.LENGTH_SHORT).show();
 		}else{
@@ -165,8 +153,6 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 				if (appView != null) {
 					backButton.setVisibility(appView.canGoBack() ? View.VISIBLE: View.GONE);
 				}
-				// secondUrl keeps the first finished URL that differs from firstUrl; the back
-				// button is hidden then and whenever that URL finishes again.
 				if(url.trim().equals(firstUrl.trim()) || !TextUtils.isEmpty(secondUrl)){
 					if(!TextUtils.isEmpty(secondUrl) && secondUrl.trim().equals(url.trim())){
 						backButton.setVisibility(View.GONE);
@@ -234,7 +220,6 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 	@Override
 	public void onAllCompleted() {
 		    
-		   // Fallback once every copy has ended and no callback has loaded this component yet.
 		   if(!alreadyLoadUrl){
 			   if(CopyStatusManager.getInstance().getComCopyStatus(componentName)==2){
 				   onCompleted(componentName,false);
@@ -265,7 +250,6 @@ public class CordovaFragment_Home  extends  CordovaFragment implements ICopyFile
 	@Override
 	public void onPause(){
 		super.onPause();
-		// The web view is removed on every pause and firstUrl is reloaded on every resume.
 		removeCordovView();
 	}
 	

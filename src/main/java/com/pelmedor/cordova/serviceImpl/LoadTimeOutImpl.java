@@ -25,8 +25,6 @@ public class LoadTimeOutImpl {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case ON_PAGE_FINISHED_ON_PAGE_FINISHED:
-                    // The 30 s message can still arrive after a stall timeout, so this guard keeps
-                    // a second TimeOutEvent from being posted.
                     if(!loadPageFinished) {
                         EventControler.getDefault().post(new TimeOutEvent());
                         onPageFinished();
@@ -34,11 +32,7 @@ public class LoadTimeOutImpl {
                     break;
                 case ON_PROGRESS_CHANGED:
                       num ++;
-                    // Re-queued before the check. If the limit is reached, onPageFinished removes
-                    // this tick again, so polling stops.
                     handler.sendEmptyMessageDelayed(ON_PROGRESS_CHANGED, CumulativeValue);
-                    // One tick per 1000 ms: 9 ticks without onProgressChanged is about 9 s of
-                    // stall.
                     if (num >= 9){
                         onPageFinished();
                         EventControler.getDefault().post(new TimeOutEvent());

@@ -27,10 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Copies the asset zips one at a time. A later zip starts only after the current one reports
- * completed or failed, because both of those call execCopy again.
- */
+/** Copies the asset zips to the SD card and unpacks them, one at a time. */
 public class ResourcesServiceImpl {
 	/*** zip文件的数量*/
 	private int zipFileSize = 0;
@@ -100,8 +97,6 @@ public class ResourcesServiceImpl {
 		if (copyFiles.size() == 0) {
 			statusChangeForCopyAllCompleted();
 		} else {
-			// The list matches the count only before the first removal, so the "all started"
-			// status is saved once per run.
 			if (copyFiles.size() == zipFileSize) {
 				statusChangeForCopyAllStart();
 			}
@@ -133,8 +128,6 @@ public class ResourcesServiceImpl {
 		String cacheAppVersion = CopyStatusManager.getInstance().getCopyAPPVersion();
 		boolean isNeedCopy = true;
 		if (isSDCardFilsExist) {
-			// Already-unpacked files are reused only when the last full copy was done by this same
-			// app version. Otherwise the old files are deleted before the new copy.
 			if (!TextUtils.isEmpty(cacheAppVersion) && cacheAppVersion.equals(curAppVersion)) {
 					statusChangeForCopyCompleted(comName);
 					isNeedCopy = false;
@@ -171,8 +164,6 @@ public class ResourcesServiceImpl {
 				CordovaZipUtil.getInstance().addUnZipFile(uzFile);
 			} catch (IOException e) {
 				e.printStackTrace();
-				// The failure path also advances the queue, so the remaining zips are still
-				// processed.
 				CordovaFileUtil.deleteFiles(new File(ComAddressUtil.SD_ZIP));
 				statusChangeForCopyFailed(comName, "拷贝失败");
 			}
@@ -199,15 +190,12 @@ public class ResourcesServiceImpl {
 				break;
 			case COPY_END:
 				final String cName = msg.getData().getString("hkComName");
-				// Copying out of the temporary folder runs off the main thread. The result goes
-				// back through this handler as COPY_OK or COPY_FAIL.
 				new Thread(new Runnable() {
 					public void run() {
 						boolean copyFolder = false;
 						File file = new File(ComAddressUtil.SD_TEMPORARY + cName + "/");
 						if (file.exists()) {
 							String[] list = file.list();
-							// An empty or missing unpack folder counts as a failed copy.
 							if (list.length > 0) {
 								String tempFolder = ComAddressUtil.SD_TEMPORARY;
 								if (cName.equals("www")
@@ -218,7 +206,6 @@ public class ResourcesServiceImpl {
 										ComAddressUtil.SD_FORMAL, cName);
 							}
 						}
-						// The whole temporary folder is deleted whether or not the copy succeeded.
 						CordovaFileUtil.deleteFiles(new File(
 								ComAddressUtil.SD_TEMPORARY));
 						Bundle bundle = new Bundle();
@@ -277,8 +264,6 @@ public class ResourcesServiceImpl {
 
 	/** 拷贝完成时改变状态 */
 	private void statusChangeForCopyCompleted(String comName) {
-		// www is always re-flagged for update and its server version re-fetched after a copy.
-		// Other components are marked up to date.
 		if (comName.equals("www")) {
 			VersionManager.getInstance().setNeedUpdate(comName, true);
 			String lVersion = CordovaVersionUtil
@@ -299,8 +284,6 @@ public class ResourcesServiceImpl {
 	/** 全部拷贝完成时改变状态 */
 	private void statusChangeForCopyAllCompleted() {
 		CopyStatusManager.getInstance().saveAllComCopyStatus(2);
-		// The copied app version is saved only once the queue is empty. The next run's skip check
-		// relies on it.
 		CopyStatusManager.getInstance().saveCopyAPPVersion(AppSystem.getInstance().getVersionCode());
 		ComFilesCopyControl.getInstance().notifyAllSuccess();
 	}
