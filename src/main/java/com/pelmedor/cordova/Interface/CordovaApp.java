@@ -57,9 +57,6 @@ public class CordovaApp implements AppInit, LoginCallback {
 		String clearLocalUrl = path + "/www/OAPlus/view/login/clearstore.html";
 		// 处理当前环境是否已存在该html片段，如果存在，则加载该url进行cookie共享
 		if (clearFileExist(clearLocalUrl)) {
-			// The existence check runs on the bare path, since a path with a query would not be
-			// found as a file. The timestamp then makes each load a distinct URL, together with
-			// LOAD_NO_CACHE.
 			clearLocalUrl += "?Timestamp=" + System.currentTimeMillis();
 			clearLocalUrl = "file://" + clearLocalUrl;
 			// 加载附件html进行cookie共享以及清楚操作

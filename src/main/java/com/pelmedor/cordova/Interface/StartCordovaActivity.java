@@ -66,8 +66,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 			return;
 		}
 		mActivity = act;
-		// Cancelling the wait dialog or a MainDestroyEvent unregisters this instance, so each launch
-		// registers it again (registering twice has no effect).
 		EventControler.getDefault().register(this);
 		ComFilesCopyControl.getInstance().register(this);
 		this.localUrl = localUrl;
@@ -118,14 +116,10 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 				componentName);
 		/** 0为没拷贝  1为拷贝中  2拷贝完成*/
 		if (allComCopyStatus == COPYING) {
-			// All copying is still running: open now only if this component is done, otherwise the
-			// copy callbacks open it later.
 			if (comCopyStatus == 2) {
 				onCompleted(componentName,false);
 			}
 		} else if(allComCopyStatus == 0){
-			// Nothing has been copied yet, so the copy task is queued and the page opens from its
-			// callbacks.
 			JHTaskExecutor.getInstance().addTask(ResourcesTask.newInstance());
 		}else if (allComCopyStatus == 2) {
 			if (comCopyStatus == 2) {
@@ -145,7 +139,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 							String oaInfoVersion = rep.getVersion();
 							if (!TextUtils.isEmpty(oaInfoVersion)
 									&& !TextUtils.isEmpty(localWwwVersion)) {
-								// Versions are compared part by part, so "1.2.10" is lower than "1.3.0".
 								try {
 									if (DownLoadUpdataImpl.compareVersion(oaInfoVersion, localWwwVersion) > 0) {
 										isUpdate = true;
@@ -264,7 +257,6 @@ public class StartCordovaActivity implements IStartCordovaActivity, ICopyFileCal
 			alreadyLoadUrl = true;
 			dialogUtil.dialogDismiss();
 			boolean isfinished = false;		
-			// The choice rests on the www copy status, whichever component failed.
 			int comCopyStatus = CopyStatusManager.getInstance().getComCopyStatus(
 					"www");
 			/** 0为没拷贝  1为拷贝中  2拷贝完成*/

@@ -34,8 +34,6 @@ public class CordovaFragment_NewActivity  extends  CordovaFragment{
 			firstUrl = launchUrl;
 			loadUrl(launchUrl);
 		}else{
-			// URLs carrying the redirect marker need a code fetched first; the loading layout
-			// stays visible until the callback.
 			if(url.contains("state=STATE#JHChat_redirect")){
 				if(loadLayout!=null){
 					loadLayout.setVisibility(View.VISIBLE);
@@ -103,8 +101,6 @@ public class CordovaFragment_NewActivity  extends  CordovaFragment{
 	@Override
 	public void onBackPressed(){
 		if(isCanBack()){
-		    // Goes back only with history, a known curUrl that is not firstUrl, and not on
-		    // secondUrl when firstUrl is the OAPlus login page; otherwise the activity finishes.
 		    if(appView!=null && appView.canGoBack() && !TextUtils.isEmpty(curUrl) && (!curUrl.equals(secondUrl) || !firstUrl.contains("file:///android_asset/www/OAPlus/view/login/oapluslogin.html")) && !curUrl.equals(firstUrl)){
 		    	appView.goBack();
 		    }else{

@@ -23,7 +23,6 @@ public class VersionServiceImplOA implements
 
 	@Override
 	public String doVersion() throws ContextDTO.UnInitiateException, JHException {
-		// A missing local version is sent as "0.0.0", so the request always carries a version.
 		String version = CordovaVersionUtil.getVersion(
 				"www", ComAddressUtil.SD_FORMAL);
 		if (TextUtils.isEmpty(version)) {

@@ -35,8 +35,6 @@ public class VersionTask extends ForeGroundTask {
 		super.success();
 		if (null != callBack) {
 			callBack.success(versionRep);
-			// Clearing the callback makes delivery one-shot, so a later success or fail call never
-			// reaches it.
 			callBack = null;
 		}
 	}

@@ -15,10 +15,8 @@ public class DiscoveryActivity extends JHFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The theme is set before setContentView so the layout inflates with it.
 		ThemeSetting.setTheme(this);
 		setContentView(R.layout.activity_discovery);
-		// On recreation the fragment manager restores the fragment, so it is added only once.
 		if (savedInstanceState == null) {
 			initView();
 		}

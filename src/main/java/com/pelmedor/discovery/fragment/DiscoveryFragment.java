@@ -161,8 +161,6 @@ public class DiscoveryFragment extends BaseFragment_ implements
 			return;
 		}
 		search.setVisibility(View.GONE);
-		// Rows and items are cleared on every build, so repeated OnCreateEvents do not duplicate
-		// them.
 		listView_layout.removeAllViews();
 		items.clear();
 

@@ -121,7 +121,6 @@ public class TurnView extends RelativeLayout implements ITurnView, IVTurnView {
 
     @Override
     public void showDotsView(boolean isShow) {
-        // GONE rather than INVISIBLE, so the hidden dot row takes no space.
         rlDots.setVisibility(isShow ? VISIBLE : GONE);
     }
 
