@@ -13,9 +13,8 @@ import com.pelmedor.cordova.event.TimeOutEvent;
  */
 public class LoadTimeOutImpl {
     private boolean loadPageFinished;
-    /** Seconds elapsed since the last progress change */
-    private int num;
-    private final static int ON_PAGE_FINISHED_ON_PAGE_FINISHED = 0x11;
+    private int secondsWithoutProgress;
+    private final static int LOAD_TIMED_OUT = 0x11;
     private final static int ON_PROGRESS_CHANGED = 0x12;
     private static final int load_overtime = 30*1000;
     private static final int CumulativeValue = 1000;
@@ -24,16 +23,16 @@ public class LoadTimeOutImpl {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case ON_PAGE_FINISHED_ON_PAGE_FINISHED:
+                case LOAD_TIMED_OUT:
                     if(!loadPageFinished) {
                         EventControler.getDefault().post(new TimeOutEvent());
                         onPageFinished();
                     }
                     break;
                 case ON_PROGRESS_CHANGED:
-                      num ++;
+                      secondsWithoutProgress ++;
                     handler.sendEmptyMessageDelayed(ON_PROGRESS_CHANGED, CumulativeValue);
-                    if (num >= 9){
+                    if (secondsWithoutProgress >= 9){
                         onPageFinished();
                         EventControler.getDefault().post(new TimeOutEvent());
                     }
@@ -46,20 +45,20 @@ public class LoadTimeOutImpl {
 
     public void onPageStarted(){
         loadPageFinished = false;
-        num = 0;
+        secondsWithoutProgress = 0;
         // A redirect starts the page again: one tick chain only, so the stall count keeps its pace.
         handler.removeMessages(ON_PROGRESS_CHANGED);
-        handler.sendEmptyMessageDelayed(ON_PAGE_FINISHED_ON_PAGE_FINISHED, load_overtime);
+        handler.sendEmptyMessageDelayed(LOAD_TIMED_OUT, load_overtime);
         handler.sendEmptyMessageDelayed(ON_PROGRESS_CHANGED, CumulativeValue);
     }
 
     public void onPageFinished(){
         loadPageFinished = true;
-        handler.removeMessages(ON_PAGE_FINISHED_ON_PAGE_FINISHED);
+        handler.removeMessages(LOAD_TIMED_OUT);
         handler.removeMessages(ON_PROGRESS_CHANGED);
     }
 
     public void onProgressChanged(){
-        num = 0;
+        secondsWithoutProgress = 0;
     }
 }

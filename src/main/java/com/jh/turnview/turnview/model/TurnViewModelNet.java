@@ -62,9 +62,9 @@ public class TurnViewModelNet implements ITurnViewModel {
         dto.setArg(reqDto);
         GetTurnViewPicTask getTurnViewPicTask = new GetTurnViewPicTask(dto, new ICallBack<ResultTurnViewDto>() {
             @Override
-            public void success(ResultTurnViewDto obj) {
-                if (obj != null) {
-                    List<TurnViewsDTO> mDatas = obj.getNewsDTOs();
+            public void success(ResultTurnViewDto result) {
+                if (result != null) {
+                    List<TurnViewsDTO> mDatas = result.getNewsDTOs();
                     TurnViewsDBHelper.getInstance().insertHotNewsIntoPart(mDatas, mPartId);
                     if (callBack != null) {
                         callBack.onChange(mDatas);
@@ -73,7 +73,7 @@ public class TurnViewModelNet implements ITurnViewModel {
             }
 
             @Override
-            public void fail(ResultTurnViewDto obj) {
+            public void fail(ResultTurnViewDto result) {
                 List<TurnViewsDTO> mDatas = TurnViewsDBHelper.getInstance().
                         getPartHotSpotNewsDTO(mPartId);
                 if (callBack != null) {

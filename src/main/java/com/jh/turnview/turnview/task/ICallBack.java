@@ -2,7 +2,7 @@ package com.jh.turnview.turnview.task;
 
 public interface ICallBack<T> {
 
-	void success(T obj);
+	void success(T result);
 
-	void fail(T obj);
+	void fail(T result);
 }
