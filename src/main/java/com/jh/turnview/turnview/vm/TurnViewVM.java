@@ -68,8 +68,7 @@ public class TurnViewVM {
             mTurnViewPage.setTurnViewVisibility(View.GONE);
         } else {
             mTurnViewPage.setTurnData(mData);
-            // The same TurnViewPage is reused. It is removed before being re-added, because adding
-            // a view that already has a parent throws.
+            // Removed first: adding a view that already has a parent throws.
             ivTurnView.removePagesView();
             ivTurnView.addPagesView((View) mTurnViewPage);
             mTurnViewPage.setTurnViewVisibility(View.VISIBLE);
@@ -94,7 +93,6 @@ public class TurnViewVM {
             curNumber = mData.size();
             mDotsView.initDotStatus();
             mDotsView.selectDot(mPosition % curNumber);
-            // The same dots view is reused, so it is removed before being added again.
             ivTurnView.removeDotsView();
             ivTurnView.addDotsView(mDotsView);
             ivTurnView.showDotsView(true);
