@@ -90,16 +90,9 @@ public class LiveDetailFragment extends BaseCollectFragment
 	private IshareView  shareView;
 	private ResLiveDetailDto mData;
 	private boolean mDataIsFromPreActivity = false;
-	/**
-	 * This type selects the layout, how the player is built, and whether the URL can be refreshed.
-	 */
 	private int mLiveType =LiveType.IEMU.getValue();
 	public LiveDetailFragment(){
 	}
-	/**
-	 * Only this constructor creates mPresenter. The no-argument one leaves it null, so setParams,
-	 * initView and initData all depend on this path.
-	 */
 	public LiveDetailFragment(int live_type){
 		mPresenter = new LiveDetailPresenter(getActivity(), this);
 		mLiveType = live_type;
@@ -139,10 +132,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 
 	}
 	
-	/**
-	 * Registration here is paired with unregisterReceiver in onPause, so home-key broadcasts are
-	 * handled only while resumed.
-	 */
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -158,8 +147,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		if(lp_live_player!=null){
 			lp_live_player.stopLiveForHomeKey();
 		}
-		// Must balance the registerReceiver in onResume; unregistering a receiver that is not
-		// registered throws IllegalArgumentException.
 		getActivity().unregisterReceiver(mHomeKeyReceiver);
 	}
 	
@@ -283,10 +270,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		mDataIsFromPreActivity = true;
 		mData = data;
 	}
-	/**
-	 * The progress bar is hidden whether or not data came back. The share view is prepared only
-	 * after data exists, because gotoShare needs mData.
-	 */
 	private void initDetailData(final ResLiveDetailDto data){
 		ll_progress.setVisibility(View.GONE);
 		if(data!=null){
@@ -302,8 +285,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 	
 	private void setDetailViewData(ResLiveDetailDto data){
 		inc_content.setVisibility(View.VISIBLE);
-		// Keep the player built in onViewCreated when live keys are already known. Otherwise
-		// rebuild it from the detail data, and stop before filling any views if that fails.
 		if (mPresenter.getLiveKeys() == null&& !setLivePlayer(data)) {//直播相关数据为空+初始化直播组件失败，直接返回
 			return;
 		}
@@ -416,12 +397,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 			});
 		}
 	}
-	/**
-	 * EZVIE, ALI and GUARDDIAN players are created here and placed in lp_player_layout; other
-	 * types keep the view found in the layout. An EZVIE player is created once whatever the data.
-	 * An ALI or GUARDDIAN player is recreated so it can receive the play type and P2P limit from
-	 * the detail.
-	 */
 	private boolean setLivePlayer(ResLiveDetailDto data){
 		FactoryParamDto param = null;
 		if(mLiveType == LiveType.EZVIE.getValue()){
@@ -505,10 +480,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		
 	}
 
-	/**
-	 * Player types built in code only need their container here; the other types take the player
-	 * view from the layout.
-	 */
 	private void initView() {
 		if(mLiveType== LiveType.EZVIE.getValue() || mLiveType == LiveType.ALI.getValue() || mLiveType == LiveType.GUARDDIAN.getValue()){
 			lp_player_layout = (RelativeLayout) rootView.findViewById(R.id.lp_player_layout);
@@ -542,10 +513,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 	private void initListener() {
 		ll_navigation.setOnClickListener(this);
 	}
-	/**
-	 * isShowAuto opens the share panel as soon as the view is attached. Otherwise the view is
-	 * added hidden.
-	 */
 	private void initShareView(final boolean isShowAuto){
 		ElementJudgeUtil.shareElement(new ElementJudgeUtil.IElementJudgeBack() {
 			@Override
@@ -613,10 +580,6 @@ public class LiveDetailFragment extends BaseCollectFragment
 		});
 	}
 	
-	/**
-	 * The current location is requested first, and the map opens only on success. Every failure
-	 * path shows the same message.
-	 */
 	private void gotoNavigation(){
 		StartNaviDetailParams params = mPresenter.getNavigation();
 		if(params==null){
@@ -688,10 +651,6 @@ public class LiveDetailFragment extends BaseCollectFragment
         }
     }
 	
-	/**
-	 * Activity.isDestroyed exists only from API 17. Below that, only a null or finishing activity
-	 * counts as destroyed.
-	 */
 	@SuppressLint("NewApi")
 	private boolean checkThisIsDestory(){
 		boolean isDestory = false;

@@ -87,10 +87,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         ILiveStoreDetailViewCallback, LiveStoreDetailScrollView.OnScrollListener, View.OnClickListener,
         IOnStateViewRefresh {
     private HomeKeyReceiver mHomeKeyReceiver;
-    /**
-     * The presenter keeps this fragment as its view callback. It also holds the play position,
-     * praise count and phone numbers read back here.
-     */
     private LiveStoreDetailPresenter mPresenter = new LiveStoreDetailPresenter(getActivity(), this);
     private View rootView;
     private LinearLayout ll_progress;//加载中
@@ -210,10 +206,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         lsd_colse = (RelativeLayout) rootView.findViewById(R.id.lsd_colse);
     }
 
-    /**
-     * Indexes 0–3 map to the kitchen, qualification, store and evaluation sections; any other
-     * index scrolls to the top. Index 3 also starts loading the evaluations.
-     */
     protected void scrollTo(View scrollView, int index) {
         int position = 0;
         if (index == 0) {
@@ -470,9 +462,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         circlePtAnim.start();
     }
 
-    /**
-     * The button slides out on the first downward scroll and back when scrolling stops.
-     */
     @Override
     public void onScroll(int y, boolean isScroll) {
         float dis = getMoveDistance();
@@ -565,9 +554,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         }
     }
 
-    /**
-     * A null result keeps the previous mData and only shows a toast.
-     */
     private void initStoreDetailData(ResLiveStoreDetailDto data) {
         ll_progress.setVisibility(View.GONE);
         if (data != null) {
@@ -580,10 +566,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         }
     }
 
-    /**
-     * The share element check returns asynchronously. On success a new share view is attached
-     * hidden; on failure the whole share area is hidden and the error is toasted.
-     */
     private void initShareView(final boolean isShowAuto) {
         ElementJudgeUtil.shareElement(new ElementJudgeUtil.IElementJudgeBack() {
 
@@ -804,8 +786,6 @@ public class LiveStoreDetailFragment extends BaseCollectFragment implements ILiv
         FactoryParamDto data;
         if (liveInfo == null) {//初始化播放器
             lsp_live_player = new LivePlayerView_Netease(getActivity());
-            // The player view was just constructed and has not been measured yet, so getWidth()
-            // and getHeight() return 0 here.
             data = mPresenter.getLiveFactoryParamByLiveKeys(lsp_live_player.getWidth(), lsp_live_player.getHeight(), null, null);
             lsp_live_player.setData(data, false, false, "", "", "", "", autoPlay);
         } else {

@@ -182,15 +182,8 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                     LatLng cacheLatLng = new LatLng(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
                     float distance = AMapUtils.calculateLineDistance(currentLatLng, cacheLatLng);
                     if (distance >= 1000) {
-                        // The tag holds the newer location until the user acts. A refresh click, a
-                        // filter click or an area change adopts it as the current location. Hiding
-                        // the banner never clears the tag.
                         iv_alert_refresh.setTag(cacheLocation);
                         LatLonPoint latLonPoint = new LatLonPoint(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
-                        // Reverse geocoding uses a 200 m search radius. "autonavi" tells AMap the
-                        // point is already in its own coordinate system, not raw GPS. The answer
-                        // goes to mAlertGeoListener, which only decides whether to show the
-                        // refresh banner.
                         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
                                 "autonavi");
                         geocoderSearchAlert.getFromLocationAsyn(query);
@@ -349,10 +342,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
         updateCurrentArea(area);
     }
 
-    /**
-     * The area is stored in the presenter before the filter and list requests, so both load for
-     * the new area. Old items and filter choices are cleared first.
-     */
     private void updateCurrentArea(AreaDto current) {
         tv_current_area.setText(current.getName());
         ll_refresh_alert.setVisibility(View.GONE);
@@ -503,7 +492,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
     @Override
     public void refreshListSuccess(ResLiveStoreListDto datas) {
         onLoadFinished();
-        // A null or empty result shows the no-data page. The adapter is left as it is.
         if (datas != null && datas.getDatas() != null && datas.getDatas().size() != 0) {
             sv_state.hideAllView();
             mAdapter.refreshData(datas.getDatas());
@@ -641,8 +629,6 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
 
     private void clearStates() {
         LocationService.getInstance().unregisterListener(this);
-        // Passing null removes every pending callback on mHandler. Only the location timeout is
-        // posted to it.
         mHandler.removeCallbacksAndMessages(null);
     }
 

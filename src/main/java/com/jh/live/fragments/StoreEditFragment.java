@@ -78,9 +78,6 @@ public class StoreEditFragment extends BaseCollectFragment implements View.OnCli
         mStoreId = storeId;
     }
 
-    /**
-     * Forces all four rows visible whatever the layout declares.
-     */
     private void setViewVisible() {
         store_info_rl.setVisibility(View.VISIBLE);
         store_exinfo_rl.setVisibility(View.VISIBLE);
@@ -95,7 +92,6 @@ public class StoreEditFragment extends BaseCollectFragment implements View.OnCli
         } else if (R.id.store_exinfo_rl == v.getId()) {
             StoreExInfoActivity.startActiviy(getActivity(), mStoreId, RecruitmentModel.AuditState.COMPLETE.getState());
         } else if (R.id.store_securityinfo_rl == v.getId()) {
-            // Unlike the other entries, this one also passes REQUEST_CODE_QUA.
             SubmitQualificationsActivity.StartActivity(getActivity(), mStoreId, RecruitmentModel.AuditState.COMPLETE.getState(), REQUEST_CODE_QUA);
         } else if (R.id.store_liveinfo_rl == v.getId()) {
             StoreLiveListsActivity.startActiviy(getActivity(), mStoreId, RecruitmentModel.AuditState.COMPLETE.getState());

@@ -187,8 +187,6 @@ public class StoreEditListParentFragment extends BaseCollectFragment implements 
 
     @Override
     public void failed(String msg, boolean isNoNetWork) {
-        // Views are updated on the UI thread. A missing network and other failures show different
-        // retry views. When the screen is gone, only the dialog is closed, as in successed.
         if (checkThisIsDestory()) {
             mProgressDialog.dismiss();
             return;
