@@ -200,8 +200,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         mRunnableNetSpeed = new Runnable() {
             @Override
             public void run() {
-                // This re-posts itself every 1000 ms while a play is loading (living, with the
-                // progress shown); success, the last failure or a stop ends the loop on its next run.
                 if (mIsOnLiving && ll_load_progress.getVisibility() == View.VISIBLE) {
                     showLiveSpeed();
                     mHandler.postDelayed(mRunnableNetSpeed, 1000);
@@ -280,7 +278,6 @@ public abstract class LivePlayerView extends RelativeLayout implements View.OnCl
         rl_player_root.setLayoutParams(rootParams);
 
 
-      // mLiveView must already be set by initLivePlayerView, since this call has no null check.
       mLiveView.initViewSize(rootParams.width, rootParams.height);
 
 

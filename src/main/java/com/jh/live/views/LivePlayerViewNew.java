@@ -454,8 +454,6 @@ public abstract class LivePlayerViewNew extends RelativeLayout implements View.O
      * 点击播放界面 显示或隐藏 控制器事件
      */
     private void changeControlViewVisi() {
-        // When setErrorImg has set isShow to false, taps do nothing. The return button's
-        // visibility stands for the state of the whole control set.
         if (isShow) {
             if (iv_return.getVisibility() == View.VISIBLE) {// 显示的
                 hideControlView(true);

@@ -13,10 +13,6 @@ import com.jh.liveinterface.contants.LiveEnum;
  */
 public class LivePlayerView_Ali extends LivePlayerView {
 
-	/**
-	 * This constructor and the AttributeSet one never call initControlView, because isInitiative
-	 * returns true.
-	 */
 	public LivePlayerView_Ali(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
@@ -29,10 +25,6 @@ public class LivePlayerView_Ali extends LivePlayerView {
 	private int maxP2Pnum;
 	private int playType;
 
-	/**
-	 * Fields are assigned before initControlView so initLivePlayerView sees the real live and play
-	 * types.
-	 */
 	public LivePlayerView_Ali(Context context, int liveType, int playType, int maxP2Pnum) {
 		super(context);
 		this.liveType = liveType;
@@ -50,8 +42,6 @@ public class LivePlayerView_Ali extends LivePlayerView {
 	@Override
 	public void initLivePlayerView() {
 
-		// The default player type is 3. With a P2P play type, ALI and GUARDDIAN map to their P2P
-		// variants; any other live type keeps 3.
 		int type = 3;
 		if (LiveEnum.PlayType.P2P.getValue() == playType || LiveEnum.PlayType.P2P_CLOUD.getValue() == playType) {
 
@@ -63,7 +53,6 @@ public class LivePlayerView_Ali extends LivePlayerView {
 		}
 		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), type, null);
 		if (null != mLiveView) {
-			// Any earlier player is removed so the container holds just one.
 			if (rl_live_player.getChildCount() > 0) {
 				rl_live_player.removeAllViews();
 			}

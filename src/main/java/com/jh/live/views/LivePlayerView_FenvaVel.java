@@ -22,7 +22,6 @@ public class LivePlayerView_FenvaVel extends LivePlayerView {
 
 	@Override
 	public void initLivePlayerView() {
-		// Factory type 1. Any old child is replaced, so the container holds one player.
 		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), 1, null);
 		if (null != mLiveView) {
 			if (rl_live_player.getChildCount() > 0) {
@@ -34,7 +33,6 @@ public class LivePlayerView_FenvaVel extends LivePlayerView {
 
 	@Override
 	public boolean isInitiative() {
-		// Returns false, so the base constructor builds the controls during construction.
 		return false;
 	}
 

@@ -25,7 +25,6 @@ public class LivePlayerView_FenvaVel_New extends LivePlayerViewNew {
 
     @Override
     public void initLivePlayerView() {
-        // Factory type 1. Any existing child is removed so just one player view remains.
         mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), 1, null);
         if (null != mLiveView) {
             if (rl_live_player.getChildCount() > 0) {
@@ -37,7 +36,6 @@ public class LivePlayerView_FenvaVel_New extends LivePlayerViewNew {
 
     @Override
     public boolean isInitiative() {
-        // Returns false, so LivePlayerViewNew builds the controls inside its constructor.
         return false;
     }
 

@@ -22,7 +22,6 @@ public class LivePlayerView_GallaVo extends LivePlayerView {
 
 	@Override
 	public void initLivePlayerView() {
-		// Factory type 2. Any old child is replaced, so the container holds one player.
 		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), 2, null);
 		if (null != mLiveView) {
 			if (rl_live_player.getChildCount() > 0) {
@@ -34,7 +33,6 @@ public class LivePlayerView_GallaVo extends LivePlayerView {
 
 	@Override
 	public boolean isInitiative() {
-		// Returns false, so the base constructor builds the controls during construction.
 		return false;
 	}
 

@@ -37,10 +37,7 @@ public class LivePlayerView_Netease extends LivePlayerViewNew{
 	
 	@Override
 	public void initLivePlayerView() {
-		// default player type, replaced by a P2P type for ALI/GUARDDIAN P2P playback
 		int _type = 3;
-		// The P2P override needs both conditions. An ALI or GUARDDIAN live type with any other
-		// play type, or a P2P play type with any other live type, keeps type 3.
 		if((LiveEnum.LiveType.ALI.getValue() == liveType || LiveEnum.LiveType.GUARDDIAN.getValue() == liveType)
 				&& (LiveEnum.PlayType.P2P.getValue() == playType || LiveEnum.PlayType.P2P_CLOUD.getValue() == playType)){
 			if(LiveEnum.LiveType.ALI.getValue() == liveType){
@@ -49,11 +46,8 @@ public class LivePlayerView_Netease extends LivePlayerViewNew{
 				_type = LiveEnum.LiveType.GUARDDIANP2P.getValue();
 			}
 		}
-		// The factory may return null; the container is then left as it was, so any earlier player
-		// view stays.
 		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), _type, null);
 		if(mLiveView != null){
-			// Clearing first keeps at most one player view in the container when this runs again.
 			if(rl_live_player.getChildCount() > 0){
 				rl_live_player.removeAllViews();
 			}

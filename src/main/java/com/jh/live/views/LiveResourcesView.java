@@ -47,8 +47,6 @@ public class LiveResourcesView extends ListView implements IListView,ILiveResour
 	
 	private void init(final Context context, String appId){
 		footerView = View.inflate(context, R.layout.item_list_footer, null);
-		// Registration happens only here. Detach or unregister() removes it, and a later re-attach
-		// does not register again.
 		EventControler.getDefault().register(this);
 		mAdapter = new LiveItemAdapter(context);
 		setAdapter(mAdapter);
@@ -61,12 +59,9 @@ public class LiveResourcesView extends ListView implements IListView,ILiveResour
 	            LiveItemAdapter adapter = (LiveItemAdapter) parent.getAdapter();
 	            ResLiveSourcesSubDto _dto = (ResLiveSourcesSubDto)adapter.getItem(position);
 	            String _appId = AppSystem.getInstance().getAppId();
-	            // A non-empty appId on the item takes precedence over the application's own appId.
 	            if(!TextUtils.isEmpty(_dto.getAppId())){
 	            	_appId = _dto.getAppId();
 	            }
-	            // Integrated equipment types open the native detail screen. All others open the H5
-	            // page, which takes fewer fields.
 	            if(LivePlayerFactory.isIntegrateLiveComponent(_dto.getEquipmentType())){
 	            	LiveDetailActivity.startActivity(context, _dto.getEquipmentType(), _dto.getLiveId(), _dto.getsCategoryId(), _appId, _dto.getLiveName(),_dto.getLiveKeys(),_dto.getDefPicUrl());
 	            }else{
@@ -74,8 +69,6 @@ public class LiveResourcesView extends ListView implements IListView,ILiveResour
 	            }
 	        }
 	    });
-		// The first load runs at the end of init, because it needs the presenter and appId set
-		// above.
 		refreshList(0);
 	}
 	@Override
@@ -99,8 +92,7 @@ public class LiveResourcesView extends ListView implements IListView,ILiveResour
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// AT_MOST with a huge height makes the list measure every row at full height, so it can
-		// sit inside a scrolling parent. The shift leaves room for the mode bits: MAX_VALUE >> 2
-		// is 536870911, which fits the 30 bits MeasureSpec keeps for size.
+		// sit inside a scrolling parent.
 		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
 				MeasureSpec.AT_MOST);
 		super.onMeasure(widthMeasureSpec, expandSpec);
@@ -127,7 +119,6 @@ public class LiveResourcesView extends ListView implements IListView,ILiveResour
 
 	@Override
 	public View getFooterView() {
-		// The footer is hidden whenever the presenter holds no data.
 		footerView.setVisibility(presenter.getDataSize() == 0?GONE:VISIBLE);
 		return footerView;
 	}
@@ -143,7 +134,6 @@ public class LiveResourcesView extends ListView implements IListView,ILiveResour
 	@Override
 	public void loadMoreDatas(ResLiveSourcesDto datas) {
 		if(mAdapter != null){
-			// Loading more appends to the current rows, while refreshAdapter replaces them.
 			mAdapter.addData(datas.getLiveSources());
 		}
 		

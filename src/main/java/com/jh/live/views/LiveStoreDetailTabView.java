@@ -29,8 +29,6 @@ public class LiveStoreDetailTabView extends RelativeLayout {
 	
 	public LiveStoreDetailTabView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// Order matters: initView creates the grid and adapter that setData uses, and the
-		// selection is applied only after data exists.
 		initView(context);
 		getData();
 		setData(datas);
@@ -56,8 +54,6 @@ public class LiveStoreDetailTabView extends RelativeLayout {
 	private void getData(){
 		datas = new ArrayList<TabItemDto>();
 		String[] tabNameArray =  getResources().getStringArray(R.array.store_tab_name);
-		// Exactly four tabs are read, so store_tab_name needs at least four entries or this throws
-		// ArrayIndexOutOfBoundsException.
 		for(int i = 0; i < 4; i++){
 			TabItemDto tabItem = new TabItemDto();
 			tabItem.setTabName(tabNameArray[i]);
@@ -81,18 +77,13 @@ public class LiveStoreDetailTabView extends RelativeLayout {
 	
 	@SuppressLint("NewApi")
 	private void setData(List<TabItemDto> datas){
-		// An empty list hides the whole view. getData always yields four items, so this only
-		// applies if the list is changed.
 		if(datas == null || datas.size() == 0){
 			this.setVisibility(View.GONE);
 		}else{
 			mTabAdapter.refreshData(datas);
-			// This cast needs the grid's parent in the layout to be a LinearLayout.
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)gv_tab.getLayoutParams();
 			params.width = ViewUtils.getScreenWidth(getContext());
 			gv_tab.setLayoutParams(params);
-			// The grid spans the screen width with one column per tab, so each of the four tabs
-			// gets a quarter of the width.
 			gv_tab.setNumColumns(datas.size());
 		}
 	}

@@ -56,7 +56,6 @@ public class LiveStoreListFilterView extends LinearLayout implements IOnFilterTa
 	}
 	
 	public void reload(){
-		// Each tab reloads its own content. An empty list does nothing.
 		if(mFilterView != null && mFilterView.size() > 0){
 			for(LiveStoreListFilterItemView v : mFilterView){
 				v.reload();
@@ -70,15 +69,10 @@ public class LiveStoreListFilterView extends LinearLayout implements IOnFilterTa
 		}
 	}
 	
-	/**
-	 * If data or the sub view is null, nothing changes and the tabs already shown stay.
-	 */
 	public void setData(LiveStoreListFilterSubView liveStoreListFilterSubView, ResLiveStoreFilterDto data){
 		if(data != null){
 			if(liveStoreListFilterSubView != null){
 				mFilterView.clear();//list清空一下，开始加数据
-				// One params object is shared by every tab. Weight 1 with the match_parent width
-				// gives each tab an equal share of the row.
 				LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
 				if(data.isCategoryShow()){
 					LiveStoreListFilterItemView v = new LiveStoreListFilterItemView(getContext());
@@ -92,9 +86,6 @@ public class LiveStoreListFilterView extends LinearLayout implements IOnFilterTa
 					groupItem.setIndex(data.getCategoryIndex());
 					groupItem.setShow(data.isCategoryShow());
 					groupItem.setType(LiveComContants.FILTER_ITEM_TYPE_CATEGORY);
-					// Each key-value is tagged with its group type so a click can report which
-					// filter it belongs to. Category data must not be null here, unlike area data,
-					// which is checked.
 					for(ResLiveStoreFilterKeyValue kv : data.getCategoryData()){
 						kv.setType(LiveComContants.FILTER_ITEM_TYPE_CATEGORY);
 					}
@@ -105,8 +96,6 @@ public class LiveStoreListFilterView extends LinearLayout implements IOnFilterTa
 					v.setData(groups, 1);
 					mFilterView.add(v);
 				}
-				// Area and nearby share one tab. It is created if either is shown and carries one
-				// or two groups in that order.
 				if(data.isAreaShow() || data.isNearbyShow()){
 					LiveStoreListFilterItemView v = new LiveStoreListFilterItemView(getContext());
 					v.setLayoutParams(params);
@@ -120,8 +109,6 @@ public class LiveStoreListFilterView extends LinearLayout implements IOnFilterTa
 						groupItem.setIndex(data.getAreaIndex());
 						groupItem.setShow(data.isAreaShow());
 						groupItem.setType(LiveComContants.FILTER_ITEM_TYPE_AREA);
-						// Area data is null-checked at both levels, so setDataArea may still
-						// receive null.
 						if(data.getAreaData() != null){
 							for(ResLiveStoreFilterAreaData area : data.getAreaData()){
 								if(area.getData() != null){
@@ -205,7 +192,6 @@ public class LiveStoreListFilterView extends LinearLayout implements IOnFilterTa
 					v.setData(groups, 4);
 					mFilterView.add(v);
 				}
-				// The layout is rebuilt only when at least one tab was produced.
 				if(mFilterView.size() > 0){
 					ll_store_list_filter.removeAllViews();
 					for(View v : mFilterView){
@@ -219,7 +205,6 @@ public class LiveStoreListFilterView extends LinearLayout implements IOnFilterTa
 
 	@Override
 	public void onFilterTabItemClick(LiveStoreListFilterItemView v) {
-		// Clicking one tab deselects every other tab so only one stays selected.
 		for(LiveStoreListFilterItemView item : mFilterView){
 			if(item != v){
 				item.setUnSelected();
@@ -230,8 +215,6 @@ public class LiveStoreListFilterView extends LinearLayout implements IOnFilterTa
 	@Override
 	public void onFilterItemClick(String name, String value,int type) {
 		for(LiveStoreListFilterItemView item : mFilterView){
-			// Every tab receives the chosen name, and then the click is passed on to the outer
-			// listener if one is set.
 			item.changeTabName(name);
 		}
 		if(mItemClickListener != null){
