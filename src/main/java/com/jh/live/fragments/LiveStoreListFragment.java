@@ -185,7 +185,7 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                         iv_alert_refresh.setTag(cacheLocation);
                         LatLonPoint latLonPoint = new LatLonPoint(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
                         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
-                                "autonavi");
+                                GeocodeSearch.AMAP);
                         geocoderSearchAlert.getFromLocationAsyn(query);
                     }
                 }
@@ -404,7 +404,7 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
                             iv_alert_refresh.setTag(cacheLocation);
                             LatLonPoint latLonPoint = new LatLonPoint(cacheLocation.getmCacheLat(), cacheLocation.getmCacheLng());
                             RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
-                                    "autonavi");
+                                    GeocodeSearch.AMAP);
                             geocoderSearchAlert.getFromLocationAsyn(query);
                         }
                     }
@@ -451,7 +451,7 @@ public class LiveStoreListFragment extends BaseCollectFragment implements ILiveS
         mPresenter.updateLocation(location.getLatitude(), location.getLongitude());
         LatLonPoint latLonPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
-                "autonavi");
+                GeocodeSearch.AMAP);
         geocoderSearch.getFromLocationAsyn(query);
     }
 

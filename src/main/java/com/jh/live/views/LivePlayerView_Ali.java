@@ -42,7 +42,7 @@ public class LivePlayerView_Ali extends LivePlayerView {
 	@Override
 	public void initLivePlayerView() {
 
-		int type = 3;
+		int type = LiveEnum.LiveType.ALI.getValue();
 		if (LiveEnum.PlayType.P2P.getValue() == playType || LiveEnum.PlayType.P2P_CLOUD.getValue() == playType) {
 
 			if (LiveEnum.LiveType.ALI.getValue() == liveType) {

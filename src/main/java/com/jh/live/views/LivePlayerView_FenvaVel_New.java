@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.jh.live.factorys.LivePlayerFactory;
+import com.jh.liveinterface.contants.LiveEnum;
 
 /**
  * Same player as LivePlayerView_FenvaVel, built on LivePlayerViewNew.
@@ -25,7 +26,7 @@ public class LivePlayerView_FenvaVel_New extends LivePlayerViewNew {
 
     @Override
     public void initLivePlayerView() {
-        mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), 1, null);
+        mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), LiveEnum.LiveType.IEMU.getValue(), null);
         if (null != mLiveView) {
             if (rl_live_player.getChildCount() > 0) {
                 rl_live_player.removeAllViews();

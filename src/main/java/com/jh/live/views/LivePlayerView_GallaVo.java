@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.jh.live.factorys.LivePlayerFactory;
+import com.jh.liveinterface.contants.LiveEnum;
 
 public class LivePlayerView_GallaVo extends LivePlayerView {
 
@@ -22,7 +23,7 @@ public class LivePlayerView_GallaVo extends LivePlayerView {
 
 	@Override
 	public void initLivePlayerView() {
-		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), 2, null);
+		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), LiveEnum.LiveType.EZVIE.getValue(), null);
 		if (null != mLiveView) {
 			if (rl_live_player.getChildCount() > 0) {
 				rl_live_player.removeAllViews();

@@ -37,7 +37,7 @@ public class LivePlayerView_Netease extends LivePlayerViewNew{
 	
 	@Override
 	public void initLivePlayerView() {
-		int _type = 3;
+		int _type = LiveEnum.LiveType.ALI.getValue();
 		if((LiveEnum.LiveType.ALI.getValue() == liveType || LiveEnum.LiveType.GUARDDIAN.getValue() == liveType)
 				&& (LiveEnum.PlayType.P2P.getValue() == playType || LiveEnum.PlayType.P2P_CLOUD.getValue() == playType)){
 			if(LiveEnum.LiveType.ALI.getValue() == liveType){
