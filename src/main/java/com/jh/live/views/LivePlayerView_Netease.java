@@ -37,16 +37,16 @@ public class LivePlayerView_Netease extends LivePlayerViewNew{
 	
 	@Override
 	public void initLivePlayerView() {
-		int _type = LiveEnum.LiveType.ALI.getValue();
+		int type = LiveEnum.LiveType.ALI.getValue();
 		if((LiveEnum.LiveType.ALI.getValue() == liveType || LiveEnum.LiveType.GUARDDIAN.getValue() == liveType)
 				&& (LiveEnum.PlayType.P2P.getValue() == playType || LiveEnum.PlayType.P2P_CLOUD.getValue() == playType)){
 			if(LiveEnum.LiveType.ALI.getValue() == liveType){
-				_type = LiveEnum.LiveType.JINHERP2P.getValue();
+				type = LiveEnum.LiveType.JINHERP2P.getValue();
 			}else if(LiveEnum.LiveType.GUARDDIAN.getValue() == liveType){
-				_type = LiveEnum.LiveType.GUARDDIANP2P.getValue();
+				type = LiveEnum.LiveType.GUARDDIANP2P.getValue();
 			}
 		}
-		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), _type, null);
+		mLiveView = LivePlayerFactory.getLivePlayerView(getContext(), type, null);
 		if(mLiveView != null){
 			if(rl_live_player.getChildCount() > 0){
 				rl_live_player.removeAllViews();

@@ -57,15 +57,15 @@ public class LiveResourcesView extends ListView implements IListView,ILiveResour
 	        @Override
 	        public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 	            LiveItemAdapter adapter = (LiveItemAdapter) parent.getAdapter();
-	            ResLiveSourcesSubDto _dto = (ResLiveSourcesSubDto)adapter.getItem(position);
-	            String _appId = AppSystem.getInstance().getAppId();
-	            if(!TextUtils.isEmpty(_dto.getAppId())){
-	            	_appId = _dto.getAppId();
+	            ResLiveSourcesSubDto dto = (ResLiveSourcesSubDto)adapter.getItem(position);
+	            String detailAppId = AppSystem.getInstance().getAppId();
+	            if(!TextUtils.isEmpty(dto.getAppId())){
+	            	detailAppId = dto.getAppId();
 	            }
-	            if(LivePlayerFactory.isIntegrateLiveComponent(_dto.getEquipmentType())){
-	            	LiveDetailActivity.startActivity(context, _dto.getEquipmentType(), _dto.getLiveId(), _dto.getsCategoryId(), _appId, _dto.getLiveName(),_dto.getLiveKeys(),_dto.getDefPicUrl());
+	            if(LivePlayerFactory.isIntegrateLiveComponent(dto.getEquipmentType())){
+	            	LiveDetailActivity.startActivity(context, dto.getEquipmentType(), dto.getLiveId(), dto.getsCategoryId(), detailAppId, dto.getLiveName(),dto.getLiveKeys(),dto.getDefPicUrl());
 	            }else{
-	            	LiveDetailH5Activity.startActivity(context, _dto.getLiveName(), _dto.getLiveId(), _dto.getsCategoryId(), _appId);
+	            	LiveDetailH5Activity.startActivity(context, dto.getLiveName(), dto.getLiveId(), dto.getsCategoryId(), detailAppId);
 	            }
 	        }
 	    });
