@@ -67,10 +67,6 @@ public class AddLiveCameraModel extends BaseModel{
 	public int getmStoreStatus() {
 		return mStoreStateReal;
 	}
-	/**
-	 * The raw state is kept for the getter. The flag sent in submit requests is 1 only for
-	 * AuditState.COMPLETE and 0 for every other state.
-	 */
 	public void setmStoreStatus(int mStoreStatus) {
 		mStoreStateReal = mStoreStatus;
 		if(mStoreStatus == RecruitmentModel.AuditState.COMPLETE.getState()){
@@ -119,8 +115,6 @@ public class AddLiveCameraModel extends BaseModel{
 				@Override
 				public void success(ResApplyCommentDto obj) {
 					if(obj.isIsSuccess()){
-						// The store ID returned by the server replaces the local one, so later
-						// submissions send that ID.
 						mStoreId = obj.getStoreId();
 						if(mCallback != null){
 							mCallback.submitCameraSuccessed(obj);
@@ -335,10 +329,6 @@ public class AddLiveCameraModel extends BaseModel{
 		}
 		return "";
 	}
-	/**
-	 * The order of checks sets which message the user sees first. The name field is reported as a
-	 * missing live title.
-	 */
 	private String checkCanSubmitGallaVo(){
 		if(mInfo == null){
 			return "萤石直播数据错误";
@@ -384,10 +374,6 @@ public class AddLiveCameraModel extends BaseModel{
 		};
 		JHTaskExecutor.getInstance().addTask(task);
 	}
-	/**
-	 * Entries are appended to titleDatas; nothing here clears it, so each successful fetch adds
-	 * its titles after the earlier ones.
-	 */
 	private void reGroupData(ResLiveTitleInfos titleInfos) {
 		for(LiveTitleInfo info: titleInfos.getInfos()){
 			DataModel dataModel = new DataModel();

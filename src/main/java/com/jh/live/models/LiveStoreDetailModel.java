@@ -58,9 +58,6 @@ public class LiveStoreDetailModel extends BaseModel {
 	//上一次选中的View
 	private View mSelectView;
 	private String mPic;
-	/**
-	 * Filled by setPhoneNums, which only appends, so repeated calls add the same numbers again.
-	 */
 	private List<String> storeNums = new ArrayList<>();
 	
 	public LiveStoreDetailModel(IBasePresenterCallback pCallback) {
@@ -143,8 +140,6 @@ public class LiveStoreDetailModel extends BaseModel {
 				subRe.setUserId(ContextDTO.getCurrentUserId());
 				subRe.setLat(mLat);
 				subRe.setLng(mLng);
-				// The field itself is replaced, so getShopAppId and getLoadUrl see the generated
-				// GUID afterwards.
 				if("00000000-0000-0000-0000-000000000000".equals(mShopAppId)){
 					mShopAppId = GUID.getGUID();
 				}

@@ -44,8 +44,6 @@ public class SelectStoreAddModel extends BaseModel implements ILocationResultCal
     public SelectStoreAddModel(IBasePresenterCallback pCallback) {
         super(pCallback);
 
-        // Registers this model as the location result callback on the shared GetLocationUtils
-        // instance, so getLocation reports back through success, fail and timeOut.
         GetLocationUtils.getInstance(AppSystem.getInstance().getContext()).setiLocationResultCallBack(this);
 
         geocoderSearch = new GeocodeSearch(AppSystem.getInstance().getContext());
@@ -61,11 +59,6 @@ public class SelectStoreAddModel extends BaseModel implements ILocationResultCal
         GetLocationUtils.getInstance(AppSystem.getInstance().getContext()).getLocation();
     }
 
-    /**
-     * Runs when a device fix arrives. The marker is placed and the point is reverse-geocoded with
-     * isReturn true, so the address is reported to the UI. The isLocation flag makes the next
-     * successful result move the map once.
-     */
     @Override
     public void success(LocationInfo location) {
         LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -91,10 +84,6 @@ public class SelectStoreAddModel extends BaseModel implements ILocationResultCal
 
     }
 
-    /**
-     * Runs only when the result code is success; any other code leaves the DTO and the UI
-     * untouched.
-     */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
@@ -116,14 +105,10 @@ public class SelectStoreAddModel extends BaseModel implements ILocationResultCal
             location.setAddress(formatAddress);
             location.setLocationAddress(formatAddress);
             location.setCity(regeocodeAddress.getCity());
-            // The city code is the parent area of the district adcode, while the district code is
-            // the adcode itself.
             location.setCityCode(mImpl.getParentArea(regeocodeAddress.getAdCode()).getCode());
             location.setDistrict(regeocodeAddress.getDistrict());
             location.setDistrictCode(regeocodeAddress.getAdCode());
             location.setProvince(regeocodeAddress.getProvince());
-            // The province code is looked up only when isReturn is false; canGoBack is signalled
-            // after that lookup.
             if (!isReturn){
                 querySubDistrict();
             }
@@ -189,9 +174,6 @@ public class SelectStoreAddModel extends BaseModel implements ILocationResultCal
         return city;
     }
 
-    /**
-     * Later reverse-geocode results are written into the object passed here.
-     */
     public void setLocation(BusniessBaseInfoDto location) {
         this.location = location;
     }

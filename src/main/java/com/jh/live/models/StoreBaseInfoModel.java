@@ -80,9 +80,6 @@ public class StoreBaseInfoModel extends BaseModel {
         this.storeName = storeName;
     }
 
-    /**
-     * Stored already normalized, so checkTel and getBaseInfo see the cleaned value.
-     */
     public void setTel(String tel) {
         this.tel = formatTel(tel);
     }
@@ -228,10 +225,6 @@ public class StoreBaseInfoModel extends BaseModel {
     }
 
 
-    /**
-     * Copies every store field into a new DTO. The save state and the status flag are not part of
-     * it; the status travels on the submit request instead.
-     */
     public BusniessBaseInfoDto getBaseInfo() {
 
         BusniessBaseInfoDto baseInfo = new BusniessBaseInfoDto();

@@ -93,10 +93,6 @@ public class StoreExInfoModel extends BaseModel {
 		mStreetName = streetName;
 	}
 
-	/**
-	 * Rebuilds the first-level type list and the sub-type map from scratch on each successful
-	 * load.
-	 */
 	private void reGroupData(ResBusniessExInfo info) {
 		operateTypesDatas.clear();
 		operateTypesSDatas.clear();
@@ -126,10 +122,6 @@ public class StoreExInfoModel extends BaseModel {
 		return operateTypesSDatas;
 	}
 
-	/**
-	 * Replaces the tag list but only adds codes to mCategoryIds, so ids from earlier loads or from
-	 * addCategory stay. Checked codes already present are not added twice.
-	 */
 	public void setCategorys(List<ResBusinessCategory> tags) {
 		mCategoryTags = tags;
 		for (ResBusinessCategory resBusinessCategory : tags) {
@@ -146,19 +138,12 @@ public class StoreExInfoModel extends BaseModel {
 		return mCategoryTags;
 	}
 
-	/**
-	 * Removes one occurrence; the lock is on the same list that getCategoryIds returns and
-	 * submitExInfo sends.
-	 */
 	public void removeCategory(String id) {
 		synchronized (mCategoryIds) {
 			mCategoryIds.remove(id);
 		}
 	}
 
-	/**
-	 * Adds without a duplicate check, unlike setCategorys.
-	 */
 	public void addCategory(String id) {
 		synchronized (mCategoryIds) {
 			mCategoryIds.add(id);
@@ -215,9 +200,6 @@ public class StoreExInfoModel extends BaseModel {
 		return mStoreStateReal;
 	}
 
-	/**
-	 * Loads categories, operate types and street data for mStoreId, using the 0/1 state flag.
-	 */
 	public void getBusinessExInfo() {
 		ICallBack<ResBusniessExInfo> callback = new ICallBack<ResBusniessExInfo>() {
 			@Override
@@ -251,9 +233,6 @@ public class StoreExInfoModel extends BaseModel {
 		JHTaskExecutor.getInstance().addTask(task);
 	}
 
-	/**
-	 * Queries streets for mDistrictCode, so setData or setDistrictCode must have filled it first.
-	 */
 	public void getStreetInfo() {
 		ICallBack<ResStreetInfo> callback = new ICallBack<ResStreetInfo>() {
 			@Override

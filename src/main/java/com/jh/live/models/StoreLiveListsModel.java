@@ -107,10 +107,6 @@ public class StoreLiveListsModel extends BaseModel{
 		JHTaskExecutor.getInstance().addTask(task);
 	}
 	
-	/**
-	 * liveId is only handed back to deleteSuccessed; the id sent comes from the object given to
-	 * setDeleteLive.
-	 */
 	public void getDeleteLive(final String liveId){
 		ICallBack<ResulLivePraiseDto> callback = new ICallBack<ResulLivePraiseDto>(){
 			@Override
@@ -147,10 +143,6 @@ public class StoreLiveListsModel extends BaseModel{
 		JHTaskExecutor.getInstance().addTask(task);
 	}
 	
-	/**
-	 * Only changes the local list, matching by equals of ResBusniessLiveInfo; the server delete is
-	 * getDeleteLive.
-	 */
 	public void deleteLive(final ResBusniessLiveInfo deleteInfo){
 		synchronized (liveInfos) {
 			liveInfos.remove(deleteInfo);
