@@ -72,9 +72,9 @@ public class LiveDetailModel extends BaseModel{
 		GetLiveDetailTask task = new GetLiveDetailTask(AppSystem.getInstance().getContext(), new ICallBack<ResLiveDetailDto>() {
 			
 			@Override
-			public void success(ResLiveDetailDto obj) {
+			public void success(ResLiveDetailDto data) {
 				if(mCallback != null){
-					mCallback.getLiveDetailSuccessed(obj);
+					mCallback.getLiveDetailSuccessed(data);
 				}
 			}
 			
@@ -146,19 +146,19 @@ public class LiveDetailModel extends BaseModel{
 						GetJHLiveAuthKeyTask task = new GetJHLiveAuthKeyTask(AppSystem.getInstance().getContext(), new ICallBack<ResJHLiveAuthKeyDto>() {
 							
 							@Override
-							public void success(ResJHLiveAuthKeyDto obj) {
-								if(obj.isIsSuccess()){
+							public void success(ResJHLiveAuthKeyDto data) {
+								if(data.isIsSuccess()){
 									//修改list数据，便于下次传递
 									if(mLiveKeys != null){
 										for (ResLiveKeysDto dto : mLiveKeys) {
 											if(dto.getKeyName().equalsIgnoreCase(LiveContants.ALI_LIVE_AUTHKEY)){
-												dto.setKeyValue(obj.getMessage());
+												dto.setKeyValue(data.getMessage());
 											}
 										}
 									}
 								}
 								if(mCallback != null){
-									mCallback.getJHLiveAuthKeySuccessed(obj);
+									mCallback.getJHLiveAuthKeySuccessed(data);
 								}
 							}
 							

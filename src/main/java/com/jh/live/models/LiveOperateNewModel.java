@@ -41,8 +41,8 @@ public class LiveOperateNewModel extends BaseModel {
 	public void liveStorePraise(final String storeId){
 		LiveStorePraiseTask praiseTask = new LiveStorePraiseTask(AppSystem.getInstance().getContext(), new ICallBack<ResStorePraiseDto>(){
 			@Override
-			public void success(ResStorePraiseDto obj) {
-				if(obj.isIsSuccess()){
+			public void success(ResStorePraiseDto data) {
+				if(data.isIsSuccess()){
 					if(checkStoreIsPraise(storeId)){
 						dbHelper.deletePraise(storeId);
 						callback.praiseSuccessed(false);

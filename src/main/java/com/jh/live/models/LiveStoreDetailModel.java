@@ -178,18 +178,18 @@ public class LiveStoreDetailModel extends BaseModel {
 						//需要获取新的authkey
 						GetJHLiveAuthKeyTask task = new GetJHLiveAuthKeyTask(AppSystem.getInstance().getContext(), new ICallBack<ResJHLiveAuthKeyDto>(){
 							@Override
-							public void success(ResJHLiveAuthKeyDto obj) {
-								if(obj.isIsSuccess()){
+							public void success(ResJHLiveAuthKeyDto data) {
+								if(data.isIsSuccess()){
 									if(mPlayingDto.getLiveKeys() != null){
 										for (ResLiveKeysDto dto : mPlayingDto.getLiveKeys()) {
 											if(dto.getKeyName().equalsIgnoreCase(LiveContants.ALI_LIVE_AUTHKEY)){
-												dto.setKeyValue(obj.getMessage());
+												dto.setKeyValue(data.getMessage());
 											}
 										}
 									}
 								}
 								if(mCallback != null){
-									mCallback.getJHLiveAuthKeySuccessed(obj);
+									mCallback.getJHLiveAuthKeySuccessed(data);
 								}
 							}
 							@Override

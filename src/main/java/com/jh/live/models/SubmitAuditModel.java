@@ -41,14 +41,14 @@ public class SubmitAuditModel extends BaseModel{
 		if (TextUtils.isEmpty(err)) {
 			ICallBack<ResApplyCommentDto> callback = new ICallBack<ResApplyCommentDto>(){
 				@Override
-				public void success(ResApplyCommentDto obj) {
-					if (obj.isIsSuccess()) {
+				public void success(ResApplyCommentDto data) {
+					if (data.isIsSuccess()) {
 						if (mCallback != null) {
-							mCallback.submitAuditSuccessed(obj);
+							mCallback.submitAuditSuccessed(data);
 						}
 					} else {
 						if (mCallback != null) {
-							mCallback.submitAuditFailed(obj.getMessage(), false);
+							mCallback.submitAuditFailed(data.getMessage(), false);
 						}
 					}
 				}
